@@ -1,0 +1,148 @@
+package com.pelrara.activity;
+
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelrara.R;
+import com.pelrara.base.BaseActivity;
+import com.pelrara.cache.SmsCountDownTimer;
+import com.pelrara.cache.SmsListener;
+import com.pelrara.cache.SmsObserverManager;
+import com.pelrara.cache.UserInfoStore;
+import com.pelrara.popup.SingleButtonPopup;
+import com.pelrara.utils.AppUtils;
+import com.pelrara.utils.ConfigPrefs;
+import com.pelrara.utils.OkHttpClientUtils;
+import com.pelrara.utils.RequestParam;
+import com.pelrara.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChangeBindTelStepOneActivity extends BaseActivity implements OnClickListener{
+	
+	private ImageView backButton,rightButton;
+	private TextView titleView;
+	private Button btnResend;
+	private TextView tvPhone;
+	EditText etCode;
+	Button btnNext;
+	
+	String inputCode;//输入的验证码
+	boolean codeValid;	//验证码是否有效
+	
+	private String phone;//手机号码
+	
+	private SmsCountDownTimer countDownTimer;
+	
+	SingleButtonPopup promptPopup;
+	
+	//发送验证码
+	private void sendCode(String phone){
+		List<RequestParam> params = new ArrayList<RequestParam>();
+		params.add(new RequestParam("phone",phone));
+		
+		OkHttpClientUtils.post("http://203.0.113.10:8282/shop/register/sendValidateCode.do", params, new ChangeBindTelStepOneSendCodeCallback(this));
+	}
+	//验证验证码
+	private void verifyCode(String phone,String iCode){
+		List<RequestParam> params = new ArrayList<RequestParam>();
+		params.add(new RequestParam("phone",phone));
+		params.add(new RequestParam("validateCode",iCode));
+		
+		OkHttpClientUtils.post("http://203.0.113.10:8282/shop/register/validateCode.do", params, new ChangeBindTelStepOneVerifyCodeCallback(this));
+	}
+	
+	private void applyStatusBarStyle(){
+		promptPopup = new SingleButtonPopup(this, promptListener);
+		promptPopup.showAtLocation(backButton, Gravity.CENTER, 0, 0); 
+	}
+	
+	
+	@Override
+	protected View createContentView() {
+		setContentView(2130903060);
+		contentView = findViewById(R.id.layout_content);
+		backButton = (ImageView) findViewById(R.id.img_button_left);
+		rightButton = (ImageView) findViewById(R.id.img_button_right);
+		titleView = (TextView) findViewById(R.id.tv_header_title);
+		btnResend = (Button) findViewById(R.id.btn_resend);
+		tvPhone = (TextView) findViewById(R.id.tv_phone);
+		etCode = (EditText) findViewById(R.id.et_code);
+		btnNext = (Button) findViewById(R.id.btn_next);
+		return contentView;
+	}
+
+	@Override
+	protected void initViews() {
+		backButton.setVisibility(View.VISIBLE);
+		rightButton.setVisibility(View.GONE);
+		titleView.setText("填写验证码");
+		
+		int uid = ConfigPrefs.getInt2(AppUtils.getContext(), "userId");
+		phone = UserInfoStore.getInstance().getUserInfo(String.valueOf(uid)).phone4reg;
+		
+		if(!TextUtils.isEmpty(phone)){
+			tvPhone.setText(phone);
+			sendCode(phone);
+			countDownTimer = new SmsCountDownTimer(60*1000, 1000, btnResend);
+			countDownTimer.start();
+		} else {
+			applyStatusBarStyle();
+		}
+		
+	}
+
+	@Override
+	protected void initData() {
+		backButton.setOnClickListener(this);
+		btnNext.setOnClickListener(this);
+		btnResend.setOnClickListener(this);
+		etCode.addTextChangedListener(textWatcher);
+	}
+	
+	private TextWatcher textWatcher = new ChangeBindTelStepOneTextWatcher(this);
+	
+	@Override
+	public void onClick(View view) {
+		
+		switch (view.getId()) {
+		case R.id.img_button_left://返回
+			finish();
+			break;
+		case R.id.btn_resend://重新发送
+			sendCode(phone);
+			countDownTimer.start();
+			break;
+		case R.id.btn_next://下一步
+			if(codeValid){
+				verifyCode(phone,inputCode);
+			} else {
+				ToastUtils.showToast(ChangeBindTelStepOneActivity.this, "验证码不对,请输入4位验证码");
+			}
+			break;
+		default:
+			break;
+		}
+	}
+	
+	private View.OnClickListener promptListener = new ChangeBindTelStepOnePromptListener(this);
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		SmsObserverManager.getInstance().unregister();
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		SmsObserverManager.getInstance().register(AppUtils.getContext(), ChangeBindTelStepOneActivity.this.smsListener);
+	}
+	private SmsListener smsListener = new ChangeBindTelStepOneSmsListener(this);
+}

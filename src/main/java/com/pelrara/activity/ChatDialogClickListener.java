@@ -1,0 +1,34 @@
+package com.pelrara.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * 点击消息弹框监听
+ * @extend {@link android.view.View.OnClickListener View.OnClickListener}
+ */
+class ChatDialogClickListener implements OnClickListener {
+	
+	final ChatActivity activity;
+	
+	ChatDialogClickListener(ChatActivity activity) {
+		this.activity = activity;
+	}
+	
+	/**
+	 * The popup closes before the id check, so any click dismisses it; only one id removes the
+	 * selected image.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.imageActionPopup.dismiss();
+		switch (v.getId()) {
+		case 2131559063:
+			activity.removeImagePanel(activity.imageActionPopup.getSelection());
+			break;
+		default:
+			break;
+		}
+	}
+
+}

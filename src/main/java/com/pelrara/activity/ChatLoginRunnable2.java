@@ -1,0 +1,25 @@
+package com.pelrara.activity;
+
+import com.pelrara.chat.manager.BaseChatManager;
+
+class ChatLoginRunnable2 implements Runnable {
+    final LoginCallback2 loginCallback;
+    private final int userId;
+    private final String userName;
+
+    ChatLoginRunnable2(LoginCallback2 loginCallback, int userId, String userName) {
+        this.loginCallback = loginCallback;
+        this.userId = userId;
+        this.userName = userName;
+    }
+
+    /**
+     * Logs in to chat with the user id as text, so 1024 becomes "1024", plus the display name. The
+     * result is not checked here.
+     */
+    @Override
+    public void run() {
+        BaseChatManager chatManager = BaseChatManager.getInstance();
+        chatManager.login2((new StringBuilder(String.valueOf(userId))).toString(), "YOUR_CHAT_PASSWORD", this.userName);
+    }
+}

@@ -1,0 +1,37 @@
+package com.pelrara.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * 聊天面板点击监听
+ * @extend {@link android.view.View.OnClickListener View.OnClickListener}
+ */
+class ChatPanelClickListener implements OnClickListener {
+	
+	final ChatActivity activity;
+	
+	ChatPanelClickListener(ChatActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * The attachment popup closes on any click; images adds a contact and images_container opens
+	 * the options popup.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.attachmentPopup.dismiss();
+		switch (v.getId()) {
+		case R.id.images:
+			activity.addContact();
+			break;
+		case R.id.images_container:
+			activity.showOptionsPopup();
+			break;
+		default:
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.pelrara.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+
+/**
+ * 触摸监听
+ * @extend {@link android.view.View.OnTouchListener View.OnTouchListener}
+ */
+class ChatTouchListener implements OnTouchListener {
+	
+	final ChatActivity activity;
+	
+	ChatTouchListener(ChatActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Returns false so the touch still reaches the view after padding is applied and the extend
+	 * menu hidden.
+	 */
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		activity.applyStatusBarPadding();
+		activity.inputMenu.hideExtendMenu();
+		return false;
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.pelrara.activity;
+
+import android.view.View;
+
+import com.pelrara.R;
+import com.pelrara.utils.NavigationUtils;
+
+/**
+ * Any click dismisses the option popup. Here the button that opens login is btn_close, not
+ * btn_log_in.
+ */
+class GoodsDetailLoginClickListener implements View.OnClickListener {
+    final GoodsDetailActivity activity;
+
+    GoodsDetailLoginClickListener(GoodsDetailActivity goodsDetailActivity) {
+        this.activity = goodsDetailActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.optionPopup.dismiss();
+        switch (view.getId()) {
+            case R.id.btn_close:
+                NavigationUtils.openActivity(this.activity, LoginActivity.class);
+                this.activity.finish();
+                break;
+            default:
+                break;
+        }
+    }
+}

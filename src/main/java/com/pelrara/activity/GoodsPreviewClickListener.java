@@ -1,0 +1,22 @@
+package com.pelrara.activity;
+
+import android.view.View;
+
+/**
+ * Opens the zoom viewer centred (gravity 17) over rootView, showing this adapter position.
+ */
+class GoodsPreviewClickListener implements View.OnClickListener {
+    final GoodsIntroPagerAdapter adapter;
+    private final int position;
+
+    GoodsPreviewClickListener(GoodsIntroPagerAdapter goodsIntroPagerAdapter, int i) {
+        this.adapter = goodsIntroPagerAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.adapter.viewer.showAtLocation(this.adapter.activity.rootView, 17, 0, 0);
+        this.adapter.viewer.showPage(this.position);
+    }
+}

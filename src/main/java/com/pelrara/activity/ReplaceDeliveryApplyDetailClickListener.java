@@ -1,0 +1,28 @@
+package com.pelrara.activity;
+
+import android.view.View;
+
+class ReplaceDeliveryApplyDetailClickListener implements View.OnClickListener {
+
+    final ReplaceDeliveryApplyDetailActivity activity;
+
+    ReplaceDeliveryApplyDetailClickListener(ReplaceDeliveryApplyDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Any button closes the popup. Only the positive one refuses, using deliverInsteadId.
+        activity.refundPopup.dismiss();
+        switch (v.getId()) {
+
+            case R.id.positive_button:
+                //拒绝
+                activity.refuse(activity.deliverInsteadId);
+                break;
+
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.pelrara.activity;
+
+import android.view.View;
+
+import com.pelrara.R;
+import com.pelrara.utils.NavigationUtils;
+
+class UpdateBusinessCategoryClickListener implements View.OnClickListener {
+	final UpdateBusinessCategoryActivity activity;
+
+	UpdateBusinessCategoryClickListener(UpdateBusinessCategoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		activity.actionPopup.dismiss();
+
+		switch (v.getId()) {
+			case R.id.confirm_action: //去登录
+				NavigationUtils.openActivity(activity, LoginActivity.class);
+				activity.finish();
+				break;
+			default:
+				break;
+		}
+	}
+}

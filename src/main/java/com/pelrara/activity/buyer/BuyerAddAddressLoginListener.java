@@ -1,0 +1,35 @@
+package com.pelrara.activity.buyer;
+
+import android.view.View;
+
+import com.pelrara.R;
+import com.pelrara.activity.LoginActivity;
+import com.pelrara.utils.NavigationUtils;
+
+/**
+ * Click handler for the login dialog on the add-address screen. The popup closes on every click,
+ * whichever button was pressed.
+ */
+class BuyerAddAddressLoginListener implements View.OnClickListener
+{
+    final BuyerAddNewTakeDeliveryAddressActivity activity;
+
+    BuyerAddAddressLoginListener(BuyerAddNewTakeDeliveryAddressActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.choicePopup.dismiss();
+        switch (view.getId())
+        {
+            case R.id.common_option_dialog_login://登录
+                // Opens login and finishes this screen, so pressing back does not return here.
+                NavigationUtils.openActivity(activity, LoginActivity.class);
+                activity.finish();
+                break;
+        }
+    }
+}

@@ -1,0 +1,259 @@
+package com.pelrara.activity.buyer;
+
+import android.annotation.SuppressLint;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pelrara.base.BaseActivity;
+import com.pelrara.bean.OrderInfoBean;
+import com.pelrara.keyboard.KeyboardLayoutHelper;
+import com.pelrara.popup.SingleButtonPopup;
+import com.pelrara.popup.ToastPopup;
+import com.pelrara.utils.AppUtils;
+import com.pelrara.utils.ConfigPrefs;
+import com.pelrara.utils.DateUtils2;
+import com.pelrara.utils.OkHttpClientUtils;
+import com.pelrara.utils.RequestParam;
+import com.pelrara.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BuyerEvaluateActivity extends BaseActivity implements View.OnClickListener {
+    private ImageView backButton;
+    private TextView titleView;
+    TextView remainingCountView;
+    EditText contentEdit;
+    private Button goodButton;
+    private ImageView moreButton;
+    private TextView productView;
+    private String rate = "3";
+    private Button submitButton;
+    private boolean updateMode;
+    private Button mediumButton;
+    private Button badButton;
+    TextView sellerNameView;
+    private TextView timeView;
+    String content;
+    OrderInfoBean orderInfo;
+    ToastPopup loadingPopup;
+    SingleButtonPopup choicePopup;
+    @SuppressLint("HandlerLeak")
+    Handler handler = new BuyerEvaluateHandler(this);
+    private TextWatcher contentWatcher = new BuyerEvaluateTextWatcher(this);
+    private View.OnClickListener popupClickListener = new BuyerEvaluateLoginClick(this);
+    private int userId;
+    private String token;
+
+    @Override
+    protected View createContentView() {
+        setContentView(2130903067);
+        if (Build.VERSION.SDK_INT >= 19) {
+            KeyboardLayoutHelper.attach(this);
+        }
+        this.contentView = findViewById(2131558866);
+        this.backButton = (ImageView) findViewById(2131558625);
+        this.moreButton = (ImageView) findViewById(2131558869);
+        this.titleView = (TextView) findViewById(2131558626);
+        this.sellerNameView = (TextView) findViewById(2131558480);
+        this.productView = (TextView) findViewById(2131558483);
+        this.timeView = (TextView) findViewById(2131558571);
+        this.contentEdit = (EditText) findViewById(2131558575);
+        this.remainingCountView = (TextView) findViewById(2131558446);
+        this.goodButton = (Button) findViewById(2131558572);
+        this.submitButton = (Button) findViewById(2131558576);
+        this.mediumButton = (Button) findViewById(2131558573);
+        this.badButton = (Button) findViewById(2131558574);
+        return this.contentView;
+    }
+
+    @Override
+    protected void initViews() {
+        this.backButton.setVisibility(0);
+        this.moreButton.setVisibility(View.GONE);
+        this.titleView.setText("支付成功及评价");
+        this.userId = ConfigPrefs.getInt2(AppUtils.getContext(), "userId");
+        this.token = ConfigPrefs.getString2(AppUtils.getContext(), "token");
+        Bundle bundle = getIntent().getExtras();
+        this.orderInfo = (OrderInfoBean) bundle.getSerializable("order_detail_bundle");
+        this.sellerNameView.setText(this.orderInfo.sellerName);
+        this.productView.setText(new StringBuilder(String.valueOf(this.orderInfo.title)).append(",").append(this.orderInfo.amount).append("件").toString());
+        this.timeView.setText(DateUtils2.formatDate(this.orderInfo.orderTime, ""));
+        loadOrderDetail(this.orderInfo.ordersId);
+        this.contentEdit.setSingleLine(false);
+        this.contentEdit.setHorizontallyScrolling(false);
+        this.updateMode = bundle.getBoolean("update_evaluate_flag", false);
+        // Counter of the characters still left out of 40
+        this.remainingCountView.setText("40");
+        if (this.updateMode) {
+            this.contentEdit.setText(this.orderInfo.content);
+            this.content = this.orderInfo.content;
+            int length = this.orderInfo.content.length();
+            this.contentEdit.setSelection(length);
+            this.remainingCountView.setText(new StringBuilder(String.valueOf(40 - length)).toString());
+            this.rate = this.orderInfo.rate;
+            if ("3".equals(this.rate)) {
+                saveScreenDensity();
+            } else if ("2".equals(this.rate)) {
+                applyStatusBarStyle();
+            } else if ("1".equals(this.rate)) {
+                applyStatusBarPadding();
+            }
+        } else {
+            this.remainingCountView.setText("40");
+        }
+        this.loadingPopup = new ToastPopup(AppUtils.getContext());
+        this.loadingPopup.setMessage("正在评价");
+    }
+
+    private void loadOrderDetail(long ordersId) {
+        List<RequestParam> requestParams = new ArrayList<>();
+        requestParams.add(new RequestParam("userId", new StringBuilder(String.valueOf(this.userId)).toString()));
+        requestParams.add(new RequestParam("token", this.token));
+        requestParams.add(new RequestParam("ordersId", new StringBuilder(String.valueOf(ordersId)).toString()));
+        OkHttpClientUtils.post("http://203.0.113.10:8282/lotus/orders/getOrdersDetail.do", requestParams,
+                new EvaluateOrderDetailCallback(this));
+    }
+
+    @Override
+    protected void initData() {
+        this.backButton.setOnClickListener(this);
+        this.submitButton.setOnClickListener(this);
+        this.badButton.setOnClickListener(this);
+        this.goodButton.setOnClickListener(this);
+        this.mediumButton.setOnClickListener(this);
+        this.contentEdit.addTextChangedListener(this.contentWatcher);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!this.updateMode) {
+            cancelAndClose();
+        }
+        super.onBackPressed();
+    }
+
+    private void updateEvaluate(String content2) {
+        this.loadingPopup.showAtLocation(this.submitButton, Gravity.CENTER, 0, 0);
+        int userId2 = ConfigPrefs.getInt2(AppUtils.getContext(), "userId");
+        String token2 = ConfigPrefs.getString2(AppUtils.getContext(), "token");
+        List<RequestParam> list = new ArrayList<>();
+        list.add(new RequestParam("userIdBuyer", new StringBuilder(String.valueOf(userId2)).toString()));
+        list.add(new RequestParam("token", token2));
+        list.add(new RequestParam("ordersId", new StringBuilder(String.valueOf(this.orderInfo.ordersId)).toString()));
+        list.add(new RequestParam("rate", this.rate));
+        list.add(new RequestParam("content", content2));
+        OkHttpClientUtils.post("http://203.0.113.10:8282/lotus/comment/updateByOrdersId.do", list,
+                new EvaluateOperationCallback(this));
+    }
+
+    private void saveEvaluate(String content2) {
+        this.loadingPopup.showAtLocation(this.submitButton, Gravity.CENTER, 0, 0);
+        int userId2 = ConfigPrefs.getInt2(AppUtils.getContext(), "userId");
+        String token2 = ConfigPrefs.getString2(AppUtils.getContext(), "token");
+        List<RequestParam> list = new ArrayList<>();
+        list.add(new RequestParam("userIdSeller", new StringBuilder(String.valueOf(this.orderInfo.userIdSeller)).toString()));
+        list.add(new RequestParam("userIdBuyer", new StringBuilder(String.valueOf(userId2)).toString()));
+        list.add(new RequestParam("token", token2));
+        list.add(new RequestParam("rate", this.rate));
+        list.add(new RequestParam("content", content2));
+        list.add(new RequestParam("ordersId", new StringBuilder(String.valueOf(this.orderInfo.ordersId)).toString()));
+        OkHttpClientUtils.post("http://203.0.113.10:8282/lotus/comment/save.do", list,
+                new EvaluateCommentCallback(this));
+    }
+
+    private void applyStatusBarStyle() {
+        this.rate = "2";
+        this.mediumButton.setBackgroundResource(2130837543);
+        this.mediumButton.setTextColor(AppUtils.getColor2(2131165201));
+        this.goodButton.setBackgroundResource(2130837540);
+        this.goodButton.setTextColor(AppUtils.getColor2(2131165198));
+        this.badButton.setBackgroundResource(2130837540);
+        this.badButton.setTextColor(AppUtils.getColor2(2131165198));
+    }
+
+    final void finishWithResult() {
+        this.choicePopup = new SingleButtonPopup(this, this.popupClickListener);
+        this.choicePopup.showAtLocation(this.backButton, Gravity.CENTER, 0, 0);
+    }
+
+    private void saveScreenDensity() {
+        this.rate = "3";
+        this.goodButton.setBackgroundResource(2130837543);
+        this.goodButton.setTextColor(AppUtils.getColor2(2131165201));
+        this.mediumButton.setBackgroundResource(2130837540);
+        this.mediumButton.setTextColor(AppUtils.getColor2(2131165198));
+        this.badButton.setBackgroundResource(2130837540);
+        this.badButton.setTextColor(AppUtils.getColor2(2131165198));
+    }
+
+    private void applyStatusBarPadding() {
+        this.rate = "1";
+        this.badButton.setBackgroundResource(2130837543);
+        this.badButton.setTextColor(AppUtils.getColor2(2131165201));
+        this.goodButton.setBackgroundResource(2130837540);
+        this.goodButton.setTextColor(AppUtils.getColor2(2131165198));
+        this.mediumButton.setBackgroundResource(2130837540);
+        this.mediumButton.setTextColor(AppUtils.getColor2(2131165198));
+    }
+
+    final void closeWithResult() {
+        setResult(-1);
+        finish();
+    }
+
+    final void closeWithSavedResult() {
+        setResult(-1);
+        finish();
+    }
+
+    private void cancelAndClose() {
+        setResult(0);
+        finish();
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case 2131558625:
+                if (this.updateMode) {
+                    finish();
+                    return;
+                } else {
+                    cancelAndClose();
+                    return;
+                }
+            case 2131558572:
+                saveScreenDensity();
+                return;
+            case 2131558573:
+                applyStatusBarStyle();
+                return;
+            case 2131558574:
+                applyStatusBarPadding();
+                return;
+            case 2131558576:
+                if (TextUtils.isEmpty(this.content)) {
+                    ToastUtils.showToast(this, "评价内容不能为空");
+                    return;
+                } else if (this.updateMode) {
+                    updateEvaluate(this.content);
+                    return;
+                } else {
+                    saveEvaluate(this.content);
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.pelrara.activity.buyer;
+
+import android.view.View;
+
+import com.pelrara.R;
+
+class BuyerHomeDialogClickListener implements View.OnClickListener {
+
+	final BuyerHomeActivity activity;
+
+	BuyerHomeDialogClickListener(BuyerHomeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Any click closes the more-popup before dispatch, so an unknown id only dismisses it.
+		activity.morePopup.dismiss();
+		switch (v.getId()) {
+			case R.id.item_add_friend:
+				activity.addFriend();
+				break;
+
+			case R.id.item_blacklist:
+				activity.showBlacklistPopup();
+				break;
+
+			default:
+				break;
+		}
+	}
+}

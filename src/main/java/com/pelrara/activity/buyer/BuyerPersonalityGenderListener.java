@@ -1,0 +1,34 @@
+package com.pelrara.activity.buyer;
+
+import android.view.View;
+
+import com.pelrara.R;
+
+/**
+ * updateSex receives the displayed word itself rather than a code. Ids other than the two rows
+ * only close the picker.
+ */
+class BuyerPersonalityGenderListener implements View.OnClickListener
+{
+    final BuyerPersonalityInfomationActivity activity;
+
+    BuyerPersonalityGenderListener(BuyerPersonalityInfomationActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.sexPicker.dismiss();
+        switch (view.getId())
+        {
+            case R.id.select_sex_pop_mian_boy_rl:
+                activity.updateSex("先生");
+                break;
+            case R.id.select_sex_pop_mian_girl_rl:
+                activity.updateSex("女士");
+                break;
+        }
+    }
+}

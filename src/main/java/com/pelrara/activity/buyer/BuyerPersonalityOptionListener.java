@@ -1,0 +1,39 @@
+package com.pelrara.activity.buyer;
+
+import android.view.View;
+
+import com.pelrara.R;
+
+/**
+ * Maps each shop-property popup row to the code passed to updateShopProperty. Any other id only
+ * closes the menu.
+ */
+class BuyerPersonalityOptionListener implements View.OnClickListener {
+
+    final BuyerPersonalityInfomationActivity activity;
+
+    BuyerPersonalityOptionListener(BuyerPersonalityInfomationActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        activity.avatarMenu.dismiss();
+        switch (view.getId())
+        {
+            case R.id.buyer_nature_popup_self_run:
+                // The codes "3", "4" and "5" are sent as strings and must stay matched to their
+                // rows.
+                activity.updateShopProperty("3");
+                break;
+            case R.id.buyer_nature_popup_share_run:
+                activity.updateShopProperty("4");
+                break;
+            case R.id.buyer_nature_popup_dealership_run:
+                activity.updateShopProperty("5");
+                break;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.pelrara.activity.buyer;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.pelrara.utils.DateUtils2;
+
+/**
+ * 用户输入监听处理
+ *
+ */
+class BuyerReplaceDeliveryApplyInputWatcher implements TextWatcher{
+
+    final BuyerReplaceSendDeliveryApplyActivity activity;
+
+    BuyerReplaceDeliveryApplyInputWatcher(BuyerReplaceSendDeliveryApplyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        // Index of the character just before the cursor, normally the one just typed. It is -1
+        // when the cursor is at the start.
+        int cursorPosition = activity.goodsNameInput.getSelectionStart() - 1;
+        if (cursorPosition > 0 && DateUtils2.isSpecialChar(s.charAt(cursorPosition))) {
+            // Deleting here fires this watcher again, which then checks the new character before
+            // the cursor.
+            activity.goodsNameInput.getText().delete(cursorPosition, cursorPosition + 1);
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.pelrara.activity.buyer;
+
+import java.io.File;
+
+import com.pelrara.utils.LogUtils;
+
+import rx.Subscriber;
+
+/**
+ * Builds one file per emitted path, then hands the whole array to submitEdit when the stream
+ * completes.
+ */
+class ReeditPhotoCompressSubscriber extends Subscriber<String>
+{
+    private int fileIndex;
+    private File[] files;
+
+    final BuyerReeditNeedGoodsActivity activity;
+
+    ReeditPhotoCompressSubscriber(BuyerReeditNeedGoodsActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart()
+    {
+        // The array is sized from photoList at start. More emissions than photos overflow it, and
+        // fewer leave trailing nulls.
+        files = new File[activity.photoList.size()];
+        fileIndex = 0;
+        LogUtils.debug("编辑任务开始");
+    }
+
+    @Override
+    public void onCompleted()
+    {
+        LogUtils.debug("编辑任务结束");
+        activity.submitEdit(files);
+    }
+
+    /**
+     * Errors are swallowed, so submitEdit never runs after a failure.
+     */
+    @Override
+    public void onError(Throwable throwable)
+    {
+    }
+
+    @Override
+    public void onNext(String msg)
+    {
+        LogUtils.debug("msg=" + msg);
+        // fileIndex follows emission order.
+        files[fileIndex] = BuyerReeditNeedGoodsActivity.buildPhotoFile(activity, msg, fileIndex);
+        fileIndex++;
+    }
+}

@@ -1,0 +1,30 @@
+package com.pelrara.activity.buyer;
+
+import com.pelrara.bean.PhotoInfoBean;
+import com.pelrara.utils.LogUtils;
+
+class ReleaseRemovePhotoTask implements Runnable
+{
+    private final int position;
+
+    final BuyerReleaseNeedGoodsActivity activity;
+
+    ReleaseRemovePhotoTask(BuyerReleaseNeedGoodsActivity activity, int position)
+    {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void run()
+    {
+        // position must be a valid index into photoList. updateAddButton runs only when the
+        // removed element was non-null.
+        PhotoInfoBean bean = activity.photoList.remove(position);
+        if (bean != null)
+        {
+            LogUtils.debug("移除成功---position=" + position);
+            activity.updateAddButton(position);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.pelrara.activity.seller;
+
+import android.view.View;
+
+import com.pelrara.R;
+
+/**
+ * @Description 品牌类别事件监听器
+ */
+class BrandTypeClickListener implements View.OnClickListener {
+
+    final SellerAuthenticateActivity activity;
+
+    BrandTypeClickListener(SellerAuthenticateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The popup closes on any click. Only the two brand buttons send a type.
+        activity.photoPopup.dismiss();
+        switch (v.getId()) {
+            case R.id.single_brand_button:
+                // "1" and "2" are the values AuthenticateHandler case 64 shows as single-brand and
+                // multi-brand.
+                activity.updateShopProperty("1");
+                break;
+            case R.id.mutli_brand_button:
+                activity.updateShopProperty("2");
+                break;
+            default:
+                break;
+        }
+    }
+}

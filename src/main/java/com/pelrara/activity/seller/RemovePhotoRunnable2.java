@@ -1,0 +1,29 @@
+package com.pelrara.activity.seller;
+
+import com.pelrara.bean.PhotoInfoBean;
+import com.pelrara.utils.LotusLogger;
+
+class RemovePhotoRunnable2 implements Runnable
+{
+	final SellerUploadGoodsActivity	activity;
+	private final int				position;
+
+	RemovePhotoRunnable2(SellerUploadGoodsActivity activity, int position)
+	{
+		this.activity = activity;
+		this.position = position;
+	}
+
+	@Override
+	public void run()
+	{
+		// remove by index throws when position is out of range. It returns null only for a stored
+		// null entry.
+		PhotoInfoBean deleteBean = activity.photos.remove(position);
+		if (deleteBean != null)
+		{
+			LotusLogger.debug("移除成功---position=" + position);
+			activity.refreshGridAfterRemove(position);
+		}
+	}
+}

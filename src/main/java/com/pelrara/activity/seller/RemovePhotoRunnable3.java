@@ -1,0 +1,27 @@
+package com.pelrara.activity.seller;
+
+import com.pelrara.bean.PhotoInfoBean;
+import com.pelrara.utils.LotusLogger;
+
+class RemovePhotoRunnable3 implements Runnable {
+
+    private final int position;
+    final SellerAuthenticateActivity activity;
+
+    RemovePhotoRunnable3(SellerAuthenticateActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void run() {
+        // Position is fixed when the runnable is built. It must still be a valid index in photos
+        // when run() executes.
+        PhotoInfoBean info = (PhotoInfoBean) activity.photos.remove(position);
+        if (info != null) {
+            LotusLogger.debug("移除成功---position=" + position);
+            // The adapter refreshes only when the removed element was not null.
+            activity.refreshAdapter(position);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.pelrara.activity.seller;
+
+import android.view.View;
+
+/**
+ * 卖家主页拉黑弹窗的点击处理
+ */
+class SellerHomeActionClickListener implements View.OnClickListener {
+    final SellerHomeActivity activity;
+
+    SellerHomeActionClickListener(SellerHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any click closes menuPopup. Only the view with id 2131558628 goes on to blockUser.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.menuPopup.dismiss();
+        switch (v.getId()) {
+            case 2131558628:
+                activity.blockUser();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.pelrara.activity.seller;
+
+import android.view.View;
+
+import com.pelrara.R;
+
+/**
+ * 卖家主页底部菜单的点击处理
+ */
+class SellerHomeMenuClickListener implements View.OnClickListener {
+    final SellerHomeActivity activity;
+
+    SellerHomeMenuClickListener(SellerHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The bottom popup is closed before either action, so showActionPopup opens in its place.
+     * Other ids only close it.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.bottomPopup.dismiss();
+        switch (v.getId()) {
+            case R.id.category_menu_add_contact:
+                activity.addContact();
+                break;
+            case R.id.category_menu_more_action:
+                activity.showActionPopup();
+                break;
+        }
+
+    }
+}

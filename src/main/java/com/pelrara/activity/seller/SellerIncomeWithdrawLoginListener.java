@@ -1,0 +1,34 @@
+package com.pelrara.activity.seller;
+
+import android.view.View;
+
+import com.pelrara.activity.LoginActivity;
+import com.pelrara.utils.NavigationUtils;
+
+/**
+ * 提现页弹窗中跳转登录的点击处理
+ */
+class SellerIncomeWithdrawLoginListener implements View.OnClickListener  {
+    final SellerIncomeWithdrawActivity activity;
+
+    SellerIncomeWithdrawLoginListener(SellerIncomeWithdrawActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Any click closes passwordPopup. Only id 2131558628 opens LoginActivity, and it finishes this
+     * page so back does not return to it.
+     */
+    @Override
+    public void onClick(View v) {
+        activity.passwordPopup.dismiss();
+        switch (v.getId()) {
+            case 2131558628:
+                NavigationUtils.openActivity(activity, LoginActivity.class);
+                activity.finish();
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.pelrara.activity.seller;
+
+import android.view.View;
+
+import com.pelrara.R;
+import com.pelrara.activity.LoginActivity;
+import com.pelrara.utils.NavigationUtils;
+
+/**
+ * <p>
+ * 弹窗回调
+ */
+class SellerOrderFinishDialogClickListener implements View.OnClickListener {
+
+    final SellerOrderFinishActivity activity;
+
+    SellerOrderFinishDialogClickListener(SellerOrderFinishActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // The popup closes on every click, before the id check. Only the login button also opens
+        // login and finishes this screen.
+        activity.popupWindow.dismiss();
+
+        switch (v.getId()) {
+
+            case R.id.btn_logined_dialog_login:
+                NavigationUtils.openActivity(activity, LoginActivity.class);
+                activity.finish();
+                break;
+
+            default:
+                break;
+        }
+    }
+}

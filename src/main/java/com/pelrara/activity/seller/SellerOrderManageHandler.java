@@ -1,0 +1,96 @@
+package com.pelrara.activity.seller;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.pelrara.adapter.OrderListAdapter;
+import com.pelrara.utils.ToastUtils;
+
+import java.util.ArrayList;
+
+/**
+ * <p>
+ * 消息处理
+ */
+class SellerOrderManageHandler extends Handler {
+
+    final SellerOrderManageActivity activity;
+
+    SellerOrderManageHandler(SellerOrderManageActivity activity) {
+        this.activity = activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void handleMessage(Message msg) {
+
+        // Codes here differ from the other screens. 4 is the busy notice, 2 carries a server
+        // message, and 16 calls saveScreenDensity.
+        switch (msg.what) {
+
+            case 1:
+                activity.applyStatusBarPadding();
+                ToastUtils.showToast(activity, "网络连接不可用,请稍后再试");
+                break;
+
+            case 4:
+                activity.applyStatusBarPadding();
+                ToastUtils.showToast(activity, "系统繁忙,请稍后再试");
+                break;
+
+            case 2:
+                activity.applyStatusBarPadding();
+                String exc = (String) msg.obj;
+                ToastUtils.showToast(activity, exc);
+                break;
+
+            case 16:
+                activity.saveScreenDensity();
+                break;
+
+            case 8:
+                activity.applyStatusBarPadding();
+                // arg1 is the page number echoed by the list callback. Page 1 replaces the list
+                // and rebuilds the adapter, while later pages append.
+                int pageIdx = msg.arg1;
+                //刷新
+                if (pageIdx == 1) {
+                    // The old list is cleared before the reference is swapped to the new list from
+                    // msg.obj.
+                    activity.orders.clear();
+                    activity.orders = (ArrayList) msg.obj;
+                    activity.adapter = new OrderListAdapter(activity.orders);
+                    activity.orderListView.setAdapter(activity.adapter);
+                } else {
+                    //加载更多
+                    ArrayList data = (ArrayList) msg.obj;
+                    // An empty later page means no more data, and the list is left unchanged.
+                    if (data.isEmpty()) {
+                        //已加载完所有数据
+                        activity.refreshLayout.finishLoad(true, 2);
+                    } else {
+                        activity.orders.addAll(data);
+                        activity.adapter.notifyDataSetChanged();
+                    }
+                }
+                break;
+
+            case 32:
+                // Refresh restarts at page 1. what 64 increments pageNo before loading, so page 2
+                // follows page 1.
+                activity.isRefreshing = true;
+                activity.pageNo = 1;
+                activity.loadOrders(activity.state, activity.pageNo);
+                break;
+
+            case 64:
+                //加载更多
+                activity.pageNo++;
+                activity.loadOrders(activity.state, activity.pageNo);
+                break;
+
+            default:
+                break;
+        }
+    }
+}

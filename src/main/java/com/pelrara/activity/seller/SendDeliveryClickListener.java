@@ -1,0 +1,32 @@
+package com.pelrara.activity.seller;
+
+import android.view.View;
+
+import com.pelrara.R;
+import com.pelrara.activity.LoginActivity;
+import com.pelrara.utils.NavigationUtils;
+
+class SendDeliveryClickListener implements View.OnClickListener
+{
+	final SellerAlreadySendDeliveryOrderDetailActivity	activity;
+
+	SendDeliveryClickListener(SellerAlreadySendDeliveryOrderDetailActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		// The popup closes on every click. Only the login button also opens login and finishes
+		// this screen.
+		activity.actionPopup.dismiss();
+		switch (view.getId())
+		{
+		case R.id.photo_login_btn:
+			NavigationUtils.openActivity(activity, LoginActivity.class);
+			activity.finish();
+			break;
+		}
+	}
+}

@@ -1,0 +1,78 @@
+package com.pelrara.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.pelrara.utils.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * String list with a removable selection and no reordering.
+ */
+public class SelectableStringAdapter extends BaseAdapter {
+
+    private ArrayList<String> items;
+    public int selected = -1;
+    private TextView textView;
+
+    public SelectableStringAdapter(ArrayList<String> urls){
+        this.items = urls;
+    }
+
+    public String getEntry(int position){
+        return (items == null || items.size() == 0) ? null : items.get(position);
+    }
+
+    /**
+     * selected must be a valid index; it is reset to -1 after removal.
+     */
+    public void removeSelected(){
+        items.remove(selected);
+        selected = -1;
+        notifyDataSetChanged();
+    }
+
+    public void add(String url){
+        items.add(url);
+        notifyDataSetChanged();
+    }
+
+    /**
+     * Redraws the list at once so the change in selection shows.
+     */
+    public void setSelected(int index){
+        selected = index;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return getEntry(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        if (view == null){
+            view = View.inflate(AppUtils.getContext(), 2130903160, null);
+        }
+        textView = (TextView) view.findViewById(2131558503);
+        // Every row gets the same background, reapplied on each bind.
+        textView.setBackgroundResource(2130837509);
+        textView.setText(items.get(position));
+
+        return view;
+    }
+}

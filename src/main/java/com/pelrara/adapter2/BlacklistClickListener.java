@@ -1,0 +1,24 @@
+package com.pelrara.adapter2;
+
+import android.view.View;
+
+import com.pelrara.base.OnSelectionListener;
+
+class BlacklistClickListener implements View.OnClickListener {
+
+	final MessageItemHolder holder;
+	private final OnSelectionListener listener;
+	
+	private final int position;
+	BlacklistClickListener(MessageItemHolder h,OnSelectionListener l,int p){
+		holder=h;
+		listener=l;
+		position=p;
+	}
+
+	@Override
+	public void onClick(View v) {
+		listener.onTabSelected(position, "event_action_pull_blacklist");
+	}
+	
+}

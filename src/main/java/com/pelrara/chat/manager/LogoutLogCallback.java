@@ -1,0 +1,37 @@
+package com.pelrara.chat.manager;
+
+import com.easemob.EMCallBack;
+import com.pelrara.utils.LotusLogger;
+
+/**
+ * Reaches the SDK through logout2, so the current user is cleared before this logs success.
+ */
+class logoutCallback2 implements EMCallBack
+{
+	
+	final BaseChatManager manager;
+	
+	logoutCallback2(BaseChatManager manager)
+	{
+		this.manager = manager;
+	}
+	
+
+	@Override
+	public void onSuccess()
+	{
+		LotusLogger.debug("退出环信帐号成功");
+	}
+
+	@Override
+	public void onProgress(int progress, String status)
+	{
+	}
+
+	@Override
+	public void onError(int code, String message)
+	{
+		LotusLogger.debug("退出环信帐号失败code=" + code + ","
+				+ message);
+	}
+}

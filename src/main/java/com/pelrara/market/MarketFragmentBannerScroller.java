@@ -1,0 +1,35 @@
+package com.pelrara.market;
+
+import com.pelrara.utils.AppUtils;
+
+/**
+ * Moves the banner one page forward every 2000 ms and reposts itself until stop(). start() calls
+ * stop() first, so restarting begins a fresh interval.
+ */
+class MarketFragmentBannerScroller implements Runnable {
+
+	MarketFragmentBannerScroller(MarketDetailFragment owner) {
+		this.owner = owner;
+	}
+
+	public void start() {
+		stop();
+		AppUtils.runDelayed(this, SWITCH_INTERVAL);
+	}
+
+	public void stop() {
+		AppUtils.cancelRunnable(this);
+	}
+
+	@Override
+	public void run() {
+		int position = owner.bannerPager.getCurrentItem();
+		position++;
+		owner.bannerPager.setCurrentItem(position);
+		AppUtils.runDelayed(this, SWITCH_INTERVAL);
+	}
+
+	final MarketDetailFragment owner;
+
+	private static final int SWITCH_INTERVAL = 2000;
+}

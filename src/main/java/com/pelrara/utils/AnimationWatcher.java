@@ -1,0 +1,7 @@
+package com.pelrara.utils;
+
+import android.view.animation.Animation;
+
+public interface AnimationWatcher {
+    void onAnimation(Animation animation);
+}

@@ -1,0 +1,36 @@
+package com.pelrara.utils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+
+public class StreamUtils {
+
+    public  static String readStreamToString(InputStream in, String encode){
+
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer=new byte[1024];
+
+		int len = -1;
+
+		String result = null;
+
+		try {
+
+			while((len = in.read(buffer)) != -1){
+				out.write(buffer,0,len);
+			}
+
+			CloseUtils.closeQuietly(in);
+
+			byte[] data = out.toByteArray();
+
+			result = new String(data,encode);
+
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return result;
+
+	}
+}

@@ -1,0 +1,22 @@
+package com.pelrara.utils;
+
+import android.app.Activity;
+import android.view.Gravity;
+import android.widget.Toast;
+
+class ToastRunnable2 implements Runnable {
+    private final Activity activity;
+    private final String message;
+
+    ToastRunnable2(Activity activity, String str) {
+        this.activity = activity;
+        this.message = str;
+    }
+
+    @Override
+    public void run() {
+        Toast t = Toast.makeText(this.activity, this.message, Toast.LENGTH_SHORT);
+        t.setGravity(Gravity.CENTER, 0, 0);
+        t.show();
+    }
+}

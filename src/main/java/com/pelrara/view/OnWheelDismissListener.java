@@ -1,0 +1,9 @@
+package com.pelrara.view;
+
+/**
+ * Single callback for applying the status bar style.
+ */
+public interface OnWheelDismissListener {
+    
+    void applyStatusBarStyle();
+}
