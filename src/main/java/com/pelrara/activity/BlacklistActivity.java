@@ -163,7 +163,7 @@ public class BlacklistActivity extends BaseActivity implements OnClickListener, 
 		menuPopup.showAtLocation(backButton, Gravity.CENTER, 0, 0);
 	}
 	
-	private View.OnClickListener popupListener = new BlacklistPopupListener(this);
+	private View.OnClickListener popupListener = new BlacklistDialogClickListener(this);
 	
 	@Override
 	public void onItemSelected(final int position) {

@@ -245,10 +245,10 @@ public class BuyerNeedGoodsDetailActivity extends BaseActivity implements OnClic
 		sharePopup.showAtLocation(backButton, Gravity.BOTTOM, 0, 0);
 	}
 	
-	private View.OnClickListener loginListener = new BuyerNeedGoodsDetailLoginListener(this);
-	private View.OnClickListener shareListener = new BuyerNeedGoodsDetailShareListener(this);
-	private View.OnClickListener deleteListener = new BuyerNeedGoodsDetailDeleteListener(this);
-	ZoomImageBinder imageBinder = new BuyerNeedGoodsDetailImageBinder(this);
+	private View.OnClickListener loginListener = new BuyerNeedGoodsClickListener(this);
+	private View.OnClickListener shareListener = new BuyerNeedGoodsDeleteListener(this);
+	private View.OnClickListener deleteListener = new BuyerNeedGoodsDetailClickListener(this);
+	ZoomImageBinder imageBinder = new ZoomImageLoader(this);
 	
 	final void deleteRequire(){
 		

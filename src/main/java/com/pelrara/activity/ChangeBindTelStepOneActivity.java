@@ -133,7 +133,7 @@ public class ChangeBindTelStepOneActivity extends BaseActivity implements OnClic
 		}
 	}
 	
-	private View.OnClickListener promptListener = new ChangeBindTelStepOnePromptListener(this);
+	private View.OnClickListener promptListener = new ChangeBindTelStepOneClickListener(this);
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
@@ -144,5 +144,5 @@ public class ChangeBindTelStepOneActivity extends BaseActivity implements OnClic
 		super.onResume();
 		SmsObserverManager.getInstance().register(AppUtils.getContext(), ChangeBindTelStepOneActivity.this.smsListener);
 	}
-	private SmsListener smsListener = new ChangeBindTelStepOneSmsListener(this);
+	private SmsListener smsListener = new ChangeBindTelStepOneTextCallback(this);
 }

@@ -141,7 +141,7 @@ public class ChangeBindTelStepThreeActivity extends BaseActivity implements OnCl
 		}
 	}
 	
-	private View.OnClickListener popupListener = new ChangeBindTelStepThreePromptListener(this);
+	private View.OnClickListener popupListener = new ChangeBindTelStepThreeClickListener(this);
 	
 	@Override
 	protected void onDestroy() {
@@ -153,5 +153,5 @@ public class ChangeBindTelStepThreeActivity extends BaseActivity implements OnCl
 		super.onResume();
 		SmsObserverManager.getInstance().register(AppUtils.getContext(), ChangeBindTelStepThreeActivity.this.smsListener);
 	}
-	private SmsListener smsListener = new ChangeBindTelStepThreeSmsListener(this);
+	private SmsListener smsListener = new ChangeBindTelStepThreeTextCallback(this);
 }

@@ -348,7 +348,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 	protected void initData() {
 		backButton.setOnClickListener(this);
 		moreButton.setOnClickListener(this);
-		inputMenu.setChatBottomInputMenuListener(new TextSendListener(this));
+		inputMenu.setChatBottomInputMenuListener(new ChatInputListener(this));
 		refreshLayout.setOnRefreshListener(new ChatRefreshListener(this));
 	}
 	

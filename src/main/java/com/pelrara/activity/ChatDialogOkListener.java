@@ -1,5 +1,6 @@
 package com.pelrara.activity;
 
+import com.pelrara.R;
 import android.view.View;
 import android.view.View.OnClickListener;
 

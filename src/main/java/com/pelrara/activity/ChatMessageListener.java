@@ -29,14 +29,14 @@ class ChatMessageListener implements MessageActionCallback {
 	}
 
 	@Override
-	public void onBubbleClick(EMMessage message) {
+	public void onBubbleLongClick(EMMessage message) {
 		// Stored before the popup shows so the menu listener acts on this message.
 		activity.pendingMessage = message;
 		activity.showMessageActionPopup(message);
 	}
 
 	@Override
-	public boolean onBubbleLongClick(EMMessage message) {
+	public boolean onBubbleClick(EMMessage message) {
 		return false;
 	}
 

@@ -1,5 +1,6 @@
 package com.pelrara.activity;
 
+import com.pelrara.R;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.view.View;

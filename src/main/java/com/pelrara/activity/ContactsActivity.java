@@ -169,7 +169,7 @@ public class ContactsActivity extends BaseActivity implements OnClickListener,On
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void initViews() {
 		backButton.setOnClickListener(this);
 		addButton.setOnClickListener(this);
 		sideBar.setOnTouchingLetterChangedListener(new ContactsSideBarListener(this));

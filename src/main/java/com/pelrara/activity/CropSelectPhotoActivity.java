@@ -62,7 +62,7 @@ public class CropSelectPhotoActivity extends BaseActivity implements OnClickList
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void initViews() {
 		backButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 		saveButton.setOnClickListener(this);

@@ -78,9 +78,9 @@ public class DistrictActivity extends BaseActivity implements OnClickListener{
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void initViews() {
 		backButton.setOnClickListener(this);
-		areaAdapter.setOnItemClickListener(new DistrictItemClickListener(this));
+		areaAdapter.setClickListener(new DistrictItemClickListener(this));
 	}
 
 	@Override

@@ -308,7 +308,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnClickListener
 	}
 
 	@Override
-	protected void initListeners() {
+	protected void initViews() {
 		backButton.setOnClickListener(this);
 		editButton.setOnClickListener(this);
 		deleteButton.setOnClickListener(this);

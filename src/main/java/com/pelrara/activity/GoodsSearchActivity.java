@@ -52,7 +52,7 @@ public class GoodsSearchActivity extends BaseActivity implements SwipeRefreshLay
 	/**刷新标志*/
 	boolean refreshing;
 	/**异步搜索商品*/
-	private void searchItems(String key, int page){
+	void searchItems(String key, int page){
 		if(1 == page && !refreshing){
 			loadingDialog.showAtLocation(backButton, Gravity.CENTER, 0, 0);	
 		}

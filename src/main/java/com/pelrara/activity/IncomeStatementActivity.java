@@ -86,7 +86,7 @@ public class IncomeStatementActivity extends BaseActivity implements View.OnClic
 	}
 
 	/**提示弹窗*/
-	private SingleButtonPopup optionsPopup;
+	SingleButtonPopup optionsPopup;
 	private View.OnClickListener popupClickListener = new IncomeStatementClickListener(this);
 	/**居中显示提示弹窗*/
 	final void saveScreenDensity(){

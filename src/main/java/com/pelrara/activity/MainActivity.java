@@ -215,7 +215,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	/**
 	 * 展示升级对话框
 	 */
-	private void showUpdateDialog(String newVerName) {
+	void showUpdateDialog(String newVerName) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("发现新版本V" + newVerName + ",是否要下载?");
 		builder.setTitle("版本更新");
@@ -289,7 +289,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	 * 
 	 * @param realUserId
 	 */
-	private void fetchUserDetail(String realUserId) {
+	void fetchUserDetail(String realUserId) {
 		List<RequestParam> data = new ArrayList<RequestParam>();
 		data.add(new RequestParam("userId", realUserId));
 		OkHttpClientUtils.requestWithList(

@@ -57,7 +57,7 @@ public class MarketIntroActivity extends BaseActivity implements
 	@SuppressLint("HandlerLeak")
 	Handler handler = new MarketIntroHandler(this);
 
-	private void bindMarket(MarketInfoBean market) {
+	void bindMarket(MarketInfoBean market) {
 		categoryText.setText(market.mainCategory);
 		phoneText.setText(market.phone);
 		addressText.setText(market.marketAddr);

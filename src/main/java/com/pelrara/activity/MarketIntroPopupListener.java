@@ -20,6 +20,6 @@ class MarketIntroPopupListener implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         activity.imageViewer.showAtLocation(activity.backButton, Gravity.CENTER, 0, 0);
-        activity.imageViewer.setCurrentItem(position);
+        activity.imageViewer.showPage(position);
     }
 }

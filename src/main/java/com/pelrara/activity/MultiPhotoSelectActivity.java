@@ -68,7 +68,7 @@ public class MultiPhotoSelectActivity extends BaseActivity implements View.OnCli
 
 	private PhotoCheckCallback selectListener = new PhotoCheckListener(this);
 
-	private PhotoFolderListCallback mediaListener = new PhotoFolderSelectCallback(this);
+	private PhotoFolderListCallback mediaListener = new PhotoFolderCallback(this);
 
 	private PhotoInfoListCallback albumListener = new PhotoListLoadCallback(this);
 
@@ -110,7 +110,7 @@ public class MultiPhotoSelectActivity extends BaseActivity implements View.OnCli
 	 * Returns the first index whose original path equals path, or -1 if none matches. path must
 	 * not be null.
 	 */
-	private int indexOfPath(ArrayList<PhotoInfoBean> photoBeans, String path) {
+	int indexOfPath(ArrayList<PhotoInfoBean> photoBeans, String path) {
 		for (int i = 0; i < photoBeans.size(); i++) {
 			String imgPath = photoBeans.get(i).getOriginalPath();
 			if (path.equals(imgPath)) {

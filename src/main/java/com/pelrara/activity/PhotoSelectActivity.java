@@ -52,7 +52,7 @@ public class PhotoSelectActivity extends BaseActivity implements View.OnClickLis
 	//发送聊天图片
 	private boolean chatMode;
 
-	private PhotoFolderListCallback mediaListener = new PhotoSelectFolderCallback(this);
+	private PhotoFolderListCallback mediaListener = new PhotoFolderSelectCallback(this);
 	private PhotoInfoListCallback albumListener = new PhotoListSelectCallback(this);
 
 	private void handlePhotoClick(AdapterView<?> parent, int position) {

@@ -1,5 +1,6 @@
 package com.pelrara.activity;
 
+import com.pelrara.R;
 import android.os.Bundle;
 import android.view.View;
 

@@ -127,7 +127,7 @@ public class RegisterStepTwoActivity extends BaseActivity implements OnClickList
 	/**
 	 * 短信监听
 	 */
-	private SmsListener smsListener = new RegisterStepTwoSmsListener(this);
+	private SmsListener smsListener = new RegisterStepTwoTextFiller(this);
 	
 	@Override
 	protected void onResume() {

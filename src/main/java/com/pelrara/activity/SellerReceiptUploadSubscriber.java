@@ -34,7 +34,7 @@ class SellerReceiptUploadSubscriber extends Subscriber<String> {
 	LotusLogger.debug("任务结束");
 	// Upload starts only after every path is handled; onError does nothing, so an error ends
 	// without any upload.
-	activity.uploadFiles(activity, files);
+	activity.uploadFiles(files);
     }
 
     @Override
@@ -44,7 +44,7 @@ class SellerReceiptUploadSubscriber extends Subscriber<String> {
     @Override
     public void onNext(String msg) {
 	LotusLogger.debug("msg=" + msg);
-	File imageFile = activity.saveThumbnailFile(activity, msg, index);
+	File imageFile = activity.saveThumbnailFile(msg, index);
 	files[index] = imageFile;
 	index++;
     }

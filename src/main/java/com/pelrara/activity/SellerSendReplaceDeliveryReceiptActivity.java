@@ -82,7 +82,7 @@ public class SellerSendReplaceDeliveryReceiptActivity extends BaseActivity imple
     @SuppressLint("HandlerLeak")
     Handler uiHandler = new SellerReceiptHandler(this);
 
-    private File saveThumbnailFile(String filePath, int imgIndex) {
+    File saveThumbnailFile(String filePath, int imgIndex) {
         File file = null;
         if (!TextUtils.isEmpty(filePath)) {
             Bitmap originBitmap = BitmapUtils.decodeBitmap(filePath);
@@ -142,7 +142,7 @@ public class SellerSendReplaceDeliveryReceiptActivity extends BaseActivity imple
         }
     }
 
-    private void uploadFiles(File[] imgFiles) {
+    void uploadFiles(File[] imgFiles) {
         LotusLogger.debug("开始发布");
         File[] target = null;
         int keyLen = 1;

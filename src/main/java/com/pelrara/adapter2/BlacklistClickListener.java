@@ -6,11 +6,11 @@ import com.pelrara.base.OnSelectionListener;
 
 class BlacklistClickListener implements View.OnClickListener {
 
-	final MessageItemHolder holder;
+	final MessageHolder holder;
 	private final OnSelectionListener listener;
 	
 	private final int position;
-	BlacklistClickListener(MessageItemHolder h,OnSelectionListener l,int p){
+	BlacklistClickListener(MessageHolder h,OnSelectionListener l,int p){
 		holder=h;
 		listener=l;
 		position=p;

@@ -56,7 +56,7 @@ public class ImageGridHolder extends BaseViewHolder {
 	}
 	
 	@Override
-	protected void bindItem(Object data) {
+	protected void onBindItem(Object data) {
 		bindPhoto((PhotoInfoBean)data);
 	}
 

@@ -42,7 +42,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder implemen
     public void onClick(View view) {
         // With no listener set, clicks are ignored.
         if (clickListener != null)
-            clickListener.onItemClick(view, d());
+            clickListener.onItemClick(view, getAdapterPosition());
     }
 
 }

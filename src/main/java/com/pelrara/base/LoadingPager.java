@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.pelrara.thread.ThreadManager;
+import com.pelrara.executor.ThreadPoolManager;
 import com.pelrara.utils.AppUtils;
 
 /**
@@ -85,11 +85,11 @@ public abstract class LoadingPager extends FrameLayout {
     public void loadData() {
 
         // Once SUCCESS, further calls do nothing. Otherwise the loading view is shown and
-        // requestData runs through ThreadManager.
+        // requestData runs through ThreadPoolManager.
         if (state != SUCCESS) {
             state = LOADING;
             postUpdateState();
-            ThreadManager.getInstance().execute(new LoadResultTask(this));
+            ThreadPoolManager.getInstance().execute(new LoadResultTask(this));
         }
 
     }

@@ -1,6 +1,5 @@
 package com.pelrara.chat;
 
-import android.text.Spannable;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -24,7 +23,7 @@ public interface ChatInputCallback {
 	/** 表情文件被选定后回调此方法
 	 * @param emoji
 	 *		被选定的表情 */
-	void onEmojiInserted(Spannable emoji);
+	void onEmojiInserted(String emoji);
 	
 	/** 删除被点击后回调此方法 */
 	void onBackspace();

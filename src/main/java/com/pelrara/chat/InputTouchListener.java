@@ -16,7 +16,7 @@ class InputTouchListener implements View.OnTouchListener
 	{
 		// Without a menu listener the touch is not consumed, so default handling goes on.
 		if (this.menu.menuListener != null)
-			return this.menu.menuListener.onMenuTouch(paramView, paramMotionEvent);
+			return this.menu.menuListener.onTouchInput(paramView, paramMotionEvent);
 		return false;
 	}
 }

@@ -11,6 +11,8 @@ import java.util.concurrent.TimeUnit;
  */
 public class ThreadPoolManager {
 
+	private static ThreadPoolManager instance;
+
 	private ThreadPoolExecutor executor;
 	private int corePoolSize;
 	private int maximumPoolSize;
@@ -29,6 +31,16 @@ public class ThreadPoolManager {
 		this.corePoolSize = corePoolSize;
 		this.maximumPoolSize = maximumPoolSize;
 		this.keepAliveTime = keepAliveTime;
+	}
+
+	/**
+	 * The shared pool: 5 threads, idle ones kept 5 s.
+	 */
+	public static synchronized ThreadPoolManager getInstance() {
+		if (instance == null) {
+			instance = new ThreadPoolManager(5, 5, 5000);
+		}
+		return instance;
 	}
 
 	/**

@@ -113,7 +113,7 @@ public class MarketDetailFragment2 extends BaseFragment implements OnRefreshList
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void applyStatusBarStyle() {
 		LotusLogger.debug("加载更多回调");
 		handler.sendEmptyMessageDelayed(MarketDetailFragmentHandler.LOAD_MORE_AGAIN, 450);
 	}

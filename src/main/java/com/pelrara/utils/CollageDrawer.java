@@ -50,7 +50,6 @@ public class CollageDrawer {
                         bitmap.getWidth(), bitmap.getHeight(), step1, true)), 0, 0, null);
                 canvas.restore();
             }
-            canvas.restore();
         }
     }
     

@@ -1,5 +1,6 @@
 package com.pelrara.view;
 
+import com.pelrara.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;

@@ -14,6 +14,6 @@ class BadgeAnimatorEndListener extends AnimatorListenerAdapter {
         public void onAnimationEnd(Animator animator) {
             // Reports endState only when a listener is set.
             if (badgeView.listener != null)
-                badgeView.listener.onAnimationFinished(badgeView.endState);
+                badgeView.listener.onStateChanged(badgeView.endState);
         }
     }

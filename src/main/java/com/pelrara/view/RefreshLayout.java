@@ -1,5 +1,6 @@
 package com.pelrara.view;
 
+import com.pelrara.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;

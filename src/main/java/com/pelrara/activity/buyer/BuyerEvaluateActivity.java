@@ -181,7 +181,7 @@ public class BuyerEvaluateActivity extends BaseActivity implements View.OnClickL
         this.badButton.setTextColor(AppUtils.getColor2(2131165198));
     }
 
-    final void finishWithResult() {
+    final void showChoicePopup() {
         this.choicePopup = new SingleButtonPopup(this, this.popupClickListener);
         this.choicePopup.showAtLocation(this.backButton, Gravity.CENTER, 0, 0);
     }

@@ -27,7 +27,7 @@ class BuyerEvaluateHandler extends Handler {
 
 		switch (msg.what) {
 			case 2:
-				activity.finishWithResult();
+				activity.closeWithSavedResult();
 				break;
 			case 4:
 				activity.showChoicePopup();

@@ -19,10 +19,10 @@ class BuyerEvaluateTextWatcher implements TextWatcher {
 
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
-		// The counter shows 20 minus the trimmed length, so spaces at the ends are not counted;
-		// for example, 25 characters shows -5.
+		// The counter shows 40 minus the trimmed length, so spaces at the ends are not counted;
+		// for example, 45 characters shows -5.
 		activity.content = activity.contentEdit.getText().toString().trim();
-		activity.wordCountView.setText((20 - activity.content.length()) + "");
+		activity.remainingCountView.setText((40 - activity.content.length()) + "");
 	}
 
 	@Override

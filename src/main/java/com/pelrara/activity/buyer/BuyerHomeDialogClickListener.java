@@ -22,7 +22,7 @@ class BuyerHomeDialogClickListener implements View.OnClickListener {
 				break;
 
 			case R.id.item_blacklist:
-				activity.showBlacklistPopup();
+				activity.finishWithResult();
 				break;
 
 			default:

@@ -280,7 +280,7 @@ public class BuyerMakeOrderActivity extends BaseActivity implements OnClickListe
     /**
      * 返回 type 为 1 的收货地址，没有则返回 null
      */
-    private TakeDeliveryAddressInfoBean findDefaultAddress(ArrayList<TakeDeliveryAddressInfoBean> addresses) {
+    TakeDeliveryAddressInfoBean findDefaultAddress(ArrayList<TakeDeliveryAddressInfoBean> addresses) {
         for (TakeDeliveryAddressInfoBean addressInfoBean : addresses) {
             if (1 == addressInfoBean.type) {
                 return addressInfoBean;

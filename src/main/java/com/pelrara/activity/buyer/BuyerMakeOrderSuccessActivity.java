@@ -232,7 +232,7 @@ public class BuyerMakeOrderSuccessActivity extends BaseActivity implements OnCli
      * @param ordersId 订单号
      * @param sum 总价
      */
-    private void payWithAlipay(String ordersId, float sum) {
+    void payWithAlipay(String ordersId, float sum) {
         String orderInfo = AlipayOrderUtils.buildOrderParamWithTradeNo("示例商店支付" + this.orderInfo.title, ordersId, "guarantee", buyerUserId + "",
                 sum + "");
         // 对订单做签名

@@ -89,12 +89,12 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 	GenderPopup sexPicker;
 
 	@SuppressLint("HandlerLeak")
-	Handler handler = new BuyerPersonalityInfomationHandler(BuyerPersonalityInfomationActivity.this);
+	Handler handler = new PersonalInfoHandler(BuyerPersonalityInfomationActivity.this);
 
-	private View.OnClickListener shopPropertyListener = new BuyerPersonalityShopPropertyClickListener(BuyerPersonalityInfomationActivity.this);
+	private View.OnClickListener shopPropertyListener = new BuyerPersonalityLoginListener(BuyerPersonalityInfomationActivity.this);
 	ActionSheetPopup2 avatarMenu;
 
-	private View.OnClickListener avatarMenuListener = new BuyerPersonalityAvatarMenuClickListener(BuyerPersonalityInfomationActivity.this);
+	private View.OnClickListener avatarMenuListener = new BuyerPersonalityOptionListener(BuyerPersonalityInfomationActivity.this);
 
 	String token;
 	int userId;
@@ -103,14 +103,14 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 	ToastPopup uploadDialog;
 
 	/* 性别选择菜单回调 */
-	private View.OnClickListener sexPickerListener = new BuyerPersonalitySexPickerClickListener(BuyerPersonalityInfomationActivity.this);
+	private View.OnClickListener sexPickerListener = new BuyerPersonalityGenderListener(BuyerPersonalityInfomationActivity.this);
 
 	/**
 	 * 将本地用户信息呈现在页面上
 	 * 
 	 * @param info
 	 */
-	private void showUserInfo(UserInfoBean info) {
+	void showUserInfo(UserInfoBean info) {
 		if (info != null) {
 			String name = info.name;//昵称
 			String phone4show = info.phone4show;//手机
@@ -234,7 +234,7 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 		params.add(new RequestParam("userId", userId + ""));
 		params.add(new RequestParam("token", token));
 		params.add(new RequestParam("sex", sexCode));
-		OkHttpClientUtils.request("http://203.0.113.10:8282/lotus/user/updateSex.do", params, new BuyerPersonalitySexCallback(BuyerPersonalityInfomationActivity.this, sexCode));
+		OkHttpClientUtils.request("http://203.0.113.10:8282/lotus/user/updateSex.do", params, new BuyerPersonalityUpdateCallback(BuyerPersonalityInfomationActivity.this, sexCode));
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 	 * @param userId
 	 * @param token
 	 */
-	private void loadUserInfo(String userId, String token) {
+	void loadUserInfo(String userId, String token) {
 		List<RequestParam> params = new ArrayList<RequestParam>();
 		params.add(new RequestParam("userId", userId));
 		params.add(new RequestParam("token", token));
@@ -357,7 +357,7 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 	/**
 	 * 查看头像大图
 	 */
-	private void saveScreenDensity() {
+	void saveScreenDensity() {
 		ImagePreviewPopup2 popup = new ImagePreviewPopup2(this, "http://203.0.113.10:8282/lotus/resource/" + headPic);
 		popup.showAtLocation(avatarView, Gravity.LEFT | Gravity.BOTTOM, 0, 0);
 	}
@@ -406,7 +406,7 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 		params.add(new RequestParam("userId", userId + ""));
 		params.add(new RequestParam("token", token));
 		params.add(new RequestParam("shopProperty", shopProperty));
-		OkHttpClientUtils.request("http://203.0.113.10:8282/lotus/user/updateShopProperty.do", params, new BuyerPersonalityShopPropertyCallback(BuyerPersonalityInfomationActivity.this, shopProperty));
+		OkHttpClientUtils.request("http://203.0.113.10:8282/lotus/user/updateShopProperty.do", params, new BuyerPersonalitySaveCallback(BuyerPersonalityInfomationActivity.this, shopProperty));
 	}
 
 	/**

@@ -179,7 +179,7 @@ public class BuyerReeditNeedGoodsActivity extends BaseActivity implements View.O
     /**
      * 提交需求
      */
-    private void submitEdit(File[] archives) {
+    void submitEdit(File[] archives) {
         LogUtils.debug("编辑开始发布");
         if (archives != null) {
             fileKeys = new String[archives.length];

@@ -18,7 +18,7 @@ class BuyerWaitDeliveryOrderDetailItemClick implements OnItemClickListener {
 		// Shows the zoom dialog centered in the back button's window, then moves it to the tapped
 		// image index.
 		activity.imageZoomDialog.showAtLocation(activity.backButton, Gravity.CENTER, 0, 0);
-		activity.imageZoomDialog.setCurrentPosition(position);
+		activity.imageZoomDialog.showPage(position);
 	}
 
 }

@@ -152,7 +152,7 @@ public class BuyerWaitPayementOrderDetailActivity extends BaseActivity implement
     /**
      * 生成签名后的订单信息并在后台线程中发起支付宝支付
      */
-    private void startPayment(String ordersId, float orderSum) {
+    void startPayment(String ordersId, float orderSum) {
         String ordersInfo = AlipayOrderUtils.buildOrderParam("示例商城支付"+orderInfo.title, ordersId, "guarantee", userId+"", orderSum+"");
 
         String sign = AlipayOrderUtils.sign(ordersInfo);
@@ -173,7 +173,7 @@ public class BuyerWaitPayementOrderDetailActivity extends BaseActivity implement
     /**
      * 撤销订单
      */
-    private void cancelOrder(long ordersId) {
+    void cancelOrder(long ordersId) {
         List<RequestParam> param;
         param = new ArrayList<RequestParam>();
         param.add(new RequestParam("userIdBuyer", userId + ""));
@@ -185,7 +185,7 @@ public class BuyerWaitPayementOrderDetailActivity extends BaseActivity implement
     /**
      * 使用余额支付
      */
-    private void payWithBalance(String ordersId) {
+    void payWithBalance(String ordersId) {
         payingDialog.showAtLocation(backButton, Gravity.CENTER, 0, 0);
         List<RequestParam> param;
         param = new ArrayList<RequestParam>();

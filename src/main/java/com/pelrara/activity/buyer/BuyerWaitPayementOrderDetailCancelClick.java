@@ -15,12 +15,12 @@ class BuyerWaitPayementOrderDetailCancelClick implements OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Closes the delete popup on any click; only confirm calls requestDetailState with this
+		// Closes the delete popup on any click; only confirm calls cancelOrder with this
 		// order's ID.
 		activity.deletePopup.dismiss();
 		switch (v.getId()) {
 			case R.id.tv_confirm:
-				activity.requestDetailState(activity.ordersId);
+				activity.cancelOrder(activity.ordersId);
 				break;
 		}
 	}

@@ -48,19 +48,19 @@ class BuyerWaitPayementOrderDetailHandler extends Handler {
 			case 4:
 				String balance = (String) msg.obj;
 				// The balance arrives as text and is parsed here. When it covers the order sum,
-				// requestOperation is sent for this order; otherwise applyStatusBarStyle runs. For
+				// payWithBalance is sent for this order; otherwise applyStatusBarStyle runs. For
 				// example, "120" against a sum of 100 proceeds, but "80" does not.
 				if (DateUtils2.parseNumber(balance) >= activity.orderInfo.sum) {
-					activity.requestOperation(activity.ordersId + "");
+					activity.payWithBalance(activity.ordersId + "");
 				} else {
 					activity.applyStatusBarStyle();
 				}
 				break;
 			case 16:
-				activity.applyStatusBarPadding();
+				activity.showPayMethodDialog();
 				break;
 			case 512:
-				activity.saveScreenDensity();
+				activity.showDeletePopup();
 				break;
 			case 64:
 				activity.goToPaySuccess();

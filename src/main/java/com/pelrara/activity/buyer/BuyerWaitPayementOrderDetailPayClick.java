@@ -29,7 +29,7 @@ class BuyerWaitPayementOrderDetailPayClick implements OnClickListener {
 			case R.id.tv_pay_zhifubao:
 				// The Alipay and WeChat options read orderInfo.sum, so orderInfo must be non-null
 				// when they are tapped.
-				activity.requestAlipayOrder(activity.ordersId + "", activity.orderInfo.sum);
+				activity.startPayment(activity.ordersId + "", activity.orderInfo.sum);
 				break;
 			case R.id.tv_pay_weixin:
 				// WeChat is used only when its app is installed; otherwise a toast is shown and

@@ -50,7 +50,7 @@ class AuthenticateHandler extends Handler {
             case 32:
                 //请求市场列表成功
                 ArrayList list = (ArrayList) msg.obj;
-                activity.marketManager.setMarketList(list);
+                activity.marketNames = activity.marketManager.loadMarketNames(list);
                 break;
             case 64:
                 //更新店铺品牌数据信息

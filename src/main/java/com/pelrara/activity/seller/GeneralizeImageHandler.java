@@ -49,7 +49,7 @@ class GeneralizeImageHandler extends Handler {
 			PhotoInfoBean removeBean=activity.selectedPhotos.remove(position);
 			if (removeBean!=null) {
 				LotusLogger.debug("移除网络成功---position=" + position);
-				activity.refreshPhotoListAfterRemove(position);
+				activity.refreshDisplayPhotos(position);
 			}
 			break;
 		}

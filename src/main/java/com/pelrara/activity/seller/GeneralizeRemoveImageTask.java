@@ -27,7 +27,7 @@ class  GeneralizeRemoveImageTask implements Runnable {
 				PhotoInfoBean removeBean = activity.selectedPhotos.remove(position);
 				if (removeBean != null) {
 					LotusLogger.debug("移除成功---position=" + position);
-					activity.refreshPhotoListAfterRemove(position);
+					activity.refreshDisplayPhotos(position);
 				}
 			}
 		}

@@ -19,6 +19,6 @@ class ItemClickListener implements com.pelrara.base.OnItemClickListener {
         // PopupWindow uses backButton only to find the window. Gravity.CENTER with 0, 0 offsets
         // puts the preview in the middle of the screen.
         activity.previewDialog.showAtLocation(activity.backButton, Gravity.CENTER, 0, 0);
-        activity.previewDialog.setCurrentPosition(position);
+        activity.previewDialog.showPage(position);
     }
 }

@@ -22,8 +22,8 @@ class MarketClickListener implements View.OnClickListener {
         activity.marketPopup.dismiss();
         switch (v.getId()) {
             case R.id.market_sure_btn:
-                String marketName = activity.marketPopup.getSelectedMarket();
-                activity.infoLabelText.setText(marketName);
+                String marketName = activity.marketPopup.getSelectedValue();
+                activity.marketNameText.setText(marketName);
                 // The id is looked up from the displayed name, so the label and marketId change
                 // together.
                 activity.marketId = activity.marketManager.getMarketId(marketName);

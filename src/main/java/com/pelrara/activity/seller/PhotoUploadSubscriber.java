@@ -24,7 +24,7 @@ class PhotoUploadSubscriber extends Subscriber<String>
 		LotusLogger.debug("商家上传任务结束");
 		// Runs only after all results. After an error, onError runs instead and does nothing, so
 		// uploadItem is not called.
-		activity.uploadItem(files);
+		SellerUploadGoodsActivity.uploadItem(activity, files);
 	}
 
 	@Override
@@ -51,7 +51,7 @@ class PhotoUploadSubscriber extends Subscriber<String>
 	public void handleUploadResult(String resultJsonStr)
 	{
 		LotusLogger.debug("msg=" + resultJsonStr);
-		files[index] = activity.saveThumbnail(resultJsonStr, index);
+		files[index] = SellerUploadGoodsActivity.createThumbnailFile(activity, resultJsonStr, index);
 		index++;
 	}
 }

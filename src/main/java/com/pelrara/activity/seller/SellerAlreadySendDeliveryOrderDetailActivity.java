@@ -154,7 +154,7 @@ public class SellerAlreadySendDeliveryOrderDetailActivity extends BaseActivity i
 	/**
 	 * 加载订单图片
 	 */
-	private void showImages(final String[] images) {
+	void showImages(final String[] images) {
 		// 显示图片区域
 		List<String> imageList = new ArrayList<String>();
 		for (String image : images) {
@@ -190,7 +190,7 @@ public class SellerAlreadySendDeliveryOrderDetailActivity extends BaseActivity i
 		}
 
 		// 图片点击事件
-		adapter.setOnItemClickListener(new ImageItemClickListener(this));
+		adapter.setClickListener(new ItemClickListener(this));
 	}
 
 	/**

@@ -110,9 +110,9 @@ public class SellerAuthenticateActivity extends BaseActivity implements View.OnC
 
 	private View.OnClickListener addPopupListener = new PhotoPickClickListener(this);
 
-	private ArrayList<String> marketNames;
+	ArrayList<String> marketNames;
 
-	private File createThumbnailFile(String filePath, int index){
+	File createThumbnailFile(String filePath, int index){
 		File thumbnailFile = null;
 		if(!TextUtils.isEmpty(filePath)){
 			String targetPath = "picture_"+index;
@@ -146,7 +146,7 @@ public class SellerAuthenticateActivity extends BaseActivity implements View.OnC
 	 * 更新商家属性
 	 * @param property
 	 */
-	private void updateShopProperty(String property) {
+	void updateShopProperty(String property) {
 		List<RequestParam> params = new ArrayList<RequestParam>();
 		params.add(new RequestParam("userId", userId+""));
 		params.add(new RequestParam("token", token));
@@ -298,7 +298,7 @@ public class SellerAuthenticateActivity extends BaseActivity implements View.OnC
 	private void uploadPhotos() {
 
 		Observable.from(photos)
-				.map(new AuthThumbnailMapper(this))
+				.map(new OriginalPathMapper(this))
 				.subscribeOn(Schedulers.io())
 				.observeOn(Schedulers.io())
 				.subscribe(new PhotoUploadSubscriber2(this));
@@ -410,7 +410,7 @@ public class SellerAuthenticateActivity extends BaseActivity implements View.OnC
 		LotusLogger.debug("adapter--count="+photoAdapter.getItemCount());
 	}
     //提交认证到服务器端
-	private void uploadAuthentication(File[] imageFiles) {
+	void uploadAuthentication(File[] imageFiles) {
 
 		File[] finalFiles = null;
 		if(imageFiles != null){//将图片文件放到表单之间上传到服务器端

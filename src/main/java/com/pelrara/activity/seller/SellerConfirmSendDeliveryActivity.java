@@ -90,7 +90,7 @@ public class SellerConfirmSendDeliveryActivity extends BaseActivity implements V
 
 	private View.OnClickListener addListener = new ConfirmPhotoPickClickListener(this);
 
-	private File createThumbnailFile(String filePath, int index){
+	File createThumbnailFile(String filePath, int index){
 		File thumbnailFile = null;
 		if(!TextUtils.isEmpty(filePath)){
 			String targetPath = "picture_"+index;
@@ -249,7 +249,7 @@ public class SellerConfirmSendDeliveryActivity extends BaseActivity implements V
 	private void uploadPhotos() {
 
 		Observable.from(photos)
-				.map(new DeliveryThumbnailMapper(this))
+				.map(new PhotoPathMapper(this))
 				.subscribeOn(Schedulers.io())
 				.observeOn(Schedulers.io())
 				.subscribe(new ThumbnailSubscriber(this));
@@ -342,7 +342,7 @@ public class SellerConfirmSendDeliveryActivity extends BaseActivity implements V
 		LotusLogger.debug("adapter--count="+photoAdapter.getItemCount());
 	}
 
-	private void uploadDelivery(File[] imageFiles) {
+	void uploadDelivery(File[] imageFiles) {
 		LotusLogger.debug("开始发布");
 		File[] finalFiles = null;
 		if(imageFiles != null){

@@ -138,7 +138,7 @@ public class SellerEvaluateActivity extends BaseActivity implements SwipeRefresh
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void applyStatusBarStyle() {
 		handler.sendEmptyMessageDelayed(16, 450);
 	}
 

@@ -30,17 +30,17 @@ class SellerEvaluateHandler extends Handler {
             // A failed request (1) and a non-"0001" reply (8) show the same toast.
             case 1:
             case 8:
-                activity.saveScreenDensity();
+                activity.stopLoading();
                 ToastUtils.showToast(activity, "网络连接不可用,请稍后再试");
                 break;
 
             case 2:
-                activity.saveScreenDensity();
+                activity.stopLoading();
                 ToastUtils.showToast(activity, "系统繁忙,请稍后再试");
                 break;
 
             case 4:
-                activity.saveScreenDensity();
+                activity.stopLoading();
                 // arg1 of 1 is the first page, which replaces the list, the adapter and the three
                 // tab counts. Other pages append, and an empty page ends load-more instead.
                 if (1 == msg.arg1) {

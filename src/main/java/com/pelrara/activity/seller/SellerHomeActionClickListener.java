@@ -13,11 +13,11 @@ class SellerHomeActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click closes menuPopup. Only the view with id 2131558628 goes on to blockUser.
+     * Any click closes confirmPopup. Only the view with id 2131558628 goes on to blockUser.
      */
     @Override
     public void onClick(View v) {
-        activity.menuPopup.dismiss();
+        activity.confirmPopup.dismiss();
         switch (v.getId()) {
             case 2131558628:
                 activity.blockUser();

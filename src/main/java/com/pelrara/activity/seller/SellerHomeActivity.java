@@ -261,7 +261,7 @@ public class SellerHomeActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onLoadMore() {
+	public void applyStatusBarStyle() {
 		LotusLogger.debug("加载更多回调");
 		handler.sendEmptyMessageDelayed(32, 450);
 	}

@@ -70,7 +70,7 @@ class SellerHomeHandler extends Handler {
                     // set, so later page-1 refreshes skip this block.
                     if (!activity.loadingMore) {
                         activity.pictureList = activity.userInfo.picSellerList;
-                        activity.saveScreenDensity();
+                        activity.initBannerDots();
                         SellerHomeBannerAdapter adapter = new SellerHomeBannerAdapter(activity);
                         activity.bannerPager.setAdapter(adapter);
                         String chatNumber = activity.userInfo.shopTitle;

@@ -17,12 +17,12 @@ class SellerHomeLogoutListener implements View.OnClickListener {
     }
 
     /**
-     * Any click closes actionPopup. Only sh_logout opens LoginActivity, and it finishes this page
+     * Any click closes noticePopup. Only sh_logout opens LoginActivity, and it finishes this page
      * so back does not return to it.
      */
     @Override
     public void onClick(View v) {
-        activity.actionPopup.dismiss();
+        activity.noticePopup.dismiss();
         switch (v.getId()) {
             case R.id.sh_logout:
                 NavigationUtils.openActivity(activity, LoginActivity.class);

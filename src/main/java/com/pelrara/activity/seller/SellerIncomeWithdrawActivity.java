@@ -185,7 +185,7 @@ public class SellerIncomeWithdrawActivity extends BaseActivity implements
 		}
 	}
 
-	private void withdraw(String aAmount, String aPassword) {
+	void withdraw(String aAmount, String aPassword) {
 		loadingDialog.showAtLocation(withdrawButton, Gravity.CENTER, 0, 0);
 
 		List<RequestParam> params = new ArrayList<RequestParam>();

@@ -45,10 +45,10 @@ class SellerIncomeWithdrawHandler extends Handler {
                 // An empty bankCardNo leaves the bank name, account name and card number fields as
                 // they were.
                 if (TextUtils.isEmpty(activity.bankCardNo)) {
-                    activity.hasBankAccount = true;
-                    activity.applyStatusBarPadding();
+                    activity.bankAccountUnbound = true;
+                    activity.showBindBankDialog();
                 } else {
-                    activity.hasBankAccount = false;
+                    activity.bankAccountUnbound = false;
                     activity.bankCardAccountName = bankAccoutInfoStateBean.withdrawInfo.bankCardAccountName;
                     activity.bankName = bankAccoutInfoStateBean.withdrawInfo.bankName;
                     activity.balanceText.setText(activity.bankName);
@@ -62,7 +62,7 @@ class SellerIncomeWithdrawHandler extends Handler {
                 ToastUtils.showToast(activity, dialogMsg);
                 break;
             case 8:
-                activity.applyStatusBarStyle();
+                activity.showPasswordPopup();
                 break;
             case 32:
                 // amountWithdraw is passed on as a string under withdraw_amount, together with the

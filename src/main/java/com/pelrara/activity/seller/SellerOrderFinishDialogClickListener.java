@@ -23,7 +23,7 @@ class SellerOrderFinishDialogClickListener implements View.OnClickListener {
 
         // The popup closes on every click, before the id check. Only the login button also opens
         // login and finishes this screen.
-        activity.popupWindow.dismiss();
+        activity.singleButtonPopup.dismiss();
 
         switch (v.getId()) {
 

@@ -28,8 +28,8 @@ class SellerOrderFinishHandler extends Handler {
     public void handleMessage(Message msg) {
         // Every message first closes the loading dialog if it is showing, so errors end the
         // loading state too.
-        if (activity.loadingDialog.isShowing()) {
-            activity.loadingDialog.dismiss();
+        if (activity.loadingPopup.isShowing()) {
+            activity.loadingPopup.dismiss();
         }
 
         switch (msg.what) {
@@ -48,7 +48,7 @@ class SellerOrderFinishHandler extends Handler {
                 break;
 
             case 8:
-                activity.applyStatusBarStyle();
+                activity.showSingleButtonPopup();
                 break;
 
             case 32:
@@ -58,12 +58,12 @@ class SellerOrderFinishHandler extends Handler {
                 // Title, comma, amount, then the count suffix, e.g. title "Tea" and amount 3 give
                 // "Tea,3件".
                 activity.goodsText.setText(activity.order.title + "," + activity.order.amount + "件");
-                activity.addressText.setText(activity.order.receiveInfo);
+                activity.receiveInfoText.setText(activity.order.receiveInfo);
                 activity.remarkText.setText(activity.order.remark);
                 String score = DateUtils2.formatRate(activity.order.rate);
                 // An empty formatted rate shows the not-rated text instead of a blank.
-                if (TextUtils.isEmpty(score))activity.rateText.setText("买家未评价");
-                else activity.rateText.setText(score);
+                if (TextUtils.isEmpty(score))activity.appraiseText.setText("买家未评价");
+                else activity.appraiseText.setText(score);
                 activity.contentText.setText(activity.order.content);
                 break;
 

@@ -189,7 +189,7 @@ public class SellerOrderManageActivity extends BaseActivity implements OnRefresh
 		 this.handler.sendEmptyMessageDelayed(32, 150L);
 	}
 	
-	private void loadOrders(String statuse, int pageNo) {
+	void loadOrders(String statuse, int pageNo) {
 	        List<RequestParam> localList = new ArrayList<RequestParam>();
 	        localList.add(new RequestParam("userIdSeller", String.valueOf(this.userId)));
 	        localList.add(new RequestParam("token", this.token));

@@ -21,7 +21,7 @@ class SellerOrderManageDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.popupWindow.dismiss();
+        activity.singleButtonPopup.dismiss();
 
         switch (v.getId()) {
 

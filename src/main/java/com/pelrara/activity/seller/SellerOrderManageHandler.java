@@ -25,31 +25,31 @@ class SellerOrderManageHandler extends Handler {
     public void handleMessage(Message msg) {
 
         // Codes here differ from the other screens. 4 is the busy notice, 2 carries a server
-        // message, and 16 calls saveScreenDensity.
+        // message, and 16 shows the login popup.
         switch (msg.what) {
 
             case 1:
-                activity.applyStatusBarPadding();
+                activity.finishLoading();
                 ToastUtils.showToast(activity, "网络连接不可用,请稍后再试");
                 break;
 
             case 4:
-                activity.applyStatusBarPadding();
+                activity.finishLoading();
                 ToastUtils.showToast(activity, "系统繁忙,请稍后再试");
                 break;
 
             case 2:
-                activity.applyStatusBarPadding();
+                activity.finishLoading();
                 String exc = (String) msg.obj;
                 ToastUtils.showToast(activity, exc);
                 break;
 
             case 16:
-                activity.saveScreenDensity();
+                activity.showSingleButtonPopup();
                 break;
 
             case 8:
-                activity.applyStatusBarPadding();
+                activity.finishLoading();
                 // arg1 is the page number echoed by the list callback. Page 1 replaces the list
                 // and rebuilds the adapter, while later pages append.
                 int pageIdx = msg.arg1;
@@ -60,7 +60,7 @@ class SellerOrderManageHandler extends Handler {
                     activity.orders.clear();
                     activity.orders = (ArrayList) msg.obj;
                     activity.adapter = new OrderListAdapter(activity.orders);
-                    activity.orderListView.setAdapter(activity.adapter);
+                    activity.listView.setAdapter(activity.adapter);
                 } else {
                     //加载更多
                     ArrayList data = (ArrayList) msg.obj;

@@ -223,7 +223,7 @@ public class SellerPersonalityInfomationActivity extends BaseActivity implements
 		
 	}
 
-	private void showUserInfo(UserInfoBean bean) {
+	void showUserInfo(UserInfoBean bean) {
 		String name , shopProperty, shopDesc, address, phone4show;
 		if (bean != null) {
 			name = bean.name;
@@ -291,7 +291,7 @@ public class SellerPersonalityInfomationActivity extends BaseActivity implements
         null);
 	}
 	
-	private void loadUserInfo(String id, String token) {
+	void loadUserInfo(String id, String token) {
 		List<RequestParam> requestParams = new ArrayList();
 		requestParams.add(new RequestParam("userId", id));
 		requestParams.add(new RequestParam("token", token));

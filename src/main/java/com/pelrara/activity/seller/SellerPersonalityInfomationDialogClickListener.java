@@ -21,7 +21,7 @@ class SellerPersonalityInfomationDialogClickListener implements View.OnClickList
     @Override
     public void onClick(View v) {
 
-        activity.popupWindow.dismiss();
+        activity.singleButtonPopup.dismiss();
 
         switch (v.getId()) {
 

@@ -28,11 +28,11 @@ class SellerPersonalityInfomationHandler extends Handler {
 
         // Both dialogs are dismissed on every message when not null, whichever request produced
         // it.
-        if (activity.loadingDialog != null) {
-            activity.loadingDialog.dismiss();
+        if (activity.loadingPopup != null) {
+            activity.loadingPopup.dismiss();
         }
-        if (activity.uploadDialog != null) {
-            activity.uploadDialog.dismiss();
+        if (activity.uploadPopup != null) {
+            activity.uploadPopup.dismiss();
         }
 
         switch (msg.what) {
@@ -66,7 +66,7 @@ class SellerPersonalityInfomationHandler extends Handler {
 
                 String cacheValue = JSON.toJSONString(activity.userInfo);
                 // The cache key is the userId as a string, e.g. userId 42 gives "42".
-                activity.userInfoCache.put("" + activity.userInfo.userId, cacheValue);
+                activity.userInfoStore.saveUserInfo("" + activity.userInfo.userId, cacheValue);
 
                 //展示用户的基本资料信息
                 activity.showUserInfo(activity.userInfo);
@@ -74,20 +74,20 @@ class SellerPersonalityInfomationHandler extends Handler {
                 // picSellerList must be non-null here. When it is empty, the contact shows as
                 // unset in red.
                 if (activity.userInfo.picSellerList.isEmpty()) {
-                    activity.contactText.setText("未设置");
-                    activity.contactText.setTextColor(AppUtils.getColor2(R.color.app_red));
+                    activity.businessText.setText("未设置");
+                    activity.businessText.setTextColor(AppUtils.getColor2(R.color.app_red));
                 } else {
-                    activity.contactText.setText("已设置");
+                    activity.businessText.setText("已设置");
                 }
                 break;
 
             //异步上传用户头像成功
             case 64:
-                // forceReload is set before loadUserInfo runs, and userinfo_change_flag is then
+                // refreshHeadPic is set before loadUserInfo runs, and userinfo_change_flag is then
                 // stored as true in prefs.
                 activity.headPic = (String) msg.obj;
                 //头像已上传
-                activity.forceReload = true;
+                activity.refreshHeadPic = true;
                 //重新加载个人资料
                 activity.loadUserInfo(activity.userId + "", activity.token);
                 ToastUtils.showToast(activity, "头像已上传");

@@ -22,8 +22,8 @@ import android.widget.TextView;
 import com.pelrara.R;
 import com.pelrara.adapter.PhotoAdapter;
 import com.pelrara.base.BaseActivity;
-import com.pelrara.base.ClickListener;
-import com.pelrara.base.ItemCallback;
+import com.pelrara.base.ItemSelectionCallback;
+import com.pelrara.base.OnItemClickListener;
 import com.pelrara.bean.GoodsIntroPicInfoBean;
 import com.pelrara.bean.PhotoInfoBean;
 import com.pelrara.bean.ShopGoodsInfoBean;
@@ -45,7 +45,7 @@ import java.util.List;
 import rx.Observable;
 import rx.schedulers.Schedulers;
 
-public class SellerReeditUploadGoodsActivity extends BaseActivity implements View.OnClickListener,ItemCallback,ClickListener{
+public class SellerReeditUploadGoodsActivity extends BaseActivity implements View.OnClickListener,ItemSelectionCallback,OnItemClickListener{
 	private TextView titleView;
 	private ImageView backButton;
 	private ImageView rightIcon;
@@ -74,7 +74,7 @@ public class SellerReeditUploadGoodsActivity extends BaseActivity implements Vie
 	private View.OnClickListener popupListener = new SellerReeditUploadGoodsDialogClickListener(this);
 	private TextWatcher titleWatcher = new SellerReeditUploadGoodsFilterWatcher(this);
 private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this);
-	private File createPictureFile(final String picPath, final int i) {
+	File createPictureFile(final String picPath, final int i) {
 		File picture = null;
 		if(!TextUtils.isEmpty(picPath)){
 			String cachedPath = ImageCacheUtils.getCachedPath("http://203.0.113.10:8282/lotus/resource/" + picPath);
@@ -113,7 +113,7 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 		}else{
 			displayPhotos.add(new PhotoInfoBean("delete"));
 		}
-		photoAdapter.c();
+		photoAdapter.notifyDataSetChanged();
 		
 	}
 	private void updatePhotos(ArrayList<PhotoInfoBean> photos2) {
@@ -130,11 +130,11 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 			}else{
 				displayPhotos.add(new PhotoInfoBean("delete"));
 			}
-			photoAdapter.c();
+			photoAdapter.notifyDataSetChanged();
 		}
 		
 		
-		LogUtils.log("adapter--count="+photoAdapter.a());
+		LogUtils.log("adapter--count="+photoAdapter.getItemCount());
 	}
 	private void setTranslucentFlag(boolean show){
 		for(int i=0;i<photos.size();i++){
@@ -147,7 +147,7 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 			}
 		}
 	}
-	private void uploadEditedGoods(File[] pictures) {
+	void uploadEditedGoods(File[] pictures) {
 		LogUtils.log("编辑上传商品开始发布");
 		if(pictures!=null){
 			fileFieldNames=new String[pictures.length];
@@ -170,7 +170,7 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 				new RequestParam("isPublic","1"),
 				new RequestParam("type","1")
 		};
-		OkHttpClientUtils.getInstance().uploadFiles("http://203.0.113.10:8282/lotus/item/editItem.do", fileFieldNames, pictures, infoParams, new SellerReeditUploadGoodsReeditOperationCallback(this), null);
+		OkHttpClientUtils.getInstance().uploadFiles("http://203.0.113.10:8282/lotus/item/editItem.do", fileFieldNames, pictures, infoParams, new ReeditOperationCallback(this), null);
 	}
 	//供外部回调类调用
 	static void callUploadEditedGoods(SellerReeditUploadGoodsActivity activity, File[] pictures) {
@@ -185,7 +185,7 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 			displayPhotos.add(new PhotoInfoBean("add"));
 			displayPhotos.add(new PhotoInfoBean("delete"));
 		}
-		photoAdapter.c();
+		photoAdapter.notifyDataSetChanged();
 	}
 	final void applyStatusBarStyle() {
 		selectPopup = new com.pelrara.popup.SingleButtonPopup(this, popupListener);
@@ -212,7 +212,7 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 	@Override
 	protected View createContentView() {
 		setContentView(R.layout.activity_seller_reedit_upload_goods);
-		rootView = findViewById(R.id.public_base_layout);
+		contentView = findViewById(R.id.public_base_layout);
 		backButton = (ImageView) findViewById(R.id.back_img);
 		rightIcon  = (ImageView) findViewById(R.id.right_icon);
 		titleView  = (TextView) findViewById(R.id.top_title);
@@ -222,7 +222,7 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 		titleEdit = (EditText) findViewById(R.id.title);
 		priceEdit = (EditText) findViewById(R.id.price);
 		submitButton = (Button) findViewById(R.id.submit);
-		return rootView;
+		return contentView;
 	}
 	@Override
 	protected void initViews() {
@@ -325,7 +325,7 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 	@Override
 	public void onItemSelected(int position) {
 		LogUtils.log("移除---position="+position);
-		UIUtils.getMainHandler().postDelayed(new SellerReeditUploadGoodsRemovePhotoTask(this,position),100);
+		UIUtils.getMainHandler().postDelayed(new ReeditRemovePhotoTask(this,position),100);
 		
 	}
 	@Override

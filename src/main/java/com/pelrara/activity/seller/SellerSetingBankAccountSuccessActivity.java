@@ -23,7 +23,7 @@ public class SellerSetingBankAccountSuccessActivity extends BaseActivity impleme
 	@Override
 	protected View createContentView() {
 		setContentView(R.layout.activity_seller_setting_bank_account_success);
-		rootView = findViewById(R.id.public_base_layout);
+		contentView = findViewById(R.id.public_base_layout);
 		backButton = (ImageView) findViewById(R.id.back_img);
 		rightIcon  = (ImageView) findViewById(R.id.right_icon);
 		titleView  = (TextView) findViewById(R.id.top_title);
@@ -32,7 +32,7 @@ public class SellerSetingBankAccountSuccessActivity extends BaseActivity impleme
 		withdrawPwView = (TextView) findViewById(R.id.item2_content);
 		bankNameView = (TextView) findViewById(R.id.item3_content);
 		doneButton = (Button) findViewById(R.id.done_operation);
-		return rootView;
+		return contentView;
 	}
 
 	@Override

@@ -96,7 +96,7 @@ public class SellerSetingBankAccoutActivity extends BaseActivity implements View
 		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
 			KeyboardLayoutHelper.attach(this);
 		}
-		rootView = findViewById(R.id.public_base_layout);
+		contentView = findViewById(R.id.public_base_layout);
 		backButton = (ImageView) findViewById(R.id.back_img);
 		rightIcon  = (ImageView) findViewById(R.id.right_icon);
 		titleView  = (TextView) findViewById(R.id.top_title);
@@ -107,7 +107,7 @@ public class SellerSetingBankAccoutActivity extends BaseActivity implements View
 		accountNameEdit = (EditText) findViewById(R.id.bank_account_name);
 		withdrawPwEdit = (EditText) findViewById(R.id.withdraw_pw);
 		validateCodeEdit = (EditText) findViewById(R.id.validate_code);
-		return rootView;
+		return contentView;
 	}
 
 	@Override

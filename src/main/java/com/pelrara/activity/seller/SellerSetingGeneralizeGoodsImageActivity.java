@@ -342,8 +342,8 @@ public class SellerSetingGeneralizeGoodsImageActivity extends BaseActivity imple
 		saveButton.setOnClickListener(this);
 		shopTitleEdit.addTextChangedListener(titleWatcher);
 		shopSubtitleEdit.addTextChangedListener(subtitleWatcher);
-		photoAdapter.setOnItemClickListener((OnItemClickListener) this);
-		photoAdapter.setItemSelectionCallback((ItemSelectionCallback) this);
+		photoAdapter.setClickListener((OnItemClickListener) this);
+		photoAdapter.setCallback((ItemSelectionCallback) this);
 	}
 
 	/**

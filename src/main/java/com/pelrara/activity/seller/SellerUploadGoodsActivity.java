@@ -95,16 +95,16 @@ public class SellerUploadGoodsActivity extends BaseActivity implements View.OnCl
 	private boolean deleteModeOn = false;
 
 	@SuppressLint("HandlerLeak")
-	Handler messageHandler = new SellerUploadGoodsHandler(this);
+	Handler messageHandler = new UploadGoodsHandler(this);
 	
-	private View.OnClickListener photoPopupListener = new SellerUploadGoodsPopupListener(this);
+	private View.OnClickListener photoPopupListener = new UploadGoodsClickListener(this);
 
-	private TextWatcher titleWatcher = new SellerUploadGoodsTitleWatcher(this);
+	private TextWatcher titleWatcher = new UploadGoodsTitleFilterWatcher(this);
 	
-	private TextWatcher descWatcher = new SellerUploadGoodsDescWatcher(this);
+	private TextWatcher descWatcher = new UploadGoodsDescriptionWatcher(this);
 
 	/** 选择照片器点击监听器 */
-	private View.OnClickListener pickerClickListener = new SellerUploadGoodsPickerListener(this);
+	private View.OnClickListener pickerClickListener = new UploadGoodsPhotoClickListener(this);
 
 	/**
 	 * 供照片处理订阅者生成缩略图文件
@@ -354,8 +354,8 @@ public class SellerUploadGoodsActivity extends BaseActivity implements View.OnCl
 	private void applyStatusBarPadding(){
 		Observable
 				.from(photos)
-				.map(new SellerUploadGoodsPathMapper(this))
-				.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new SellerUploadGoodsSubscriber(this));
+				.map(new PhotoPathMapper2(this))
+				.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new PhotoUploadSubscriber(this));
 	}
 	private void uploadItem(File[] thumbnails) {
 		//上传
@@ -384,7 +384,7 @@ public class SellerUploadGoodsActivity extends BaseActivity implements View.OnCl
 			new RequestParam("type","1")			//商品类型
 		};
 		String url = "http://203.0.113.10:8282/lotus/item/publicItem.do";
-		SellerUploadGoodsCallback callback = new SellerUploadGoodsCallback(SellerUploadGoodsActivity.this);
+		UploadGoodsOperationCallback callback = new UploadGoodsOperationCallback(SellerUploadGoodsActivity.this);
 		OkHttpClientUtils.getInstance().uploadFiles(url,
 				uploadFieldNames,files,params,
 				callback,null);

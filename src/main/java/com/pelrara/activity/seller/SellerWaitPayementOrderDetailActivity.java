@@ -69,9 +69,9 @@ public class SellerWaitPayementOrderDetailActivity extends BaseActivity implemen
 	SingleButtonPopup detailPopup;		//结果提示弹窗
 
 	@SuppressLint("HandlerLeak")
-	Handler messageHandler = new SellerWaitPaymentOrderHandler(this);
+	Handler messageHandler = new WaitPaymentDetailHandler(this);
 
-	private View.OnClickListener popupListener = new SellerWaitPaymentPopupListener(this);
+	private View.OnClickListener popupListener = new WaitPaymentDetailClickListener(this);
 	
 	@Override
 	protected View createContentView() {

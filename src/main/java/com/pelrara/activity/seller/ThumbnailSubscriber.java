@@ -18,14 +18,14 @@ class ThumbnailSubscriber extends Subscriber {
 
     public void onPathReady(String msg) {
         LotusLogger.debug((new StringBuilder("msg=")).append(msg).toString());
-        thumbnails[index] = SellerConfirmSendDeliveryActivity.createThumbnailFile(activity, msg, index);
+        thumbnails[index] = activity.createThumbnailFile(msg, index);
         index = 1 + index;
     }
 
     @Override
     public void onCompleted() {
         LotusLogger.debug("任务结束");
-        SellerConfirmSendDeliveryActivity.uploadDelivery(activity, thumbnails);
+        activity.uploadDelivery(thumbnails);
     }
 
     @Override
