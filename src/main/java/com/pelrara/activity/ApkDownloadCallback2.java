@@ -40,6 +40,6 @@ class ApkDownloadCallback2 extends RequestCallBack<File> {
 	public void onSuccess(ResponseInfo<File> arg0) {
 		LotusLogger.debug("下载成功");
 		activity.downloadDialog.dismiss();
-		activity.applyStatusBarStyle();
+		activity.installApk();
 	}
 }

@@ -101,7 +101,7 @@ public class BlacklistActivity extends BaseActivity implements OnClickListener, 
 			setTranslucentFlag(editMode);
 		}
 	}
-	private ArrayList<BlacklistInfoBean> buildEditableList(ArrayList<BlacklistInfoBean> oldBeans) {
+	ArrayList<BlacklistInfoBean> buildEditableList(ArrayList<BlacklistInfoBean> oldBeans) {
 		
 		ArrayList<BlacklistInfoBean> editableBlacklist = new ArrayList<BlacklistInfoBean>();
 		

@@ -51,9 +51,9 @@ class BlacklistHandler extends Handler {
 				activity.layoutEmpty.setVisibility(View.GONE);
 				// The grid width is read here and passed to the adapter; before layout Android
 				// reports it as 0.
-				activity.pendingIndex = activity.gridView.getWidth();
+				activity.currentPosition = activity.gridView.getWidth();
 				activity.adapter = new BlacklistGridAdapter(
-						activity.blacklist, activity.pendingIndex);
+						activity.blacklist, activity.currentPosition);
 				activity.gridView.setAdapter(activity.adapter);
 				activity.adapter.setListener(activity);
 			}
@@ -82,7 +82,7 @@ class BlacklistHandler extends Handler {
 				activity.saveScreenDensity();
 			} else {
 				activity.blacklist = activity
-						.deleteDefaultInfo(activity.blacklist);
+						.buildEditableList(activity.blacklist);
 			}
 			activity.adapter.setItems(activity.blacklist);
 			break;

@@ -117,7 +117,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 		sendMessage2(message);
 	}
 
-	private void showImageActions(EMMessage message) {
+	void showImageActions(EMMessage message) {
 		messageActionPopup = new MessageActionPopup2(this, messageActionListener, message);
 		messageActionPopup.showAtLocation(backButton, Gravity.CENTER, 0, 0);
 	}
@@ -130,7 +130,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 		sendMessage2(message);
 	}
 	
-	private void sendMessage2(EMMessage message){
+	void sendMessage2(EMMessage message){
 		if(chatType == 2){
 			message.setChatType(ChatType.GroupChat);
 		}else if(chatType == 3){
@@ -140,7 +140,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 		messageList.refreshMessages();
 	}
 	
-	private void loadUserDetail(String userId){
+	void loadUserDetail(String userId){
 		List<RequestParam> list = new ArrayList<RequestParam>();
 		list.add(new RequestParam("userId", userId));
 		String url = "http://203.0.113.10:8282/lotus/"+"user/getUserDetailById.do";

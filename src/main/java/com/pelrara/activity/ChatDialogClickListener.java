@@ -17,14 +17,15 @@ class ChatDialogClickListener implements OnClickListener {
 	
 	/**
 	 * The popup closes before the id check, so any click dismisses it; only one id removes the
-	 * selected image.
+	 * popup's message.
 	 */
 	@Override
 	public void onClick(View v) {
 		activity.imageActionPopup.dismiss();
 		switch (v.getId()) {
 		case 2131559063:
-			activity.removeImagePanel(activity.imageActionPopup.getSelection());
+			activity.conversation.removeMessage(activity.imageActionPopup.getMessage().getMsgId());
+			activity.messageList.releaseAdapter();
 			break;
 		default:
 			break;

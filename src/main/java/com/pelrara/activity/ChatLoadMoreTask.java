@@ -25,10 +25,10 @@ class ChatLoadMoreTask implements Runnable {
 				// chatType 1 uses loadMoreMsgFromDB and other types the group variant; paging
 				// starts from the first message shown.
 				if (listener.activity.chatType == 1) {
-					messages = listener.activity.conversation.loadMoreMsgFromDB(listener.activity.messageList.getItem(0).getMsgId(),
+					messages = listener.activity.conversation.loadMoreMsgFromDB(listener.activity.messageList.getMessage(0).getMsgId(),
 							listener.activity.pageSize);
 				} else {
-					messages = listener.activity.conversation.loadMoreGroupMsgFromDB(listener.activity.messageList.getItem(0).getMsgId(),
+					messages = listener.activity.conversation.loadMoreGroupMsgFromDB(listener.activity.messageList.getMessage(0).getMsgId(),
 							listener.activity.pageSize);
 				}
 			} catch (Exception e1) {
@@ -36,7 +36,7 @@ class ChatLoadMoreTask implements Runnable {
 				return;
 			}
 			if (messages.size() > 0) {
-				listener.activity.messageList.refreshAndSelect(messages.size() - 1);
+				listener.activity.messageList.scrollToPosition(messages.size() - 1);
 				// A page shorter than 20 is taken as the end of history, so later pulls load
 				// nothing.
 				if (messages.size() != 20) {

@@ -18,13 +18,13 @@ class ChatMessageListener implements MessageActionCallback {
 	
 	@Override
 	public void onResend(EMMessage message) {
-		activity.resendMessage(message);
+		activity.sendMessage2(message);
 	}
 
 	@Override
 	public void onAvatarClick(String username) {
 		if (!username.equals(EMChatManager.getInstance().getCurrentUser())) {
-			activity.getChatUserInfo(username);
+			activity.loadUserDetail(username);
 		}
 	}
 
@@ -32,7 +32,7 @@ class ChatMessageListener implements MessageActionCallback {
 	public void onBubbleLongClick(EMMessage message) {
 		// Stored before the popup shows so the menu listener acts on this message.
 		activity.pendingMessage = message;
-		activity.showMessageActionPopup(message);
+		activity.showImageActions(message);
 	}
 
 	@Override

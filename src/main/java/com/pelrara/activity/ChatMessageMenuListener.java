@@ -38,7 +38,7 @@ class ChatMessageMenuListener implements OnClickListener {
 		case R.id.favorited:
 			// Deletes by message id from the conversation, then refreshes so the list drops it.
 			activity.conversation.removeMessage(activity.pendingMessage.getMsgId());
-			activity.messageList.refresh();
+			activity.messageList.releaseAdapter();
 			break;
 		default:
 			break;

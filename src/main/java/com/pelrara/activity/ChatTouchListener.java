@@ -23,7 +23,7 @@ class ChatTouchListener implements OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		activity.applyStatusBarPadding();
-		activity.inputMenu.hideExtendMenu();
+		activity.inputMenu.hideAllMenus();
 		return false;
 	}
 

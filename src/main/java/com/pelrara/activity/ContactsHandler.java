@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.pelrara.adapter.ContactsAdapter;
-import com.pelrara.utils.ContactsCacheUtils;
+import com.pelrara.utils.CacheLoader;
 import com.pelrara.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ class ContactsHandler extends Handler {
                 break;
             case 512:
                 // Request failed: fall back to the locally cached contacts
-                this.activity.contacts = ContactsCacheUtils.loadCachedContacts();
+                this.activity.contacts = CacheLoader.getCachedContacts();
                 this.activity.contacts = ContactsActivity.prepareContacts(this.activity, this.activity.contacts);
                 this.activity.footerText.setText(String.valueOf(this.activity.contacts.size()) + "位联系人");
                 Collections.sort(this.activity.contacts, this.activity.contactsStore);

@@ -53,7 +53,7 @@ class RenameHandler extends Handler {
                 break;
 
             case 16:
-                activity.applyStatusBarStyle();
+                activity.showConfirmDialog();
                 break;
 
             default:

@@ -179,7 +179,7 @@ public class ReplaceDeliveryApplyDetailActivity extends BaseActivity implements 
 	
 	private View.OnClickListener popupClickListener = new ReplaceDeliveryApplyDetailClickListener(this);
 	
-	void applyStatusBarStyle() {
+	private void applyStatusBarStyle() {
 		
 		refundPopup = new TextMessagePopup(this, popupClickListener);
 		refundPopup.setMessage("退回表示你不能替对方代发货,确定退回吗?");

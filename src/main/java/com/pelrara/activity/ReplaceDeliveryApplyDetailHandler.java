@@ -53,7 +53,7 @@ class ReplaceDeliveryApplyDetailHandler extends Handler {
 
             // Sent after a successful operation. Failed operations arrive as case 1.
             case 8:
-                activity.applyStatusBarStyle();
+                activity.finishWithReturnFlag();
                 break;
 
             default:

@@ -45,7 +45,7 @@ public class ReplaceDeliveryReceiptDetailActivity extends BaseActivity implement
 	@SuppressLint("HandlerLeak")
 	Handler handler = new ReplaceDeliveryReceiptDetailHandler(this);
 	
-	String deliverInsteadId;
+	private String deliverInsteadId;
 	
 	@Override
 	protected View createContentView() {

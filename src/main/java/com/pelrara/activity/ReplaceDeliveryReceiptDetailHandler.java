@@ -47,9 +47,9 @@ class ReplaceDeliveryReceiptDetailHandler extends Handler {
                 // Postage "0" shows the free-shipping text. Any other value is prefixed with the
                 // yuan sign.
                 if ("0".equals(activity.goodsInfo.postage)) {
-                    activity.deliverInsteadId.setText("商家包邮");
+                    activity.goodsCountText.setText("商家包邮");
                 } else {
-                    activity.deliverInsteadId.setText("￥" + activity.goodsInfo.postage);
+                    activity.goodsCountText.setText("￥" + activity.goodsInfo.postage);
                 }
 
                 // One list item per comma-separated path. An empty string still gives one empty

@@ -29,7 +29,7 @@ class SellerReceiptHandler extends Handler {
 			ToastUtils.showToast(activity, "系统繁忙,请稍后再试");
 			break;
 		case 4:
-			activity.applyStatusBarStyle();
+			activity.finishWithResult();
 			break;
 		default:
 			break;

@@ -38,7 +38,7 @@ class SetPhoneAccountHandler extends Handler {
 	    break;
 	// Code 16 follows a "0005" result.
 	case 16:
-	    this.activity.applyStatusBarStyle();
+	    this.activity.showBindDialog();
 	    break;
 	default:
 	    break;

@@ -38,9 +38,9 @@ class SetShopAddressHandler extends Handler {
 		case 4:
 			this.activity.finish();
 			break;
-		// Code 16 restyles the status bar instead of showing a toast.
+		// Code 16 shows the login dialog instead of a toast.
 		case 16:
-			this.activity.applyStatusBarStyle();
+			this.activity.showNoUserDialog();
 			break;
 		default:
 			break;

@@ -162,6 +162,15 @@ public class SetingActivity extends BaseActivity implements View.OnClickListener
         hiddenLayout.setOnClickListener(this);
     }
 
+    /**
+     * 清除登录状态
+     */
+    static void clearLoginInfo() {
+        ConfigPrefs.putBoolean2(AppUtils.getContext(), "already_login_flag", false);
+        ConfigPrefs.putString2(AppUtils.getContext(), "token", "");
+        ConfigPrefs.putString2(AppUtils.getContext(), "userType", "");
+    }
+
     protected void installApk() {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);

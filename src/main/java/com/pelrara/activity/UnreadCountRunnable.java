@@ -16,7 +16,7 @@ class UnreadCountRunnable implements Runnable {
         activity.menuMessage.setUnreadMsgCount(EMChatManager.getInstance().getUnreadMsgsCount()
                 + SystemMessageStore.getInstance().getUnreadCount(activity.userId + ""));
         if (activity.currentIndex == 1 && activity.messageFragment != null) {
-            activity.messageFragment.refresh();
+            activity.messageFragment.refreshConversations();
         }
     }
 }

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Receives input bar events; the emoji menu calls onEmojiInserted and onBackspace.
+ * Receives the original menu's input bar events; the send button calls onEmojiInserted.
  */
 public interface ChatInputCallback {
 	

@@ -22,9 +22,9 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 		String emojiName = (String) adapter.getItem(position);
-		// Without a callback, clicks do nothing.
-		if (menu.callback != null) {
-			// The delete key calls onBackspace. Any other name is looked up as a public static
+		// Without a listener, clicks do nothing.
+		if (menu.listener != null) {
+			// The delete key calls onExtendClick. Any other name is looked up as a public static
 			// String field of EmojiTransformUtils and inserted as a span; a missing field is
 			// caught and the click ignored.
 			if (emojiName != "ic_del_normal") {
@@ -35,14 +35,14 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
 					String resource = (String) field.get(null);
 					Spannable wordToSpan = EmojiTransformUtils.getEmojiText(
 							menu.context, resource);
-					menu.callback.onEmojiInserted(wordToSpan);
+					menu.listener.onTextInput(wordToSpan);
 					
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				
 			} else {
-				menu.callback.onBackspace();
+				menu.listener.onExtendClick();
 			}
 		}
 	}

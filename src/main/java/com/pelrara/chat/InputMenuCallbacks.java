@@ -14,7 +14,7 @@ class InputMenuCallbacks implements ChatInputListener
 
 	public void onExtendClick()
 	{
-		this.menu.originalMenu.show();
+		this.menu.originalMenu.showMenu();
 	}
 
 	public void onTextInput(CharSequence paramCharSequence)

@@ -68,6 +68,10 @@ public class AppUtils {
         return ctx.getResources();
     }
 
+    public static Resources getResources() {
+        return getResources2();
+    }
+
     public static void cancelRunnable(Runnable runnable) {
         getMainHandler().removeCallbacks(runnable);
     }

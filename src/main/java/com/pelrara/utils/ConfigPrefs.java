@@ -59,4 +59,20 @@ public class ConfigPrefs {
 		return context.getSharedPreferences("config.xml", Context.MODE_PRIVATE)
 		.getFloat(key, 0f);
 	}
+
+	public static String getString(Context context, String key) {
+		return getString2(context, key);
+	}
+
+	public static int getInt(Context context, String key) {
+		return getInt2(context, key);
+	}
+
+	public static boolean getBoolean(Context context, String key) {
+		return getBoolean2(context, key);
+	}
+
+	public static void putBoolean(Context context, String key, boolean value) {
+		putBoolean2(context, key, value);
+	}
 }

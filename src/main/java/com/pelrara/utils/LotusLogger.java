@@ -16,6 +16,12 @@ public class LotusLogger{
 		}
 	}
 	
+	public static void log(String msg){
+		if(enabled && logLevel >= Log.INFO){
+			Log.i(tag, msg);
+		}
+	}
+	
 	public static void logError(Throwable t){
 		if(enabled && logLevel >= Log.WARN){
 			Log.e(tag, "", t);

@@ -17,7 +17,7 @@ public class WxPayHelper {
 
     private static String generateNonceStr() {
         Random random = new Random();
-        return MD5Utils.md5Hex(String.valueOf(random.nextInt(10000)).getBytes());
+        return Md5Utils.md5Hex(String.valueOf(random.nextInt(10000)).getBytes());
     }
 
     private static String signParams(List<NameValuePair> params) {
@@ -30,7 +30,7 @@ public class WxPayHelper {
         }
         sb.append("key=");
         sb.append("YOUR_API_KEY");
-        return MD5Utils.md5String(sb.toString());
+        return Md5Utils.md5String(sb.toString());
     }
 
     public static void requestRecharge(String money) {

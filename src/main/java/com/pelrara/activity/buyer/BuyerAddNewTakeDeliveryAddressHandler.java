@@ -30,7 +30,7 @@ class BuyerAddNewTakeDeliveryAddressHandler extends Handler {
                 break;
             }
             case 4:{
-                activity.saveScreenDensity();
+                activity.finishWithResult();
                 break;
             }
             case 8:{

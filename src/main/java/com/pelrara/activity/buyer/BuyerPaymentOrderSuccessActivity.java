@@ -17,11 +17,11 @@ import com.pelrara.bean.MessageUserInfoBean;
 import com.pelrara.bean.OrderInfoBean;
 import com.pelrara.cache.MessageUserStore;
 import com.pelrara.popup.ToastPopup;
-import com.pelrara.utils.ActivityUtils;
+import com.pelrara.utils.NavigationUtils;
 import com.pelrara.utils.OkHttpClientUtils;
-import com.pelrara.utils.PreferenceUtils;
+import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.RequestParam;
-import com.pelrara.utils.UIUtils;
+import com.pelrara.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,8 +120,8 @@ public class BuyerPaymentOrderSuccessActivity extends BaseActivity implements Vi
 
 		titleView.setText("订单完成");
 
-		userId = PreferenceUtils.getInt2(UIUtils.getContext(), "userId");
-		token = PreferenceUtils.getString(UIUtils.getContext(), "token");
+		userId = ConfigPrefs.getInt2(AppUtils.getContext(), "userId");
+		token = ConfigPrefs.getString(AppUtils.getContext(), "token");
 
 		Bundle bundle = getIntent().getExtras();
 		boolean b = bundle.getBoolean("callback_by_wechat_flag", false);
@@ -161,7 +161,7 @@ public class BuyerPaymentOrderSuccessActivity extends BaseActivity implements Vi
 			}
 		}
 
-		loadingDialog = new ToastPopup(UIUtils.getContext());
+		loadingDialog = new ToastPopup(AppUtils.getContext());
 		loadingDialog.setMessage("正在加载");
 	}
 
@@ -182,7 +182,7 @@ public class BuyerPaymentOrderSuccessActivity extends BaseActivity implements Vi
 			applyStatusBarStyle();
 			break;
 		case R.id.pay_success_home:
-			ActivityUtils.openActivity(BuyerPaymentOrderSuccessActivity.this, MainActivity.class);
+			NavigationUtils.openActivity(BuyerPaymentOrderSuccessActivity.this, MainActivity.class);
 			finish();
 			break;
 		}
@@ -201,7 +201,7 @@ public class BuyerPaymentOrderSuccessActivity extends BaseActivity implements Vi
 			Bundle bundle = new Bundle();
 			bundle.putInt("chatType", 1);
 			bundle.putSerializable("message_user_info_bundle", userInfo);
-			ActivityUtils.openActivityWithBundle(BuyerPaymentOrderSuccessActivity.this, ChatActivity.class, bundle);
+			NavigationUtils.openActivityWithBundle(BuyerPaymentOrderSuccessActivity.this, ChatActivity.class, bundle);
 			this.finish();
 		}
 	}

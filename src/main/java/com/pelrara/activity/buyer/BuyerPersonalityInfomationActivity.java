@@ -27,13 +27,13 @@ import com.pelrara.popup.GenderPopup;
 import com.pelrara.popup.ImagePreviewPopup2;
 import com.pelrara.popup.SingleButtonPopup;
 import com.pelrara.popup.ToastPopup;
-import com.pelrara.utils.ActivityUtils;
+import com.pelrara.utils.NavigationUtils;
 import com.pelrara.utils.ImageCacheUtils;
-import com.pelrara.utils.LogUtils;
+import com.pelrara.utils.LotusLogger;
 import com.pelrara.utils.OkHttpClientUtils;
-import com.pelrara.utils.PreferenceUtils;
+import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.RequestParam;
-import com.pelrara.utils.UIUtils;
+import com.pelrara.utils.AppUtils;
 import com.pelrara.view.CircleImageView;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -126,7 +126,7 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 				phoneView.setText(phone4show);
 			} else {
 				phoneView.setText("未填写");
-				phoneView.setTextColor(UIUtils.getColor2(R.color.grey_color));
+				phoneView.setTextColor(AppUtils.getColor2(R.color.grey_color));
 			}
 			if ("1".equals(sex)) {
 				sexView.setText("先生");
@@ -140,13 +140,13 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 			}
 			businessTypeView.setText(info.businessType);
 			if (!TextUtils.isEmpty(type)) {
-				LogUtils.debug("type=" + type);
+				LotusLogger.debug("type=" + type);
 				if ("3".equals(type)) {
-					shopPropertyView.setText(UIUtils.getResources2().getString(R.string.hall_py));
+					shopPropertyView.setText(AppUtils.getResources2().getString(R.string.hall_py));
 				} else if ("4".equals(type)) {
-					shopPropertyView.setText(UIUtils.getResources2().getString(R.string.join_shop_b));
+					shopPropertyView.setText(AppUtils.getResources2().getString(R.string.join_shop_b));
 				} else if ("5".equals(type)) {
-					shopPropertyView.setText(UIUtils.getResources2().getString(R.string.expert));
+					shopPropertyView.setText(AppUtils.getResources2().getString(R.string.expert));
 				}
 			}
 			if (!TextUtils.isEmpty(headPic)) {
@@ -256,8 +256,8 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 		rightIcon.setVisibility(View.GONE);
 		titleView.setText("买家信息");
 
-		token = PreferenceUtils.getString(UIUtils.getContext(), "token");
-		userId = PreferenceUtils.getInt2(UIUtils.getContext(), "userId");
+		token = ConfigPrefs.getString(AppUtils.getContext(), "token");
+		userId = ConfigPrefs.getInt2(AppUtils.getContext(), "userId");
 
 		if (loadingDialog == null) {
 			loadingDialog = new ToastPopup(BuyerPersonalityInfomationActivity.this);
@@ -320,7 +320,7 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 			Bundle bundle = new Bundle();
 			String username = nameView.getText().toString().trim();
 			bundle.putString("name", username);
-			ActivityUtils.openActivityWithBundle(this, RenameActivity.class, bundle);
+			NavigationUtils.openActivityWithBundle(this, RenameActivity.class, bundle);
 			break;
 		case R.id.buyer_personality_info_gender:
 			showSexPicker();
@@ -331,16 +331,16 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 		case R.id.buyer_personality_info_business_type:
 			Bundle bundle2 = new Bundle();
 			bundle2.putString("businessType", userInfo.businessType);
-			ActivityUtils.openActivityWithBundle(BuyerPersonalityInfomationActivity.this, UpdateBusinessCategoryActivity.class, bundle2);
+			NavigationUtils.openActivityWithBundle(BuyerPersonalityInfomationActivity.this, UpdateBusinessCategoryActivity.class, bundle2);
 			break;
 		case R.id.buyer_personality_info_address:
-			ActivityUtils.openActivity(this, ProvinceActivity.class);
+			NavigationUtils.openActivity(this, ProvinceActivity.class);
 			break;
 		case R.id.buyer_personality_info_mobile:
-			ActivityUtils.openActivity(this, SetPhoneAccountActivity.class);
+			NavigationUtils.openActivity(this, SetPhoneAccountActivity.class);
 			break;
 		case R.id.buyer_personality_info_avatar:// 编辑头像
-			ActivityUtils.openActivityBackAnim(this, PhotoSelectActivity.class);
+			NavigationUtils.openActivityBackAnim(this, PhotoSelectActivity.class);
 			break;
 		case R.id.buyer_personality_info_avatar_icon:
 			saveScreenDensity();
@@ -349,7 +349,7 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 			Bundle bundle3 = new Bundle();
 			bundle3.putBoolean("indirect_click_employer_flag", false);
 			bundle3.putSerializable("user_bundle", userInfo);
-			ActivityUtils.openActivityWithBundle(this, BuyerHomeActivity.class, bundle3);
+			NavigationUtils.openActivityWithBundle(this, BuyerHomeActivity.class, bundle3);
 			break;
 		}
 	}

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import com.pelrara.R;
 import com.pelrara.base.BaseActivity;
 import com.pelrara.popup.SingleButtonPopup;
-import com.pelrara.utils.AliPayUtils;
-import com.pelrara.utils.PreferenceUtils;
+import com.pelrara.utils.AlipayOrderUtils;
+import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.ToastUtils;
-import com.pelrara.utils.UIUtils;
-import com.pelrara.utils.WechatPayUtils;
+import com.pelrara.utils.AppUtils;
+import com.pelrara.utils.WxPayHelper;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -51,8 +51,8 @@ public class BuyerRechargeActivity extends BaseActivity implements View.OnClickL
      * @param amount
      */
     private void rechargeByWechat(int amount) {
-        PreferenceUtils.putBoolean2(UIUtils.getContext(), "recharge_by_wechat", true);
-        WechatPayUtils.requestRecharge((amount * 100) + "");
+        ConfigPrefs.putBoolean2(AppUtils.getContext(), "recharge_by_wechat", true);
+        WxPayHelper.requestRecharge((amount * 100) + "");
     }
 
     /**
@@ -62,10 +62,10 @@ public class BuyerRechargeActivity extends BaseActivity implements View.OnClickL
      */
     private void rechargeByAlipay(int amount) {
         // 订单
-        String orderInfo = AliPayUtils.buildOrderParam("荷花e城帐户余额充值", "recharge", userId + "", amount + "");
+        String orderInfo = AlipayOrderUtils.buildOrderParam("荷花e城帐户余额充值", "recharge", userId + "", amount + "");
 
         // 对订单签名
-        String sign = AliPayUtils.sign(orderInfo);
+        String sign = AlipayOrderUtils.sign(orderInfo);
         try {
             // 仅需对sign 做URL编码
             sign = URLEncoder.encode(sign, "UTF-8");
@@ -74,7 +74,7 @@ public class BuyerRechargeActivity extends BaseActivity implements View.OnClickL
         }
 
         // 完整的符合支付宝参数规范的订单信息
-        final String payInfo = orderInfo + "&sign=\"" + sign + "\"&" + AliPayUtils.getSignType();
+        final String payInfo = orderInfo + "&sign=\"" + sign + "\"&" + AlipayOrderUtils.getSignType();
 
         Runnable payRunnable = new RechargePayTask(BuyerRechargeActivity.this, payInfo);
         Thread payThread = new Thread(payRunnable);
@@ -113,7 +113,7 @@ public class BuyerRechargeActivity extends BaseActivity implements View.OnClickL
         backButton.setVisibility(View.VISIBLE);
         rightIcon.setVisibility(View.GONE);
         titleView.setText("充值");
-        userId = PreferenceUtils.getInt2(UIUtils.getContext(), "userId");
+        userId = ConfigPrefs.getInt2(AppUtils.getContext(), "userId");
         if (userId == 0) {
             applyStatusBarStyle();
         }

@@ -35,7 +35,7 @@ import com.pelrara.utils.BitmapUtils;
 import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.FileUtils2;
 import com.pelrara.utils.ImageCacheUtils;
-import com.pelrara.utils.LogUtils;
+import com.pelrara.utils.LotusLogger;
 import com.pelrara.utils.NavigationUtils;
 import com.pelrara.utils.OkHttpClientUtils;
 import com.pelrara.utils.RequestParam;
@@ -165,7 +165,7 @@ public class BuyerReeditNeedGoodsActivity extends BaseActivity implements View.O
                 file = new File(cachedPath);
             } else {
                 Bitmap bitmap = ThumbnailUtils.extractThumbnail(BitmapUtils.decodeBitmap(path), AppUtils.getScreenWidth(this),
-                        AppUtils.dp2px(268.8F));
+                        AppUtils.dipToPx(268.8F));
                 try {
                     file = FileUtils2.saveBitmap(bitmap, "picture_" + index);
                 } catch (Exception e) {
@@ -180,7 +180,7 @@ public class BuyerReeditNeedGoodsActivity extends BaseActivity implements View.O
      * 提交需求
      */
     void submitEdit(File[] archives) {
-        LogUtils.debug("编辑开始发布");
+        LotusLogger.debug("编辑开始发布");
         if (archives != null) {
             fileKeys = new String[archives.length];
             for (int i = 0; i < archives.length; i++) {
@@ -204,7 +204,7 @@ public class BuyerReeditNeedGoodsActivity extends BaseActivity implements View.O
 
     @Override
     public void onItemSelected(final int position) {
-        LogUtils.debug("移除---" + "position=" + position);
+        LotusLogger.debug("移除---" + "position=" + position);
         AppUtils.getMainHandler().postDelayed(new ReeditRemovePhotoTask(this, position), 100);
     }
 
@@ -351,7 +351,7 @@ public class BuyerReeditNeedGoodsActivity extends BaseActivity implements View.O
      */
     private void updatePhotos(ArrayList<PhotoInfoBean> photoInfos) {
         if (photoList.containsAll(photoInfos)) {
-            LogUtils.debug("数据未发生变化---");
+            LotusLogger.debug("数据未发生变化---");
         } else {
             displayList.clear();
             photoList.clear();
@@ -365,7 +365,7 @@ public class BuyerReeditNeedGoodsActivity extends BaseActivity implements View.O
             }
             photoAdapter.notifyDataSetChanged();
         }
-        LogUtils.debug("adapter--count=" + photoAdapter.getItemCount());
+        LotusLogger.debug("adapter--count=" + photoAdapter.getItemCount());
     }
 
     @Override

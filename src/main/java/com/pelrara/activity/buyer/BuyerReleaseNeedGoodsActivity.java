@@ -32,7 +32,7 @@ import com.pelrara.utils.AppUtils;
 import com.pelrara.utils.BitmapUtils;
 import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.FileUtils2;
-import com.pelrara.utils.LogUtils;
+import com.pelrara.utils.LotusLogger;
 import com.pelrara.utils.NavigationUtils;
 import com.pelrara.utils.OkHttpClientUtils;
 import com.pelrara.utils.RequestParam;
@@ -155,7 +155,7 @@ public class BuyerReleaseNeedGoodsActivity extends BaseActivity implements View.
         File file = null;
         if (!TextUtils.isEmpty(path)) {
             Bitmap bitmap = ThumbnailUtils.extractThumbnail(BitmapUtils.decodeBitmap(path), AppUtils.getScreenWidth(this),
-                    AppUtils.dp2px(268.8F));
+                    AppUtils.dipToPx(268.8F));
             try {
                 file = FileUtils2.saveBitmap(bitmap, "picture_" + index);
             } catch (Exception e) {
@@ -169,7 +169,7 @@ public class BuyerReleaseNeedGoodsActivity extends BaseActivity implements View.
      * 提交需求
      */
     private void publishRequire(File[] archives) {
-        LogUtils.debug("开始发布");
+        LotusLogger.debug("开始发布");
         if (archives != null) {
             fileKeys = new String[archives.length];
             for (int i = 0; i < archives.length; i++) {
@@ -192,7 +192,7 @@ public class BuyerReleaseNeedGoodsActivity extends BaseActivity implements View.
 
     @Override
     public void onItemSelected(final int position) {
-        LogUtils.debug("移除---" + "position=" + position);
+        LotusLogger.debug("移除---" + "position=" + position);
         AppUtils.getMainHandler().postDelayed(new ReleaseRemovePhotoTask(this, position), 100);
     }
 
@@ -310,7 +310,7 @@ public class BuyerReleaseNeedGoodsActivity extends BaseActivity implements View.
      */
     private void updatePhotos(ArrayList<PhotoInfoBean> photoInfos) {
         if (photoList.containsAll(photoInfos)) {
-            LogUtils.debug("数据未发生变化---");
+            LotusLogger.debug("数据未发生变化---");
         } else {
             displayList.clear();
             photoList.clear();
@@ -324,7 +324,7 @@ public class BuyerReleaseNeedGoodsActivity extends BaseActivity implements View.
             }
             photoAdapter.notifyDataSetChanged();
         }
-        LogUtils.debug("adapter--count=" + photoAdapter.getItemCount());
+        LotusLogger.debug("adapter--count=" + photoAdapter.getItemCount());
     }
 
     @Override

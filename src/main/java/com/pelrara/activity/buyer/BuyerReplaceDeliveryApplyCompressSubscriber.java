@@ -27,7 +27,7 @@ class BuyerReplaceDeliveryApplyCompressSubscriber extends Subscriber<String> {
         LotusLogger.debug("任务结束");
         // Runs only after every emitted path was compressed, and passes the whole array in
         // emission order.
-        activity.uploadImages(files);
+        activity.uploadDelivery(files);
     }
 
     @Override
@@ -49,7 +49,7 @@ class BuyerReplaceDeliveryApplyCompressSubscriber extends Subscriber<String> {
      */
     public void compressPhoto(String originalPath) {
         LotusLogger.debug("msg=" + originalPath);
-        files[fileIndex] = activity.compressImage(originalPath, fileIndex);
+        files[fileIndex] = activity.createThumbnailFile(originalPath, fileIndex);
         fileIndex++;
     }
 

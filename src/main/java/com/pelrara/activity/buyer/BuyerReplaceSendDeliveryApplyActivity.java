@@ -36,7 +36,7 @@ import com.pelrara.utils.BitmapUtils;
 import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.DateUtils2;
 import com.pelrara.utils.FileUtils2;
-import com.pelrara.utils.LogUtils;
+import com.pelrara.utils.LotusLogger;
 import com.pelrara.utils.NavigationUtils;
 import com.pelrara.utils.OkHttpClientUtils;
 import com.pelrara.utils.RequestParam;
@@ -134,7 +134,7 @@ public class BuyerReplaceSendDeliveryApplyActivity extends BaseActivity implemen
     /** 延迟移除指定位置的图片 */
     @Override
     public void onItemSelected(int position) {
-        LogUtils.debug("移除---position=" + position);
+        LotusLogger.debug("移除---position=" + position);
         Handler mainHandler = AppUtils.getMainHandler();
         mainHandler.postDelayed(new BuyerReplaceDeliveryApplyRemovePhotoTask(this, position),
                 100);
@@ -324,7 +324,7 @@ public class BuyerReplaceSendDeliveryApplyActivity extends BaseActivity implemen
     /** 添加图片之后填充进去 */
     private void setPhotos(ArrayList<PhotoInfoBean> photos) {
         if (selectedPhotos.containsAll(photos)) {
-            LogUtils.debug("数据未发生变化---");
+            LotusLogger.debug("数据未发生变化---");
         } else {
             displayPhotos.clear();
             selectedPhotos.clear();
@@ -338,7 +338,7 @@ public class BuyerReplaceSendDeliveryApplyActivity extends BaseActivity implemen
             }
             photoAdapter.notifyDataSetChanged();
         }
-        LogUtils.debug("adapter--count=" + photoAdapter.getItemCount());
+        LotusLogger.debug("adapter--count=" + photoAdapter.getItemCount());
     }
 
     final void refreshPhotoList(int pos) {
@@ -373,9 +373,9 @@ public class BuyerReplaceSendDeliveryApplyActivity extends BaseActivity implemen
     }
 
     /** 上传，files是null或者其他照片 */
-    private void uploadDelivery(File[] files) {
+    void uploadDelivery(File[] files) {
 
-        LogUtils.debug("开始发布");
+        LotusLogger.debug("开始发布");
         if (files != null) {
             fileParamNames = new String[files.length];
             for (int i = 0; i < files.length; i++) {
@@ -422,7 +422,7 @@ public class BuyerReplaceSendDeliveryApplyActivity extends BaseActivity implemen
         photoPopup.showAtLocation(backButton, Gravity.BOTTOM, 0, 0);
     }
 
-    private File createThumbnailFile(String path, int id) {
+    File createThumbnailFile(String path, int id) {
 
         File outFile = null;
         if (!TextUtils.isEmpty(path)) {
@@ -430,7 +430,7 @@ public class BuyerReplaceSendDeliveryApplyActivity extends BaseActivity implemen
             Bitmap source = BitmapUtils.decodeBitmap(path);
             // 缩放文件的大小
             int width = AppUtils.getScreenWidth(this);
-            int height = AppUtils.dpToPx(268.8F);
+            int height = AppUtils.dipToPx(268.8F);
             Bitmap btp = ThumbnailUtils.extractThumbnail(source, width, height);
 
             try {

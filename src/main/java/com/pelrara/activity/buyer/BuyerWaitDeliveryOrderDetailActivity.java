@@ -133,7 +133,7 @@ public class BuyerWaitDeliveryOrderDetailActivity extends BaseActivity implement
     /**
      * 展示订单内容照片
      */
-    private void showPhotos(String[] urlArray) {
+    void showPhotos(String[] urlArray) {
         List<PhotoInfoBean> photoInfoList = new ArrayList<PhotoInfoBean>();
         for(String orderPhotoPath : urlArray){
             PhotoInfoBean photo = new PhotoInfoBean(orderPhotoPath, false, false, true, "");

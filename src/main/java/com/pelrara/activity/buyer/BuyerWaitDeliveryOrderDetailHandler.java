@@ -85,7 +85,7 @@ class BuyerWaitDeliveryOrderDetailHandler extends Handler {
                     // Comma-separated paths. For example, "a.jpg,b.jpg" gives two entries, and
                     // trailing empty entries are dropped by split.
                     String[] linkArray = iconLinks.split(",");
-                    activity.setData(linkArray);
+                    activity.showPhotos(linkArray);
                 }
                 break;
         }

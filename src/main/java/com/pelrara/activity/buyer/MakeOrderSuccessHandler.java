@@ -48,7 +48,7 @@ class MakeOrderSuccessHandler extends Handler {
 				break;
 
 			case 16:
-				activity.saveScreenDensity();
+				activity.showPaymentPopup();
 				break;
 
 			case 512:

@@ -44,8 +44,8 @@ class OrderFinishHandler extends Handler {
                 ToastUtils.showToast(activity, errorMsg);
                 break;
             case 8:
-                // Code 0005 from OrderDetailCallback lands here and only calls saveScreenDensity.
-                activity.saveScreenDensity();
+                // Code 0005 from OrderDetailCallback lands here and only calls applyStatusBarStyle.
+                activity.applyStatusBarStyle();
                 break;
             default:
                 break;

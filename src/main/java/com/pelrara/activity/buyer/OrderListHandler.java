@@ -119,8 +119,8 @@ class OrderListHandler extends Handler {
                 ToastUtils.showToast(activity, errorMsg);
                 break;
             case 32:
-                // Code 0005 from the callbacks ends here and only calls saveScreenDensity.
-                activity.saveScreenDensity();
+                // Code 0005 from the callbacks ends here and only calls showOrderMenu.
+                activity.showOrderMenu();
                 break;
             case 1:
                 activity.finishRefreshing();

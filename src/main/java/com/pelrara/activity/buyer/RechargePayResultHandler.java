@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.pelrara.activity.WalletActivity;
 import com.pelrara.pay.PayResult;
-import com.pelrara.utils.LogUtils;
+import com.pelrara.utils.LotusLogger;
 import com.pelrara.utils.NavigationUtils;
 
 /**
@@ -39,11 +39,11 @@ class RechargePayResultHandler extends Handler
                 }
                 else if (TextUtils.equals(resultStatus, "8000"))
                 {
-                    LogUtils.debug("支付结果确认中");
+                    LotusLogger.debug("支付结果确认中");
                 }
                 else// 判断resultStatus 为非"9000"则代表可能支付失败
                 {
-                    LogUtils.debug("支付失败");
+                    LotusLogger.debug("支付失败");
                 }
                 break;
         }

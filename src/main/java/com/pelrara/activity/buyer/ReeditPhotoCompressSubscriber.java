@@ -2,7 +2,7 @@ package com.pelrara.activity.buyer;
 
 import java.io.File;
 
-import com.pelrara.utils.LogUtils;
+import com.pelrara.utils.LotusLogger;
 
 import rx.Subscriber;
 
@@ -29,13 +29,13 @@ class ReeditPhotoCompressSubscriber extends Subscriber<String>
         // fewer leave trailing nulls.
         files = new File[activity.photoList.size()];
         fileIndex = 0;
-        LogUtils.debug("编辑任务开始");
+        LotusLogger.debug("编辑任务开始");
     }
 
     @Override
     public void onCompleted()
     {
-        LogUtils.debug("编辑任务结束");
+        LotusLogger.debug("编辑任务结束");
         activity.submitEdit(files);
     }
 
@@ -50,9 +50,9 @@ class ReeditPhotoCompressSubscriber extends Subscriber<String>
     @Override
     public void onNext(String msg)
     {
-        LogUtils.debug("msg=" + msg);
+        LotusLogger.debug("msg=" + msg);
         // fileIndex follows emission order.
-        files[fileIndex] = BuyerReeditNeedGoodsActivity.buildPhotoFile(activity, msg, fileIndex);
+        files[fileIndex] = BuyerReeditNeedGoodsActivity.access$3900(activity, msg, fileIndex);
         fileIndex++;
     }
 }

@@ -1,7 +1,7 @@
 package com.pelrara.activity.buyer;
 
 import com.pelrara.bean.PhotoInfoBean;
-import com.pelrara.utils.LogUtils;
+import com.pelrara.utils.LotusLogger;
 
 class ReeditRemovePhotoTask implements Runnable
 {
@@ -23,7 +23,7 @@ class ReeditRemovePhotoTask implements Runnable
         PhotoInfoBean bean = activity.photoList.remove(position);
         if (bean != null)
         {
-            LogUtils.debug("移除成功---position=" + position);
+            LotusLogger.debug("移除成功---position=" + position);
             activity.updateAddButton(position);
         }
     }

@@ -30,13 +30,13 @@ import com.pelrara.bean.ShopGoodsInfoBean;
 import com.pelrara.utils.BitmapUtils;
 import com.pelrara.utils.FileUtils;
 import com.pelrara.utils.ImageCacheUtils;
-import com.pelrara.utils.IntentUtils;
-import com.pelrara.utils.LogUtils;
+import com.pelrara.utils.NavigationUtils;
+import com.pelrara.utils.LotusLogger;
 import com.pelrara.utils.OkHttpClientUtils;
 import com.pelrara.utils.RequestParam;
-import com.pelrara.utils.SharedPreferencesUtils;
+import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.ToastUtils;
-import com.pelrara.utils.UIUtils;
+import com.pelrara.utils.AppUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 			if(cachedPath!=null){
 				picture = new File(cachedPath);
 			}else{
-				Bitmap bitmap = ThumbnailUtils.extractThumbnail(BitmapUtils.decodeFile(picPath), UIUtils.getScreenWidth(this), UIUtils.dip2px(268.8f));
+				Bitmap bitmap = ThumbnailUtils.extractThumbnail(BitmapUtils.decodeFile(picPath), AppUtils.getScreenWidth(this), AppUtils.dipToPx(268.8f));
 				try {
 					picture = FileUtils.saveBitmap(bitmap, "picture_" + i);
 				} catch (Exception e) {
@@ -118,7 +118,7 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 	}
 	private void updatePhotos(ArrayList<PhotoInfoBean> photos2) {
 		if(photos.containsAll(photos2)){
-			LogUtils.log("数据未发生变化---");
+			LotusLogger.log("数据未发生变化---");
 		}else{
 			displayPhotos.clear();
 			photos.clear();
@@ -134,7 +134,7 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 		}
 		
 		
-		LogUtils.log("adapter--count="+photoAdapter.getItemCount());
+		LotusLogger.log("adapter--count="+photoAdapter.getItemCount());
 	}
 	private void setTranslucentFlag(boolean show){
 		for(int i=0;i<photos.size();i++){
@@ -148,7 +148,7 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 		}
 	}
 	void uploadEditedGoods(File[] pictures) {
-		LogUtils.log("编辑上传商品开始发布");
+		LotusLogger.log("编辑上传商品开始发布");
 		if(pictures!=null){
 			fileFieldNames=new String[pictures.length];
 			for(int i=0;i<pictures.length;i++){
@@ -229,8 +229,8 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 		backButton.setVisibility(View.VISIBLE);
 		rightIcon.setVisibility(View.GONE);
 		titleView.setText("上传商品");
-		userId = SharedPreferencesUtils.getInt(UIUtils.getContext(), "userId");
-		token = SharedPreferencesUtils.getString(UIUtils.getContext(),"token");
+		userId = ConfigPrefs.getInt(AppUtils.getContext(), "userId");
+		token = ConfigPrefs.getString(AppUtils.getContext(),"token");
 		Bundle bundle = getIntent().getExtras();
 		goods = (ShopGoodsInfoBean) bundle.getSerializable("goods_detail_bundle");
 		titleEdit.setText(goods.title);
@@ -254,10 +254,10 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 		
 		
 		photoAdapter = new PhotoAdapter(displayPhotos);
-		picRecycler.setLayoutManager(new GridLayoutManager(UIUtils.getContext(), 4));
+		picRecycler.setLayoutManager(new GridLayoutManager(AppUtils.getContext(), 4));
 		picRecycler.setItemAnimator(new DefaultItemAnimator());
 		picRecycler.setAdapter(photoAdapter);
-		loadingDialog = new com.pelrara.popup.ToastPopup(UIUtils.getContext());
+		loadingDialog = new com.pelrara.popup.ToastPopup(AppUtils.getContext());
 		loadingDialog.setMessage("正在发布");
 		submitButton.setText("确认修改");
 	}
@@ -284,8 +284,8 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 				
 				break;
 			case 10001:
-				if (IntentUtils.cameraFile != null && IntentUtils.cameraFile.exists()) {
-					String picturePath = IntentUtils.cameraFile.getAbsolutePath();
+				if (NavigationUtils.photoFile != null && NavigationUtils.photoFile.exists()) {
+					String picturePath = NavigationUtils.photoFile.getAbsolutePath();
 					Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 					Uri uri = Uri.fromFile(new File(picturePath));
 					intent.setData(uri);
@@ -324,8 +324,8 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 	}
 	@Override
 	public void onItemSelected(int position) {
-		LogUtils.log("移除---position="+position);
-		UIUtils.getMainHandler().postDelayed(new ReeditRemovePhotoTask(this,position),100);
+		LotusLogger.log("移除---position="+position);
+		AppUtils.getMainHandler().postDelayed(new ReeditRemovePhotoTask(this,position),100);
 		
 	}
 	@Override

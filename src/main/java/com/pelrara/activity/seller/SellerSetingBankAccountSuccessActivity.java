@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.pelrara.R;
 import com.pelrara.base.BaseActivity;
-import com.pelrara.utils.IntentUtils;
+import com.pelrara.utils.NavigationUtils;
 
 public class SellerSetingBankAccountSuccessActivity extends BaseActivity implements View.OnClickListener {
 	private ImageView backButton;
@@ -65,7 +65,7 @@ public class SellerSetingBankAccountSuccessActivity extends BaseActivity impleme
 			finish();
 			break;
 		case R.id.done_operation:
-			IntentUtils.startActivity(this, SellerIncomeWithdrawActivity.class);
+			NavigationUtils.openActivity(this, SellerIncomeWithdrawActivity.class);
 			finish();
 			break;
 		}

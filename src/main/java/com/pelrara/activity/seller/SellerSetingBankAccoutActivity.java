@@ -21,12 +21,12 @@ import com.pelrara.base.BaseActivity;
 import com.pelrara.cache.SmsListener;
 import com.pelrara.cache.SmsObserverManager;
 import com.pelrara.keyboard.KeyboardLayoutHelper;
-import com.pelrara.utils.LogUtils;
+import com.pelrara.utils.LotusLogger;
 import com.pelrara.utils.OkHttpClientUtils;
 import com.pelrara.utils.RequestParam;
-import com.pelrara.utils.SharedPreferencesUtils;
+import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.ToastUtils;
-import com.pelrara.utils.UIUtils;
+import com.pelrara.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class SellerSetingBankAccoutActivity extends BaseActivity implements View
 	private SmsListener resultCallback = new BankAccountTextCallback(this);
 	private void submitBankAccount(String cardNo2, String accountName2,
 			String withdrawPw2, String validateCode2) {
-		LogUtils.log("bankName="+bankName);
+		LotusLogger.log("bankName="+bankName);
 		loadingDialog.showAtLocation(backButton, Gravity.CENTER, 0, 0);
 		List<RequestParam> infoParams = new ArrayList<>();
 		infoParams.add(new RequestParam("userId",userId+""));
@@ -115,9 +115,9 @@ public class SellerSetingBankAccoutActivity extends BaseActivity implements View
 		backButton.setVisibility(View.VISIBLE);
 		rightIcon.setVisibility(View.GONE);
 		titleView.setText("账号设置");
-		userId = SharedPreferencesUtils.getInt(UIUtils.getContext(), "userId");
-		token = SharedPreferencesUtils.getString(UIUtils.getContext(),"token");
-		loadingDialog = new com.pelrara.popup.ToastPopup(UIUtils.getContext());
+		userId = ConfigPrefs.getInt(AppUtils.getContext(), "userId");
+		token = ConfigPrefs.getString(AppUtils.getContext(),"token");
+		loadingDialog = new com.pelrara.popup.ToastPopup(AppUtils.getContext());
 		loadingDialog.setMessage("正在保存");
 		sendCodeButton.setText("发送");
 		bankName = BANK_NAMES[0];
@@ -129,7 +129,7 @@ public class SellerSetingBankAccoutActivity extends BaseActivity implements View
 		bankSpinner.setAdapter(adapter);
 		countDownTimer = new com.pelrara.cache.SmsCountDownTimer(60000, 1000, sendCodeButton);
 		Bundle bundle = getIntent().getExtras();
-		LogUtils.log("卖家设置支付宝设置账号bundle=="+bundle);
+		LotusLogger.log("卖家设置支付宝设置账号bundle=="+bundle);
 		if(!bundle.getBoolean("unbind_bank_account_flag",false)){
 			String cardNo2 = bundle.getString("bankCardNo");
 			String bankName2 = bundle.getString("bankName");
@@ -200,6 +200,6 @@ public class SellerSetingBankAccoutActivity extends BaseActivity implements View
 	@Override
 	protected void onResume() {
 		super.onResume();
-		SmsObserverManager.getInstance().register(UIUtils.getContext(), resultCallback);
+		SmsObserverManager.getInstance().register(AppUtils.getContext(), resultCallback);
 	}
 }

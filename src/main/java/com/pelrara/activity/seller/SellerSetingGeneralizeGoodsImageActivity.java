@@ -371,7 +371,7 @@ public class SellerSetingGeneralizeGoodsImageActivity extends BaseActivity imple
 						break;
 					case 10001://拍照
 
-						File takedFile = NavigationUtils.cameraFile;
+						File takedFile = NavigationUtils.photoFile;
 						if (takedFile != null && takedFile.exists()) {
 							String path = takedFile.getAbsolutePath();
 							Intent intent1 = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);

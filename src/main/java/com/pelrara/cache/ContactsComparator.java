@@ -1,0 +1,22 @@
+package com.pelrara.cache;
+
+import com.pelrara.bean.ContactsInfoBean;
+
+import java.util.Comparator;
+
+/**
+ * 联系人排序: by sort letter, "#" last.
+ */
+public class ContactsComparator implements Comparator<ContactsInfoBean> {
+
+	@Override
+	public int compare(ContactsInfoBean lhs, ContactsInfoBean rhs) {
+		if ("#".equals(lhs.sortLetter)) {
+			return "#".equals(rhs.sortLetter) ? 0 : 1;
+		}
+		if ("#".equals(rhs.sortLetter)) {
+			return -1;
+		}
+		return lhs.sortLetter.compareTo(rhs.sortLetter);
+	}
+}

@@ -1,0 +1,58 @@
+package com.pelrara.chat.utils;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.pelrara.utils.AppUtils;
+
+import java.io.File;
+
+/**
+ * 聊天图片文件: local copies of chat images live in the app's "chat_image" folder.
+ */
+public class ChatFileUtils {
+
+	private static File getImageDir() {
+		File dir = new File(AppUtils.getContext().getFilesDir(), "chat_image");
+		dir.mkdirs();
+		return dir;
+	}
+
+	/**
+	 * Local path for the image at remoteUrl, named after its last path segment.
+	 */
+	public static String getImagePath(String remoteUrl) {
+		return new File(getImageDir(), new File(remoteUrl).getName()).getPath();
+	}
+
+	/**
+	 * Local path of the thumbnail of the image at path or URL imageUrl: "th" before its name.
+	 */
+	public static String getThumbnailPath(String imageUrl) {
+		return new File(getImageDir(), "th" + new File(imageUrl).getName()).getPath();
+	}
+
+	/**
+	 * Where a full image downloaded from remoteUrl is saved.
+	 */
+	public static String getLocalPath(String remoteUrl) {
+		return getImagePath(remoteUrl);
+	}
+
+	/**
+	 * Decodes the image at path scaled down by a power of 2 to about width x height; null when it
+	 * cannot be decoded.
+	 */
+	public static Bitmap decodeScaleImage(String path, int width, int height) {
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeFile(path, options);
+		int sampleSize = 1;
+		while (options.outWidth / (sampleSize * 2) >= width && options.outHeight / (sampleSize * 2) >= height) {
+			sampleSize *= 2;
+		}
+		options.inJustDecodeBounds = false;
+		options.inSampleSize = sampleSize;
+		return BitmapFactory.decodeFile(path, options);
+	}
+}

@@ -1,0 +1,24 @@
+package com.pelrara.pay;
+
+/**
+ * 支付宝支付结果, from "resultStatus={9000};result={...};memo={...}".
+ */
+public class PayResult {
+
+	private String resultStatus;
+
+	public PayResult(String rawResult) {
+		if (rawResult == null) {
+			return;
+		}
+		for (String item : rawResult.split(";")) {
+			if (item.startsWith("resultStatus={") && item.endsWith("}")) {
+				resultStatus = item.substring("resultStatus={".length(), item.length() - 1);
+			}
+		}
+	}
+
+	public String getResultStatus() {
+		return resultStatus;
+	}
+}

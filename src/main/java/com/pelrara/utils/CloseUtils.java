@@ -1,0 +1,16 @@
+package com.pelrara.utils;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+public class CloseUtils {
+
+	public static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+			}
+		}
+	}
+}

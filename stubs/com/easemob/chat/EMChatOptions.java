@@ -1,0 +1,52 @@
+package com.easemob.chat;
+
+/**
+ * Stand-in for the Easemob chat SDK 2.x options (com.easemob.chat.EMChatOptions). EMChatManager reads
+ * requireAck (read receipts), requireDeliveryAck (delivery receipts) and the notifier settings.
+ */
+public class EMChatOptions {
+	boolean acceptInvitationAlways = true, useRoster, notifyBySoundAndVibrate = true, noticeBySound = true,
+			noticedByVibrate = true, useSpeaker = true, requireAck = true, requireDeliveryAck;
+	OnMessageNotifyListener notifyListener;
+	OnNotificationClickListener clickListener;
+
+	public void setAcceptInvitationAlways(boolean value) {
+		acceptInvitationAlways = value;
+	}
+
+	public void setUseRoster(boolean value) {
+		useRoster = value;
+	}
+
+	public void setNotifyBySoundAndVibrate(boolean value) {
+		notifyBySoundAndVibrate = value;
+	}
+
+	public void setNoticeBySound(boolean value) {
+		noticeBySound = value;
+	}
+
+	public void setNoticedByVibrate(boolean value) {
+		noticedByVibrate = value;
+	}
+
+	public void setUseSpeaker(boolean value) {
+		useSpeaker = value;
+	}
+
+	public void setRequireAck(boolean value) {
+		requireAck = value;
+	}
+
+	public void setRequireDeliveryAck(boolean value) {
+		requireDeliveryAck = value;
+	}
+
+	public void setNotifyText(OnMessageNotifyListener listener) {
+		notifyListener = listener;
+	}
+
+	public void setOnNotificationClickListener(OnNotificationClickListener listener) {
+		clickListener = listener;
+	}
+}
