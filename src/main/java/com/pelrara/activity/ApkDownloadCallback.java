@@ -25,11 +25,11 @@ class ApkDownloadCallback extends RequestCallBack<File> {
 
     @Override
     public void onLoading(long total, long current, boolean isUploading) {
-        activity.downloadDialog.setSizeText(current + "/" + total);
+        activity.downloadDialog.setTitle(current + "/" + total);
         try {
             int percentage = (int) (current * 100 / total);
             activity.downloadDialog.setProgress(percentage);
-            activity.downloadDialog.setPercentText(percentage + "%");
+            activity.downloadDialog.setMessage(percentage + "%");
         } catch (Exception e) {
             e.printStackTrace();
         }

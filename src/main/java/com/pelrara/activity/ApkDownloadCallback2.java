@@ -28,11 +28,11 @@ class ApkDownloadCallback2 extends RequestCallBack<File> {
 
 	@Override
 	public void onLoading(long total, long current, boolean isUploading) {
-		activity.downloadDialog.setSizeText(current + "/" + total);
+		activity.downloadDialog.setTitle(current + "/" + total);
 		// Integer percent, computed in long so large sizes cannot overflow int first: 512 of 2048
 		// bytes gives 25, shown as "25%".
-		activity.downloadDialog.updateProgress((int) (current * 100 / total));
-		activity.downloadDialog.setPercentText((int) (current * 100 / total) + "%");
+		activity.downloadDialog.setProgress((int) (current * 100 / total));
+		activity.downloadDialog.setMessage((int) (current * 100 / total) + "%");
 		super.onLoading(total, current, isUploading);
 	}
 

@@ -33,7 +33,7 @@ class BuyerNeedGoodsDetailImagePagerAdapter extends PagerAdapter {
 			BuyerNeedGoodsDetailActivity buyerNeedGoodsDetailActivity) {
 		this.activity = buyerNeedGoodsDetailActivity;
 		// 放大预览显示API适配
-		List<ZoomImageBean> imageBaens = new ArrayList<ZoomImageBean>();
+		ArrayList<ZoomImageBean> imageBaens = new ArrayList<ZoomImageBean>();
 		for (int i = 0; i < activity.picList.size(); i++) {
 			View v = activity.imageViewPager.getChildAt(i);
 			ZoomImageBean zoomImageBean = new ZoomImageBean();
@@ -51,7 +51,7 @@ class BuyerNeedGoodsDetailImagePagerAdapter extends PagerAdapter {
 		}
 		if (previewAdapter == null) {
 			previewAdapter = new ImageViewerPopup(activity,
-					activity.adapterListener, imageBaens);
+					activity.imageBinder, imageBaens);
 		}
 
 	}

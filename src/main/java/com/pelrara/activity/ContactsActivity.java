@@ -98,7 +98,7 @@ public class ContactsActivity extends BaseActivity implements OnClickListener,On
 		return contentView;
 	}
 	
-	private ArrayList<ContactsInfoBean> toSortedList(
+	ArrayList<ContactsInfoBean> toSortedList(
 			ArrayList<ContactsInfoBean> oldContactsList) {
 		ArrayList<ContactsInfoBean> sortList = new ArrayList<ContactsInfoBean>();
 		for (int i = 0; i < oldContactsList.size(); i++) {

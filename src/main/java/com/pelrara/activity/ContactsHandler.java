@@ -12,7 +12,7 @@ import java.util.Collections;
 
 /**
  * Runs each reply from the contacts callbacks on the activity. Codes: 1 and 2 show error toasts, 4
- * loads the server list, 8 applies padding, 16 and 64 show the server's text, 32 removes one row,
+ * loads the server list, 8 shows the login popup, 16 and 64 show the server's text, 32 removes one row,
  * and 512 loads the cached list.
  */
 class ContactsHandler extends Handler {
@@ -38,17 +38,17 @@ class ContactsHandler extends Handler {
                 break;
             case 4:
                 // obj must be the ArrayList of contacts. The footer count is taken after
-                // prepareContacts, and the list is sorted before the adapter is built, so the
+                // toSortedList, and the list is sorted before the adapter is built, so the
                 // adapter only ever sees sorted rows.
                 this.activity.contacts = (ArrayList) message.obj;
-                this.activity.contacts = ContactsActivity.prepareContacts(this.activity, this.activity.contacts);
+                this.activity.contacts = this.activity.toSortedList(this.activity.contacts);
                 this.activity.footerText.setText(String.valueOf(this.activity.contacts.size()) + "位联系人");
                 Collections.sort(this.activity.contacts, this.activity.contactsStore);
                 this.activity.contactsAdapter = new ContactsAdapter(this.activity.contacts);
                 this.activity.contactListView.setAdapter(this.activity.contactsAdapter);
                 break;
             case 8:
-                this.activity.applyStatusBarPadding();
+                this.activity.showAddFriendPopup();
                 break;
             case 16:
             // Both codes carry the server's message in obj, so obj must be a String.
@@ -67,7 +67,7 @@ class ContactsHandler extends Handler {
             case 512:
                 // Request failed: fall back to the locally cached contacts
                 this.activity.contacts = CacheLoader.getCachedContacts();
-                this.activity.contacts = ContactsActivity.prepareContacts(this.activity, this.activity.contacts);
+                this.activity.contacts = this.activity.toSortedList(this.activity.contacts);
                 this.activity.footerText.setText(String.valueOf(this.activity.contacts.size()) + "位联系人");
                 Collections.sort(this.activity.contacts, this.activity.contactsStore);
                 this.activity.contactsAdapter = new ContactsAdapter(this.activity.contacts);

@@ -20,7 +20,7 @@ class ContactsRetryClickListener implements View.OnClickListener {
         this.activity.longPressPopup.dismiss();
         switch (view.getId()) {
             case R.id.btn_log_in:
-                this.activity.deleteFriend(this.activity.longPressPopup.getSelectedPosition());
+                this.activity.deleteFriend(this.activity.longPressPopup.getIndex());
                 break;
             default:
                 break;

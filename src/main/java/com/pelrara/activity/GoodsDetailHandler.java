@@ -42,18 +42,18 @@ class GoodsDetailHandler extends Handler {
                 break;
             case 16:
                 // obj is the state string sent to updateUpDownState. "-1" finishes the screen
-                // after a delete; any other state only reapplies padding.
+                // after a delete; any other state finishes it without the delete flag.
                 if ("-1".equals((String) message.obj)) {
                     this.activity.finishAfterDelete();
                 } else {
-                    this.activity.applyStatusBarPadding();
+                    this.activity.finishWithoutDelete();
                 }
                 break;
             case 32:
-                // goods must be set before applyStatusBarStyle runs.
+                // goods must be set before bindGoodsData runs.
                 this.activity.goods = (ShopGoodsInfoBean) message.obj;
                 LotusLogger.debug("获取商品信息成功goodsInfoBean=" + this.activity.goods);
-                this.activity.applyStatusBarStyle();
+                this.activity.bindGoodsData();
                 break;
             case 64:
                 MessageUserInfoBean messageUserInfoBean = (MessageUserInfoBean) message.obj;

@@ -52,7 +52,7 @@ class GoodsSearchHandler extends Handler {
                     }
                 } else {
                     if (datas.isEmpty()) {
-                        activity.refreshLayout.loadMoreFinish(true, 2);
+                        activity.refreshLayout.setLoadState(true, 2);
                     } else {
                         activity.goodsList.addAll(datas);
                         activity.adapter.notifyDataSetChanged();

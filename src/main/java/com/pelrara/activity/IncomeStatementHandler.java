@@ -39,9 +39,9 @@ class IncomeStatementHandler extends Handler {
                 } else {
 
                     if (dataList.isEmpty()) {
-                        activity.listView.finishLoadMore( 0x1244);
+                        activity.listView.setLoadState( 0x1244);
                     } else {
-                        activity.listView.resetLoadMore();
+                        activity.listView.loadComplete();
                         activity.incomes.addAll(dataList);
                         activity.adapter.notifyDataSetChanged();
                     }

@@ -24,6 +24,6 @@ class PhotoCheckListener implements PhotoCheckCallback {
             activity.selectedPhotos.remove(photoInfoBean);
         }
         MultiPhotoSelectActivity.selectedCount = activity.selectedPhotos.size();
-        activity.saveScreenDensity();
+        activity.updateSelectionViews();
     }
 }

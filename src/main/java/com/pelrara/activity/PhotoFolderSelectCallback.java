@@ -16,6 +16,6 @@ class PhotoFolderSelectCallback implements PhotoFolderListCallback {
      */
     @Override
     public void onFolderListLoaded(ArrayList<AlbumBean> albums) {
-        activity.albumAdapter.setAlbums(albums);
+        activity.albumAdapter.setItems(albums);
     }
 }

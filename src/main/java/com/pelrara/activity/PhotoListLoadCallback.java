@@ -27,7 +27,7 @@ class PhotoListLoadCallback implements PhotoInfoListCallback {
             activity.showCamera = false;
         }
         activity.allPhotos = photos;
-        activity.photoAdapter.setPhotos(photos);
+        activity.photoAdapter.setItems(photos);
         activity.photoGrid.smoothScrollToPosition(0);
     }
 }

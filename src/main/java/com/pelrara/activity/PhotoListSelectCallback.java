@@ -17,7 +17,7 @@ class PhotoListSelectCallback implements PhotoInfoListCallback {
      */
     @Override
     public void onPhotoListLoaded(ArrayList<PhotoInfoBean> photos) {
-        activity.photoAdapter.setPhotos(photos);
+        activity.photoAdapter.setItems(photos);
         activity.photoGrid.smoothScrollToPosition(0);
     }
 }

@@ -93,7 +93,7 @@ public class SearchNewFriendActivity extends BaseActivity implements
 	
 	private TextWatcher textWatcher = new SearchNewFriendTextWatcher(this);
 	
-	private void searchUsers(String keyword,int pageNo) {
+	void searchUsers(String keyword,int pageNo) {
 		List<RequestParam> list = new ArrayList<RequestParam>();
 		list.add(new RequestParam("keyword",keyword));
 		list.add(new RequestParam("pageNo",pageNo+""));

@@ -28,12 +28,12 @@ class SearchNewFriendHandler extends Handler {
 	    // 下拉刷新：从第一页重新搜索
 	    activity.refreshing = true;
 	    activity.pageNo = 1;
-	    activity.searchUsers(activity, activity.keyword, activity.pageNo);
+	    activity.searchUsers(activity.keyword, activity.pageNo);
 	    break;
 	case 32:
 	    // 上拉加载：搜索下一页
 	    activity.pageNo++;
-	    activity.searchUsers(activity, activity.keyword, activity.pageNo);
+	    activity.searchUsers(activity.keyword, activity.pageNo);
 	    break;
 	case 1:
 	    this.activity.saveScreenDensity();
@@ -66,7 +66,7 @@ class SearchNewFriendHandler extends Handler {
 		if (tempUserList.isEmpty()) {
 		    // An empty later page means no more results, so loading is finished instead of
 		    // appending.
-		    activity.refreshLayout.finishLoad(true, 2);
+		    activity.refreshLayout.setLoadState(true, 2);
 		} else {
 		    activity.users.addAll(tempUserList);
 		    // userAdapter must already exist here, so a later page has to follow a non-empty first

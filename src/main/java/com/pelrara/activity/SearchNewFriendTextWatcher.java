@@ -39,7 +39,7 @@ class SearchNewFriendTextWatcher implements TextWatcher {
 	    // This layout stays up until the handler switches views on the search result.
 	    activity.noNetLayout.setVisibility(View.VISIBLE);
 	    activity.pageNo = 1;
-	    activity.searchUsers(activity, activity.keyword, activity.pageNo);
+	    activity.searchUsers(activity.keyword, activity.pageNo);
 	}
     }
 

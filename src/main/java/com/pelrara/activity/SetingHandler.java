@@ -25,7 +25,7 @@ class SetingHandler extends Handler {
 			//显示网络不可用
 			case 1:
 				activity.updateDialog.dismiss();
-				ToastUtils.showMessage(activity, "网速差或网络不可用");
+				ToastUtils.showToast(activity, "网速差或网络不可用");
 				break;
 			//客户端已经最新
 			case 2:

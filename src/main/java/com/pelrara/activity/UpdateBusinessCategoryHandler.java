@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.pelrara.adapter.SelectableStringAdapter;
+import com.pelrara.bean.BusinessTypeInfoBean;
 import com.pelrara.utils.BusinessTypeManager;
 import com.pelrara.utils.ToastUtils;
 
@@ -39,7 +40,7 @@ class UpdateBusinessCategoryHandler extends Handler {
 			case 4:
 				// The server list is filtered against selectedTypes, and a new adapter replaces
 				// the one the grid had.
-				ArrayList<String> allTypes = (ArrayList<String>) msg.obj;
+				ArrayList<BusinessTypeInfoBean> allTypes = (ArrayList<BusinessTypeInfoBean>) msg.obj;
 				activity.dataHelper = BusinessTypeManager.getInstance();
 				activity.allTypes = activity.dataHelper.filterValues(allTypes, activity.selectedTypes);
 				activity.allTypesAdapter = new SelectableStringAdapter(activity.allTypes);

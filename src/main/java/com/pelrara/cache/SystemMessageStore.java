@@ -76,6 +76,13 @@ public class SystemMessageStore {
 		return count;
 	}
 
+	public void saveMessage(String userId, String message) {
+		ContentValues values = new ContentValues();
+		values.put("userId", userId);
+		values.put("messageinfo", message);
+		dbHelper.getWritableDatabase().insert("system", null, values);
+	}
+
 	/**
 	 * Replaces every stored message equal to oldMessage with newMessage.
 	 */

@@ -28,13 +28,10 @@ public class DateUtils2 {
 	}
 
 	/**
-	 * 退出登录: 清除登录状态和联系人缓存
+	 * 退出登录: 清除用户和联系人缓存
 	 */
 	public static void clearData() {
 		Context context = AppUtils.getContext();
-		ConfigPrefs.putBoolean2(context, "already_login_flag", false);
-		ConfigPrefs.putString2(context, "token", "");
-		ConfigPrefs.putString2(context, "userType", "");
 		ConfigPrefs.putInt2(context, "userId", 0);
 		ConfigPrefs.putString2(context, "contacts_cache", "");
 	}

@@ -95,7 +95,7 @@ class OrderListHandler extends Handler {
                     // An empty later page stops load-more; otherwise rows are appended to the list
                     // the adapter holds.
                     if (tempList.isEmpty()) {
-                        activity.refreshLayout.loadMoreFinish(true, 2);
+                        activity.refreshLayout.setLoadState(true, 2);
                     } else {
                         activity.orderList.addAll(tempList);
                         activity.adapter.notifyDataSetChanged();

@@ -43,7 +43,7 @@ class ReleaseGoodsHandler extends Handler {
                     ArrayList tmpList = (ArrayList) msg.obj;
                     // An empty later page ends load-more instead of appending.
                     if (tmpList.isEmpty()) {
-                        activity.refreshLayout.loadMoreFinish(true, 2);
+                        activity.refreshLayout.setLoadState(true, 2);
                     } else {
                         activity.goodsList.addAll(tmpList);
                         activity.adapter.notifyDataSetChanged();

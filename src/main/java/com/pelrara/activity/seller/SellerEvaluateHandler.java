@@ -61,7 +61,7 @@ class SellerEvaluateHandler extends Handler {
                     ArrayList<EvaluateInfoBean> goodsListResult = ((GetSellerEvaluateListStateBean)msg.obj).commentList;
 
                     if (goodsListResult.isEmpty()) {
-                        activity.refreshLayout.setLoadMoreState(true, 2);
+                        activity.refreshLayout.setLoadState(true, 2);
                     } else {
                         activity.evaluateList.addAll(goodsListResult);
                         activity.adapter.notifyDataSetChanged();

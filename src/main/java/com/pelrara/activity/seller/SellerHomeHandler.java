@@ -99,7 +99,7 @@ class SellerHomeHandler extends Handler {
                     ArrayList goodsListResult = (ArrayList) msg.obj;
 
                     if (goodsListResult.isEmpty()) {
-                        activity.refreshLayout.setLoadMoreState(true, 2);
+                        activity.refreshLayout.setLoadState(true, 2);
                     } else {
                         activity.goodsList.addAll(goodsListResult);
                         activity.goodsAdapter.notifyDataSetChanged();

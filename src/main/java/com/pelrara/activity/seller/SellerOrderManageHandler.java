@@ -67,7 +67,7 @@ class SellerOrderManageHandler extends Handler {
                     // An empty later page means no more data, and the list is left unchanged.
                     if (data.isEmpty()) {
                         //已加载完所有数据
-                        activity.refreshLayout.finishLoad(true, 2);
+                        activity.refreshLayout.setLoadState(true, 2);
                     } else {
                         activity.orders.addAll(data);
                         activity.adapter.notifyDataSetChanged();

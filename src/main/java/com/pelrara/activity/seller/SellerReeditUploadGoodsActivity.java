@@ -192,7 +192,7 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 		selectPopup.showAtLocation(backButton, Gravity.CENTER, 0, 0);
 	}
 	final void saveScreenDensity() {
-		ToastUtils.show(this, "上传成功");
+		ToastUtils.showToast(this, "上传成功");
 		setResult(RESULT_OK);
 		finish();
 	}
@@ -339,15 +339,15 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 			title = titleEdit.getText().toString().trim();
 			price = priceEdit.getText().toString().trim();
 			if(TextUtils.isEmpty(title)){
-				ToastUtils.show(this, "标题不能为空");
+				ToastUtils.showToast(this, "标题不能为空");
 				break;
 			}
 			if(TextUtils.isEmpty(price)){
-				ToastUtils.show(this, "商品价格不能为空");
+				ToastUtils.showToast(this, "商品价格不能为空");
 				break;
 			}
 			if(photos.size()<2){
-				ToastUtils.show(this, "至少添加两张图片");
+				ToastUtils.showToast(this, "至少添加两张图片");
 				break;
 			}
 			loadingDialog.showAtLocation(backButton, Gravity.CENTER, 0,0);

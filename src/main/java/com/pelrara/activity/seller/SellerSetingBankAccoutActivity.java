@@ -166,11 +166,11 @@ public class SellerSetingBankAccoutActivity extends BaseActivity implements View
 			cardNo = cardNoEdit.getText().toString().trim();
 			validateCode = validateCodeEdit.getText().toString().trim();
 			if(TextUtils.isEmpty(cardNo)||TextUtils.isEmpty(accountName)||TextUtils.isEmpty(validateCode)||TextUtils.isEmpty(withdrawPw)){
-				ToastUtils.show(this, "输入信息不完整,请重新输入");
+				ToastUtils.showToast(this, "输入信息不完整,请重新输入");
 				break;
 			}
 			if(withdrawPw.length()<6){
-				ToastUtils.show(this, "提现密码少于6位,请重新设置");
+				ToastUtils.showToast(this, "提现密码少于6位,请重新设置");
 				withdrawPwEdit.requestFocus();
 				break;
 			}
