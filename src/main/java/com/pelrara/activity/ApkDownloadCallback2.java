@@ -10,7 +10,7 @@ import java.io.File;
 
 /**
  * Drives downloadDialog for the APK download; both failure and success dismiss it, and only
- * success applies the status bar style.
+ * success installs the APK.
  */
 class ApkDownloadCallback2 extends RequestCallBack<File> {
 	final SetingActivity activity;
