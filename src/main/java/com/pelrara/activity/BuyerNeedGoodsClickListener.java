@@ -13,7 +13,7 @@ class BuyerNeedGoodsClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * The login popup closes for any button; only go_to_login_action opens login and finishes this
+	 * The login popup closes for any button; only dialog_bottom_btn opens login and finishes this
 	 * screen.
 	 */
 	public void onClick(View v) {
@@ -21,7 +21,7 @@ class BuyerNeedGoodsClickListener implements View.OnClickListener {
 		activity.loginPopup.dismiss();
 
 		switch (v.getId()) {
-			case R.id.go_to_login_action: //前往登录
+			case R.id.dialog_bottom_btn: //前往登录
 				NavigationUtils.openActivity(activity, LoginActivity.class);
 				activity.finish();
 				break;

@@ -20,11 +20,11 @@ class BuyerNeedGoodsDetailClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-	// The delete popup closes on any click; only guest_button then opens login and finishes this
+	// The delete popup closes on any click; only button_confirm then opens login and finishes this
 	// page.
 	activity.deletePopup.dismiss();
 	switch (v.getId()) {
-	case R.id.guest_button:
+	case R.id.button_confirm:
 	    NavigationUtils.openActivity(activity, LoginActivity.class);
 	    activity.finish();
 	    break;

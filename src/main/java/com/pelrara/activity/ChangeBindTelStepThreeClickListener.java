@@ -21,7 +21,7 @@ class ChangeBindTelStepThreeClickListener implements View.OnClickListener {
 		// The popup is dismissed on every click; only the relogin view also opens login and
 		// finishes this screen.
 		switch (view.getId()) {
-		case R.id.tv_relogin:
+		case R.id.button_confirm:
 			// 重新登录
 			NavigationUtils.openActivity(activity, LoginActivity.class);
 			activity.finish();

@@ -17,13 +17,13 @@ class ChatDialogOkListener implements OnClickListener {
 	}
 	
 	/**
-	 * Closes the options popup on any click; only login_layout confirms and blocks the contact.
+	 * Closes the options popup on any click; only dialog_confirm confirms and blocks the contact.
 	 */
 	@Override
 	public void onClick(View v) {
 		activity.chatOptionsPopup.dismiss();
 		switch (v.getId()) {
-		case R.id.login_layout:
+		case R.id.dialog_confirm:
 			activity.blockContact();
 			break;
 		default:

@@ -19,14 +19,14 @@ class ChatLoginClickListener implements OnClickListener {
 	}
 
 	/**
-	 * Any click closes the popup; only login_layout opens LoginActivity and finishes this chat
+	 * Any click closes the popup; only button_confirm opens LoginActivity and finishes this chat
 	 * screen.
 	 */
 	@Override
 	public void onClick(View v) {
 		activity.contactPopup.dismiss();
 		switch (v.getId()) {
-		case R.id.login_layout:
+		case R.id.button_confirm:
 			NavigationUtils.openActivity(activity, LoginActivity.class);	
 			activity.finish();
 			break;

@@ -26,7 +26,7 @@ class ChatMessageMenuListener implements OnClickListener {
 	public void onClick(View v) {
 		activity.messageActionPopup.dismiss();
 		switch (v.getId()) {
-		case R.id.viewers:
+		case R.id.dialog_message_action_1:
 			ToastUtils.showToast(activity, "消息已复制");
 			// The pending message must have a TextMessageBody; any other body type throws
 			// ClassCastException here.
@@ -35,7 +35,7 @@ class ChatMessageMenuListener implements OnClickListener {
 			ClipData clip = ClipData.newPlainText(null, content);
 			activity.clipboardManager.setPrimaryClip(clip);
 			break;
-		case R.id.favorited:
+		case R.id.dialog_message_action_2:
 			// Deletes by message id from the conversation, then refreshes so the list drops it.
 			activity.conversation.removeMessage(activity.pendingMessage.getMsgId());
 			activity.messageList.releaseAdapter();

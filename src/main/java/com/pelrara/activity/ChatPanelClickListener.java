@@ -17,17 +17,17 @@ class ChatPanelClickListener implements OnClickListener {
 	}
 
 	/**
-	 * The attachment popup closes on any click; images adds a contact and images_container opens
+	 * The attachment popup closes on any click; dialog_first_btn adds a contact and dialog_second_btn opens
 	 * the options popup.
 	 */
 	@Override
 	public void onClick(View v) {
 		activity.attachmentPopup.dismiss();
 		switch (v.getId()) {
-		case R.id.images:
+		case R.id.dialog_first_btn:
 			activity.addContact();
 			break;
-		case R.id.images_container:
+		case R.id.dialog_second_btn:
 			activity.showOptionsPopup();
 			break;
 		default:

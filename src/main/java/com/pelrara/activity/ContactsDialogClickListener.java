@@ -6,7 +6,7 @@ import com.pelrara.R;
 import com.pelrara.utils.NavigationUtils;
 
 /**
- * Any click dismisses the popup. Only btn_log_in opens the login screen and closes this one.
+ * Any click dismisses the popup. Only button_confirm opens the login screen and closes this one.
  */
 class ContactsDialogClickListener implements View.OnClickListener {
     final ContactsActivity activity;
@@ -19,7 +19,7 @@ class ContactsDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.addFriendPopup.dismiss();
         switch (view.getId()) {
-            case R.id.btn_log_in:
+            case R.id.button_confirm:
                 NavigationUtils.openActivity(this.activity, LoginActivity.class);
                 this.activity.finish();
                 break;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelrara.R;
 
 /**
- * Any click dismisses the long-press popup. Only btn_log_in deletes the friend at the popup's
+ * Any click dismisses the long-press popup. Only dialog_confirm deletes the friend at the popup's
  * selected position.
  */
 class ContactsRetryClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class ContactsRetryClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.longPressPopup.dismiss();
         switch (view.getId()) {
-            case R.id.btn_log_in:
+            case R.id.dialog_confirm:
                 this.activity.deleteFriend(this.activity.longPressPopup.getIndex());
                 break;
             default:

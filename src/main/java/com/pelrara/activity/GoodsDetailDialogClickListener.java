@@ -6,7 +6,7 @@ import com.pelrara.R;
 import com.pelrara.utils.NavigationUtils;
 
 /**
- * Any click dismisses the delete-confirm popup. Only btn_log_in opens the login screen and closes
+ * Any click dismisses the delete-confirm popup. Only button_confirm opens the login screen and closes
  * this one.
  */
 class GoodsDetailDialogClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ class GoodsDetailDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.deleteConfirmPopup.dismiss();
         switch (view.getId()) {
-            case R.id.btn_log_in:
+            case R.id.button_confirm:
                 NavigationUtils.openActivity(this.activity, LoginActivity.class);
                 this.activity.finish();
                 break;

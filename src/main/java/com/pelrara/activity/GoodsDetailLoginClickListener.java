@@ -6,8 +6,7 @@ import com.pelrara.R;
 import com.pelrara.utils.NavigationUtils;
 
 /**
- * Any click dismisses the option popup. Here the button that opens login is btn_close, not
- * btn_log_in.
+ * Any click dismisses the option popup. Here the button that opens login is dialog_bottom_btn.
  */
 class GoodsDetailLoginClickListener implements View.OnClickListener {
     final GoodsDetailActivity activity;
@@ -20,7 +19,7 @@ class GoodsDetailLoginClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.optionPopup.dismiss();
         switch (view.getId()) {
-            case R.id.btn_close:
+            case R.id.dialog_bottom_btn:
                 NavigationUtils.openActivity(this.activity, LoginActivity.class);
                 this.activity.finish();
                 break;

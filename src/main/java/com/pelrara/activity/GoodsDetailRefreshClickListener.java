@@ -5,7 +5,7 @@ import android.view.View;
 import com.pelrara.R;
 
 /**
- * btn_log_in requests state "-1". On success, code 16 in the handler sees "-1" and finishes the
+ * button_confirm requests state "-1". On success, code 16 in the handler sees "-1" and finishes the
  * screen.
  */
 class GoodsDetailRefreshClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class GoodsDetailRefreshClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.bottomMenuPopup.dismiss();
         switch (view.getId()) {
-            case R.id.btn_log_in:
+            case R.id.button_confirm:
                 this.activity.updateUpDownState("-1");
                 break;
             default:

@@ -3,7 +3,7 @@ package com.pelrara.activity;
 import android.view.View;
 
 /**
- * Opens the zoom viewer centred (gravity 17) over contentView, showing this adapter position.
+ * Opens the zoom viewer centred (gravity 17) over the screen, showing this adapter position.
  */
 class GoodsPreviewClickListener implements View.OnClickListener {
     final GoodsIntroPagerAdapter adapter;
@@ -16,7 +16,7 @@ class GoodsPreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.adapter.viewer.showAtLocation(this.adapter.activity.contentView, 17, 0, 0);
+        this.adapter.viewer.showAtLocation(this.adapter.activity.backButton, 17, 0, 0);
         this.adapter.viewer.showPage(this.position);
     }
 }

@@ -19,13 +19,13 @@ class GoodsShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
         this.activity.shareMenuPopup.dismiss();
         switch (view.getId()) {
-            case R.id.btn_wechat_friends:
+            case R.id.layout_a:
                 ToastUtils.showToast(this.activity, "微信好友分享");
                 return;
-            case R.id.btn_wechat_moments:
+            case R.id.layout_b:
                 ToastUtils.showToast(this.activity, "微信朋友圆分享");
                 return;
-            case R.id.btn_weibo:
+            case R.id.layout_c:
                 ToastUtils.showToast(this.activity, "微博分享");
                 return;
             default:

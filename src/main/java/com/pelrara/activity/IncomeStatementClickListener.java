@@ -21,7 +21,7 @@ class IncomeStatementClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.optionsPopup.dismiss();
         switch (view.getId()) {
-            case R.id.btn_exit_login:
+            case R.id.button_confirm:
                 NavigationUtils.openActivity(activity, LoginActivity.class);
                 activity.finish();
                 break;

@@ -21,7 +21,7 @@ class MainLogoutClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.loginDialog.dismiss();
         switch (view.getId()) {
-            case R.id.btn_log_in://登陆
+            case R.id.dialog_bottom_btn://登陆
                 NavigationUtils.openActivity(activity, LoginActivity.class);
                 activity.finish();
                 break;

@@ -110,7 +110,7 @@ public class ProvinceActivity extends BaseActivity implements OnClickListener {
 	protected void initData() {
 		backButton.setOnClickListener(this);
 		addressLayout.setOnClickListener(this);
-		adapter.setCallback(new ProvinceItemClickListener(this));
+		adapter.setClickListener(new ProvinceItemClickListener(this));
 	}
 	
 	private void startLocation() {

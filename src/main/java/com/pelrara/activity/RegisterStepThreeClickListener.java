@@ -25,7 +25,7 @@ class RegisterStepThreeClickListener implements View.OnClickListener {
         activity.roleDialog.dismiss();
         switch (v.getId()) {
 
-            case R.id.positive_button:
+            case R.id.button_confirm:
                 //跳转到注册第四步
                 Bundle bundle = new Bundle();
                 // Carries the data from steps one to three into step four, with the chosen role

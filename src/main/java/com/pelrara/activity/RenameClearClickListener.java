@@ -19,7 +19,7 @@ class RenameClearClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id.positive_button:
+            case R.id.dialog_confirm:
                 activity.emptyNameDialog.dismiss();
                 KeyboardUtils.showKeyboard(activity.nameEdit);
                 break;

@@ -20,7 +20,7 @@ class RenameLoginClickListener implements View.OnClickListener {
         activity.confirmDialog.dismiss();
         switch (v.getId()) {
 
-            case R.id.positive_button:
+            case R.id.button_confirm:
                 //重新登录
                 NavigationUtils.openActivity(activity, LoginActivity.class);
                 activity.finish();

@@ -17,7 +17,7 @@ class ReplaceDeliveryApplyDetailClickListener implements View.OnClickListener {
         activity.refundPopup.dismiss();
         switch (v.getId()) {
 
-            case R.id.positive_button:
+            case R.id.dialog_confirm:
                 //拒绝
                 activity.refuse(activity.deliverInsteadId);
                 break;

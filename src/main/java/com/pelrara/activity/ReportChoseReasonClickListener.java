@@ -17,7 +17,7 @@ class ReportChoseReasonClickListener implements View.OnClickListener {
         activity.selectPopup.dismiss();
         switch (v.getId()) {
 
-            case R.id.positive_button:
+            case R.id.button_confirm:
                 //跳转到登录界面
                 NavigationUtils.openActivity(activity, LoginActivity.class);
                 activity.finish();

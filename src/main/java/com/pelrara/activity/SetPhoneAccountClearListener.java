@@ -20,9 +20,9 @@ class SetPhoneAccountClearListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-	// Only guest_button reacts; other clicks leave the tip dialog open.
+	// Only dialog_confirm reacts; other clicks leave the tip dialog open.
 	switch (v.getId()) {
-	case R.id.guest_button:
+	case R.id.dialog_confirm:
 	    this.activity.tipDialog.dismiss();
 	    // The keyboard is reopened on phoneEdit so the number can be typed again.
 	    KeyboardUtils.showKeyboard(this.activity.phoneEdit);

@@ -20,11 +20,11 @@ class SetShopAddressClickListener implements OnClickListener {
 
     @Override
     public void onClick(View v) {
-    // The no-user dialog closes on any click; only guest_button then opens login and finishes this
+    // The no-user dialog closes on any click; only button_confirm then opens login and finishes this
     // page.
     this.activity.noUserDialog.dismiss();
     switch (v.getId()) {
-    case R.id.guest_button:
+    case R.id.button_confirm:
         NavigationUtils.openActivity(activity, LoginActivity.class);
         activity.finish();
         break;

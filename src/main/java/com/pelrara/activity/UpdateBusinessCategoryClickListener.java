@@ -17,7 +17,7 @@ class UpdateBusinessCategoryClickListener implements View.OnClickListener {
 		activity.actionPopup.dismiss();
 
 		switch (v.getId()) {
-			case R.id.confirm_action: //去登录
+			case R.id.button_confirm: //去登录
 				NavigationUtils.openActivity(activity, LoginActivity.class);
 				activity.finish();
 				break;

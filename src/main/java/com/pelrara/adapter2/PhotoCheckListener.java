@@ -25,7 +25,7 @@ class PhotoCheckListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int checkedCount=MultiPhotoSelectActivity.applyStatusBarStyle();
+		int checkedCount=MultiPhotoSelectActivity.getSelectedCount();
 		if (!holder.checked) {
 			if (holder.multiSelect) {
 				if (checkedCount>=3) {

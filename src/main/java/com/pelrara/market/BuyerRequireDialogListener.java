@@ -18,7 +18,7 @@ class BuyerRequireDialogListener implements View.OnClickListener {
         fragment.popupWindow.dismiss();
         switch (v.getId()) {
             // 登录
-            case R.id.btn_is_login:
+            case R.id.button_confirm:
                 NavigationUtils.openActivity(fragment.getActivity(), LoginActivity.class);
                 fragment.getActivity().finish();
                 break;

@@ -21,7 +21,7 @@ class LoginPromptClickListener implements View.OnClickListener
         dialog.menuPopup.dismiss();
         switch (v.getId())
         {
-            case R.id.btn_passwordlogin:
+            case R.id.button_confirm:
                 NavigationUtils.openActivity(dialog.getActivity(), LoginActivity.class);
                 dialog.getActivity().finish();
                 break;

@@ -17,7 +17,7 @@ class PopupActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.actionPopup.dismiss();
         switch (v.getId()) {
-            case R.id.button_bottom_inner:
+            case R.id.button_confirm:
                 NavigationUtils.openActivity(fragment.getActivity(), LoginActivity.class);
                 fragment.getActivity().finish();
                 break;

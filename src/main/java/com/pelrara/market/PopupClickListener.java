@@ -16,7 +16,7 @@ class PopupClickListener implements View.OnClickListener {
 		fragment.userPopup.dismiss();
 		
 		switch (v.getId()) {
-		case R.id.button1:
+		case R.id.dialog_confirm:
 			fragment.blockUser(fragment.userPopup.getMode(),
 					fragment.userPopup.getContent());
 			break;

@@ -20,7 +20,7 @@ class BuyerEvaluateLoginClick implements OnClickListener {
 		// The choice popup closes on any click; confirm also opens login and finishes this screen.
 		activity.choicePopup.dismiss();
 		switch (v.getId()) {
-			case R.id.tv_confirm:
+			case R.id.button_confirm:
 				NavigationUtils.openActivity(activity, LoginActivity.class);
 				activity.finish();
 				break;

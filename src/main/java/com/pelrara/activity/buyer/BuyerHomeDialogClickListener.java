@@ -17,11 +17,11 @@ class BuyerHomeDialogClickListener implements View.OnClickListener {
 		// Any click closes the more-popup before dispatch, so an unknown id only dismisses it.
 		activity.morePopup.dismiss();
 		switch (v.getId()) {
-			case R.id.item_add_friend:
+			case R.id.dialog_first_btn:
 				activity.addFriend();
 				break;
 
-			case R.id.item_blacklist:
+			case R.id.dialog_second_btn:
 				activity.finishWithResult();
 				break;
 

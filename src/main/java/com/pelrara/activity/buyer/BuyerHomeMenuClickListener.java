@@ -17,7 +17,7 @@ class BuyerHomeMenuClickListener implements View.OnClickListener {
 		// The popup closes on every click; only the confirm item goes on to block the user.
 		activity.blacklistPopup.dismiss();
 		switch (v.getId()) {
-			case R.id.item_confirm:
+			case R.id.dialog_confirm:
 				activity.blockUser();
 				break;
 

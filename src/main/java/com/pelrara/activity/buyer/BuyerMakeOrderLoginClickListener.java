@@ -22,7 +22,7 @@ class BuyerMakeOrderLoginClickListener implements OnClickListener {
     public void onClick(View v) {
         activity.paymentPopup.dismiss();
         switch (v.getId()) {
-            case R.id.button1: {         //返回登录
+            case R.id.button_confirm: {         //返回登录
                 NavigationUtils.openActivity(activity, LoginActivity.class);
                 activity.finish();
                 break;

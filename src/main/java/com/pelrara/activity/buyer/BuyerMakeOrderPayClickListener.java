@@ -24,7 +24,7 @@ class BuyerMakeOrderPayClickListener implements OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id.share_wechat_text: {      //微信支付
+            case R.id.dialog_btn_3: {      //微信支付
                 IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
                 if (api.isWXAppInstalled()) {
                     activity.saveWechatPayInfo(activity.ordersId + "", activity.orderInfo.sum);
@@ -34,12 +34,12 @@ class BuyerMakeOrderPayClickListener implements OnClickListener {
                 break;
             }
 
-            case R.id.share_alipay_text: {      //支付宝支付
+            case R.id.dialog_four_btn_2: {      //支付宝支付
                 activity.payWithAlipay(activity.ordersId + "", activity.orderInfo.sum);
                 break;
             }
 
-            case R.id.share_sina_text: {      //余额支付
+            case R.id.dialog_four_btn_1: {      //余额支付
                 activity.loadBalance();
                 break;
             }

@@ -21,7 +21,7 @@ class BuyerMakeOrderRechargeClickListener implements OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
 
-            case R.id.add_money_button: {    //余额充值
+            case R.id.button_action: {    //余额充值
                 NavigationUtils.openActivity(activity, BuyerRechargeActivity.class);
                 break;
             }

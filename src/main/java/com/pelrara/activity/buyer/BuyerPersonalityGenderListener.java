@@ -23,10 +23,10 @@ class BuyerPersonalityGenderListener implements View.OnClickListener
         activity.sexPicker.dismiss();
         switch (view.getId())
         {
-            case R.id.select_sex_pop_mian_boy_rl:
+            case R.id.dialog_function_1:
                 activity.updateSex("先生");
                 break;
-            case R.id.select_sex_pop_mian_girl_rl:
+            case R.id.dialog_function_2:
                 activity.updateSex("女士");
                 break;
         }

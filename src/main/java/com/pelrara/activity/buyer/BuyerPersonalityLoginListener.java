@@ -25,7 +25,7 @@ class BuyerPersonalityLoginListener implements View.OnClickListener
         activity.shopPropertyPopup.dismiss();
         switch (view.getId())
         {
-            case R.id.common_option_dialog_login://登录
+            case R.id.button_confirm://登录
                 // Opens login and finishes this screen, so pressing back does not return here.
                 NavigationUtils.openActivity(activity, LoginActivity.class);
                 activity.finish();

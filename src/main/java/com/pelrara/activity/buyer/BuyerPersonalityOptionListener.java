@@ -23,15 +23,15 @@ class BuyerPersonalityOptionListener implements View.OnClickListener {
         activity.avatarMenu.dismiss();
         switch (view.getId())
         {
-            case R.id.buyer_nature_popup_self_run:
+            case R.id.dialog_action_sheet_btn_1:
                 // The codes "3", "4" and "5" are sent as strings and must stay matched to their
                 // rows.
                 activity.updateShopProperty("3");
                 break;
-            case R.id.buyer_nature_popup_share_run:
+            case R.id.dialog_action_sheet_btn_2:
                 activity.updateShopProperty("4");
                 break;
-            case R.id.buyer_nature_popup_dealership_run:
+            case R.id.dialog_action_sheet_btn_3:
                 activity.updateShopProperty("5");
                 break;
         }

@@ -19,11 +19,11 @@ class BuyerReplaceDeliveryApplySubmitClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        // The popup closes for either button. Only confirmText shows the loading dialog, centred,
+        // The popup closes for either button. Only button_confirm shows the loading dialog, centred,
         // with backButton as its anchor view.
         activity.confirmPopup.dismiss();
         switch (v.getId()) {
-            case R.id.confirmText:
+            case R.id.button_confirm:
                 activity.loadingDialog.showAtLocation(activity.backButton, Gravity.CENTER, 0, 0);
                 activity.applyStatusBarStyle();
                 break;

@@ -20,11 +20,11 @@ class BuyerTakeDeliveryAddressManageClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // The popup closes for any button. Only confirmText opens login, and it finishes this
+        // The popup closes for any button. Only button_confirm opens login, and it finishes this
         // screen so Back does not return here.
         activity.addressPopup.dismiss();
         switch (v.getId()) {
-            case R.id.confirmText:
+            case R.id.button_confirm:
                 NavigationUtils.openActivity(activity, LoginActivity.class);
                 activity.finish();
                 break;

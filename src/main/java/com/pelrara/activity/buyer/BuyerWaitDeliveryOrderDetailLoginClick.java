@@ -21,7 +21,7 @@ class BuyerWaitDeliveryOrderDetailLoginClick implements OnClickListener {
 		// this screen.
 		activity.actionPopup.dismiss();
 		switch (v.getId()) {
-			case R.id.tv_confirm:
+			case R.id.button_confirm:
 				NavigationUtils.openActivity(activity, LoginActivity.class);
 				activity.finish();
 				break;

@@ -19,7 +19,7 @@ class BuyerWaitDeliveryOrderDetailRetryClick implements OnClickListener {
 		// confirmPayment.
 		activity.bottomPopup.dismiss();
 		switch (v.getId()) {
-			case R.id.tv_confirm:
+			case R.id.dialog_confirm:
 				activity.confirmPayment();
 				break;
 		}

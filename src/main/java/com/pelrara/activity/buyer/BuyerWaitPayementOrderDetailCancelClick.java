@@ -19,7 +19,7 @@ class BuyerWaitPayementOrderDetailCancelClick implements OnClickListener {
 		// order's ID.
 		activity.deletePopup.dismiss();
 		switch (v.getId()) {
-			case R.id.tv_confirm:
+			case R.id.dialog_confirm:
 				activity.cancelOrder(activity.ordersId);
 				break;
 		}

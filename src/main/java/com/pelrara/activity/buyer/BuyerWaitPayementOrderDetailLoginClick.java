@@ -24,7 +24,7 @@ class BuyerWaitPayementOrderDetailLoginClick implements OnClickListener {
 		// screen.
 		activity.actionPopup.dismiss();
 		switch (v.getId()) {
-			case R.id.tv_confirm:
+			case R.id.button_confirm:
 				NavigationUtils.openActivity(activity, LoginActivity.class);
 				activity.finish();
 				break;

@@ -23,15 +23,15 @@ class BuyerWaitPayementOrderDetailPayClick implements OnClickListener {
 	public void onClick(View v) {
 
 		switch (v.getId()) {
-			case R.id.tv_pay_board:
+			case R.id.dialog_four_btn_1:
 				activity.requestBalance();
 				break;
-			case R.id.tv_pay_zhifubao:
+			case R.id.dialog_four_btn_2:
 				// The Alipay and WeChat options read orderInfo.sum, so orderInfo must be non-null
 				// when they are tapped.
 				activity.startPayment(activity.ordersId + "", activity.orderInfo.sum);
 				break;
-			case R.id.tv_pay_weixin:
+			case R.id.dialog_btn_3:
 				// WeChat is used only when its app is installed; otherwise a toast is shown and
 				// nothing is recorded.
 				IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");

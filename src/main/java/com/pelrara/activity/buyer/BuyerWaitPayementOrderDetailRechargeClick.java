@@ -17,7 +17,7 @@ class BuyerWaitPayementOrderDetailRechargeClick implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id.tv_recharge:
+			case R.id.button_action:
 				NavigationUtils.openActivity(activity, BuyerRechargeActivity.class);
 				break;
 		}

@@ -19,7 +19,7 @@ class LoginRedirectClickListener implements View.OnClickListener {
         // screen, removing it from the back stack.
         activity.orderMenu.dismiss();
         switch (v.getId()) {
-            case R.id.finish_wait_login_text:
+            case R.id.button_confirm:
                 NavigationUtils.openActivity(activity, LoginActivity.class);
                 activity.finish();
                 break;

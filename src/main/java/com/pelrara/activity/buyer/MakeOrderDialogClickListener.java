@@ -19,7 +19,7 @@ class MakeOrderDialogClickListener implements View.OnClickListener {
 		// Any click closes the popup; only confirm opens the login screen and finishes this one.
 		activity.addressPopup.dismiss();
 		switch (v.getId()) {
-			case R.id.item_confirm:
+			case R.id.button_confirm:
 				NavigationUtils.openActivity(activity, LoginActivity.class);
 				activity.finish();
 				break;

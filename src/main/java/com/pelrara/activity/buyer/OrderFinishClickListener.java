@@ -19,7 +19,7 @@ class OrderFinishClickListener implements View.OnClickListener {
         // opens LoginActivity and finishes this screen.
         activity.orderMenu.dismiss();
         switch (v.getId()) {
-            case R.id.finish_wait_login_text:
+            case R.id.button_confirm:
                 NavigationUtils.openActivity(activity, LoginActivity.class);
                 activity.finish();
                 break;

@@ -24,7 +24,7 @@ class ReleaseLoginClickListener implements View.OnClickListener
         activity.photoDialog.dismiss();
         switch (view.getId())
         {
-            case R.id.common_option_dialog_login://登录
+            case R.id.button_confirm://登录
                 // Opens login and finishes this screen, so pressing back does not return here.
                 NavigationUtils.openActivity(activity, LoginActivity.class);
                 activity.finish();

@@ -24,12 +24,12 @@ class ReleasePurchaseModeListener implements View.OnClickListener
         activity.sourcePopup.dismiss();
         switch (view.getId())
         {
-            case R.id.source_option_popup_self_purchase://自购
+            case R.id.dialog_btn_1://自购
                 activity.buyTypeText.setText(AppUtils.getResources2().getString(R.string.self_purchase));
                 activity.way = "1";
                 break;
 
-            case R.id.source_option_popup_group_purchase://拼团
+            case R.id.dialog_btn_2://拼团
                 activity.buyTypeText.setText(AppUtils.getResources2().getString(R.string.group_purchase));
                 activity.way = "2";
                 break;

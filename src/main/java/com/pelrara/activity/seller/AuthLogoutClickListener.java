@@ -22,7 +22,7 @@ class AuthLogoutClickListener implements View.OnClickListener {
         // The popup closes on any button. Only the confirm button leaves for the login screen.
         activity.propertyPopup.dismiss();
         switch (v.getId()) {
-            case R.id.logout_sure_btn:
+            case R.id.button_confirm:
                 NavigationUtils.openActivity(activity, LoginActivity.class);
                 // Finishing after the login screen starts means back does not return to this
                 // activity.

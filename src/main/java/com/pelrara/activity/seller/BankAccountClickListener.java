@@ -19,7 +19,7 @@ class BankAccountClickListener implements View.OnClickListener {
 		activity.selectPopup.dismiss();
 		
 		switch (v.getId()) {
-		case R.id.relogin:
+		case R.id.button_confirm:
 			NavigationUtils.openActivity(activity, LoginActivity.class);
 			// Finishing after opening login keeps this screen out of the back stack.
 			activity.finish();

@@ -20,12 +20,12 @@ class BrandTypeClickListener implements View.OnClickListener {
         // The popup closes on any click. Only the two brand buttons send a type.
         activity.photoPopup.dismiss();
         switch (v.getId()) {
-            case R.id.single_brand_button:
+            case R.id.option_one:
                 // "1" and "2" are the values AuthenticateHandler case 64 shows as single-brand and
                 // multi-brand.
                 activity.updateShopProperty("1");
                 break;
-            case R.id.mutli_brand_button:
+            case R.id.option_two:
                 activity.updateShopProperty("2");
                 break;
             default:

@@ -21,7 +21,7 @@ class GeneralizeClickListener implements View.OnClickListener {
 		// The popup is dismissed on any click, even for ids with no case.
 		activity.optionsPopup.dismiss();
 		switch (v.getId()) {
-		case R.id.relogin:
+		case R.id.button_confirm:
 			NavigationUtils.openActivity(activity, LoginActivity.class);
 			// finish() keeps this screen out of the back stack after opening login.
 			activity.finish();

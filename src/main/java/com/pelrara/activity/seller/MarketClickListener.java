@@ -21,7 +21,7 @@ class MarketClickListener implements View.OnClickListener {
         // The popup closes on any click. Only the confirm button applies the selection.
         activity.marketPopup.dismiss();
         switch (v.getId()) {
-            case R.id.market_sure_btn:
+            case R.id.picker_confirm:
                 String marketName = activity.marketPopup.getSelectedValue();
                 activity.marketNameText.setText(marketName);
                 // The id is looked up from the displayed name, so the label and marketId change

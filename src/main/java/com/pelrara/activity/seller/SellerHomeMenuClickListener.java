@@ -22,10 +22,10 @@ class SellerHomeMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.bottomPopup.dismiss();
         switch (v.getId()) {
-            case R.id.category_menu_add_contact:
+            case R.id.dialog_first_btn:
                 activity.addContact();
                 break;
-            case R.id.category_menu_more_action:
+            case R.id.dialog_second_btn:
                 activity.showActionPopup();
                 break;
         }

@@ -2,6 +2,7 @@ package com.pelrara.activity.seller;
 
 import android.view.View;
 
+import com.pelrara.R;
 import com.pelrara.activity.LoginActivity;
 import com.pelrara.utils.NavigationUtils;
 
@@ -16,14 +17,14 @@ class SellerIncomeWithdrawLoginListener implements View.OnClickListener  {
     }
 
     /**
-     * Any click closes passwordPopup. Only id 2131558628 opens LoginActivity, and it finishes this
+     * Any click closes passwordPopup. Only button_confirm opens LoginActivity, and it finishes this
      * page so back does not return to it.
      */
     @Override
     public void onClick(View v) {
         activity.passwordPopup.dismiss();
         switch (v.getId()) {
-            case 2131558628:
+            case R.id.button_confirm:
                 NavigationUtils.openActivity(activity, LoginActivity.class);
                 activity.finish();
                 break;

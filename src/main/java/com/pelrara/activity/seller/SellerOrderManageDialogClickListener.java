@@ -25,7 +25,7 @@ class SellerOrderManageDialogClickListener implements View.OnClickListener {
 
         switch (v.getId()) {
 
-            case R.id.btn_logined_dialog_login:
+            case R.id.button_confirm:
                 NavigationUtils.openActivity(activity, LoginActivity.class);
                 activity.finish();
                 break;

@@ -21,7 +21,7 @@ class ShopDescribeClickListener implements View.OnClickListener {
 		// Dismissed on any click, including ids with no case.
 		activity.optionsPopup.dismiss();
 		switch (v.getId()) {
-		case R.id.relogin:
+		case R.id.button_confirm:
 			NavigationUtils.openActivity(activity, LoginActivity.class);
 			// finish() keeps this screen out of the back stack.
 			activity.finish();

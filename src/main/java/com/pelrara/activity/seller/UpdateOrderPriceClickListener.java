@@ -22,7 +22,7 @@ class UpdateOrderPriceClickListener implements View.OnClickListener
 		activity.optionsPopup.dismiss();
 		switch (view.getId())
 		{
-		case R.id.photo_login_btn:
+		case R.id.button_confirm:
 			// Finishing after opening login keeps this screen off the back stack.
 			NavigationUtils.openActivity(activity, LoginActivity.class);
 			activity.finish();

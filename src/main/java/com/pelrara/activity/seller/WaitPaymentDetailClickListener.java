@@ -23,7 +23,7 @@ class WaitPaymentDetailClickListener implements View.OnClickListener
 		activity.detailPopup.dismiss();
 		switch (view.getId())
 		{
-		case R.id.photo_login_btn:
+		case R.id.button_confirm:
 			NavigationUtils.openActivity(activity, LoginActivity.class);
 			activity.finish();
 			break;
