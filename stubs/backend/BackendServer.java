@@ -127,6 +127,13 @@ public class BackendServer {
 		}
 	}
 
+	/** Sets the app version the server announces (operator data), for a test's own call. */
+	public void version(String v) {
+		synchronized (st) {
+			st.seed.version = v;
+		}
+	}
+
 	void handle(HttpExchange x) throws IOException {
 		try {
 			String path = x.getRequestURI().getPath();

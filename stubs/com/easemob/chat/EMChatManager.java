@@ -180,6 +180,13 @@ public class EMChatManager {
 		connectionListeners.add(listener);
 	}
 
+	/** For a test's own call: the account logs in on another device (none exists here), so this one is kicked off. */
+	public void loginElsewhere() {
+		for (EMConnectionListener l : connectionListeners) {
+			l.onDisconnected(-1014);
+		}
+	}
+
 	public void registerEventListener(EMEventListener listener, EMNotifierEvent.Event[] events) {
 		synchronized (eventListeners) {
 			eventListeners.put(listener, Arrays.asList(events));

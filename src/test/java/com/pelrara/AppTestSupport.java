@@ -3,10 +3,12 @@ package com.pelrara;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.runner.RunWith;
@@ -14,6 +16,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pelrara.utils.ConfigPrefs;
+import com.pelrara.utils.Md5Utils;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
@@ -44,11 +56,40 @@ public abstract class AppTestSupport {
 		server();
 	}
 
-	/** Idles the main looper until the condition holds, for up to ten seconds. */
+	/** Posts a form to the server replacement as the app does, and returns the JSON answer. */
+	protected static JsonObject serverPost(String path, String... keysAndValues) throws Exception {
+		StringBuilder form = new StringBuilder();
+		for (int i = 0; i < keysAndValues.length; i += 2) {
+			form.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
+					.append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+		}
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server().port() + path)
+				.openConnection(Proxy.NO_PROXY);
+		connection.setDoOutput(true);
+		connection.getOutputStream().write(form.toString().getBytes("UTF-8"));
+		try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
+			return new JsonParser().parse(in).getAsJsonObject();
+		}
+	}
+
+	/** Logs in at the server and keeps the login as LoginHandler does (the login job itself goes through the screen). */
+	protected static JsonObject loginAs(String phone, String password) throws Exception {
+		JsonObject answer = serverPost("/lotus/register/login.do", "phone", phone, "password", Md5Utils.md5String(password));
+		JsonObject user = answer.getAsJsonObject("user");
+		Context context = RuntimeEnvironment.getApplication();
+		ConfigPrefs.putString2(context, "token", answer.get("token").getAsString());
+		ConfigPrefs.putString2(context, "userType", user.get("userType").getAsString());
+		ConfigPrefs.putBoolean2(context, "already_login_flag", true);
+		ConfigPrefs.putInt2(context, "userId", user.get("userId").getAsInt());
+		ConfigPrefs.putBoolean2(context, "userinfo_change_flag", true);
+		return answer;
+	}
+
+	/** Runs the main looper, its clock moving with real time, until the condition holds, for up to ten seconds. */
 	protected static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
 			if (condition.call()) {
 				return;
 			}
@@ -112,6 +153,12 @@ public abstract class AppTestSupport {
 			throw new AssertionError("no view " + id + " in " + activity.getClass().getSimpleName());
 		}
 		view.performClick();
+	}
+
+	/** Clicks the view with this id in the popup window shown last. */
+	protected static void clickInPopup(int id) {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		popup.getContentView().findViewById(id).performClick();
 	}
 
 	protected static void type(Activity activity, int id, String text) {

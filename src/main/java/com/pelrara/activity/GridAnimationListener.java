@@ -24,19 +24,19 @@ class GridAnimationListener implements Animation.AnimationListener {
     }
 
     /**
-     * The flying copy is removed first. For grid2, selectedAdapter refreshes and typeAdapter drops
-     * its selected entry, and grid1 does the reverse. Other ids only clear animating, which is
+     * The flying copy is removed first. For typeGrid, selectedAdapter refreshes and typeAdapter drops
+     * its selected entry, and selectedGrid does the reverse. Other ids only clear animating, which is
      * always reset last.
      */
     @Override
     public void onAnimationEnd(Animation animation) {
         parentGroup.removeView(animatedView);
         switch (gridView.getId()) {
-            case R.id.grid2:
+            case R.id.businesstypes_grid:
                 activity.selectedAdapter.notifyDataSetChanged();
                 activity.typeAdapter.removeSelected();
                 break;
-            case R.id.grid1:
+            case R.id.businesstypes_selected_grid:
                 activity.typeAdapter.notifyDataSetChanged();
                 activity.selectedAdapter.removeSelected();
                 break;

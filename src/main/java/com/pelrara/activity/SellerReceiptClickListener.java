@@ -25,7 +25,7 @@ class SellerReceiptClickListener implements OnClickListener {
 	// The picture popup is dismissed before any button handling, whatever view was clicked.
 	activity.picturePopup.dismiss();
 	switch (v.getId()) {
-	case R.id.album_button:
+	case R.id.album_option_dialog_photo_album:
 	    Bundle bundle = new Bundle();
 	    // The current photos go to the picker under "album_select_bundle", with the logistics
 	    // receipt flag set.
@@ -37,7 +37,7 @@ class SellerReceiptClickListener implements OnClickListener {
 	    activity.startActivityForResult(intent, 100);
 	    activity.overridePendingTransition(2130968576, 2130968581);
 	    break;
-	case R.id.camera_button:
+	case R.id.album_option_dialog_photo_camera:
 	    NavigationUtils.startCamera(activity);
 	    break;
 	default:

@@ -25,7 +25,7 @@ class BuyerReplaceDeliveryApplyPhotoClickListener implements View.OnClickListene
         // The popup closes whichever view was clicked.
         activity.photoPopup.dismiss();
         switch (view.getId()) {
-            case R.id.uploadPhoto:
+            case R.id.album_option_dialog_photo_album:
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("album_select_bundle", activity.selectedPhotos);
                 bundle.putBoolean("buyer_release_need_goods_flag", true);
@@ -37,7 +37,7 @@ class BuyerReplaceDeliveryApplyPhotoClickListener implements View.OnClickListene
                 // Called right after the launch so the transition applies to this start.
                 activity.overridePendingTransition(R.anim.pop_enter_anim, R.anim.pop_exit_anim);
                 break;
-            case R.id.takePhoto:
+            case R.id.album_option_dialog_photo_camera:
                 NavigationUtils.startCamera(activity);
                 break;
         }

@@ -20,10 +20,10 @@ class GeneralizeImagePickClickListener implements View.OnClickListener {
 		// The popup is closed before either button's action runs, and for any other id.
 		activity.photoPickerPopup.dismiss();
 		switch (v.getId()) {
-		case R.id.takePhoto_btn:
+		case R.id.album_option_dialog_photo_camera:
 			NavigationUtils.startCamera(activity);
 			break;
-		case R.id.pickPhoto_btn:
+		case R.id.album_option_dialog_photo_album:
 			Bundle bundle = new Bundle();
 			// selectedPhotos is put as a Serializable, so its runtime list type must be
 			// serializable.

@@ -23,7 +23,7 @@ class PhotoPickClickListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.addPopup.dismiss();
         switch (v.getId()) {
-            case R.id.addphoto_select_album_btn:
+            case R.id.album_option_dialog_photo_album:
                 //打开多图选择
                 Bundle bundle = new Bundle();
                 // The current photos go to the selector, so they must be Serializable.
@@ -38,7 +38,7 @@ class PhotoPickClickListener implements View.OnClickListener {
                 // The two resource ids are the enter and exit animations.
                 activity.overridePendingTransition(2130968576, 2130968581);
                 break;
-            case R.id.addphoto_take_btn:
+            case R.id.album_option_dialog_photo_camera:
                 //打开相机
                 NavigationUtils.startCamera(activity);
                 break;

@@ -29,7 +29,7 @@ class SellerReeditUploadGoodsClickListener implements View.OnClickListener {
 
         switch (v.getId()) {
 
-            case R.id.btn_dialog_add_photo:
+            case R.id.album_option_dialog_photo_album:
                 Bundle bundle = new Bundle();
                 // The current photos go to the picker with the need-goods flag set true. Its
                 // result returns with request code 100.
@@ -42,7 +42,7 @@ class SellerReeditUploadGoodsClickListener implements View.OnClickListener {
                 activity.overridePendingTransition(R.anim.slide_bottom_in, R.anim.anim_alpha_dummy);
                 break;
 
-            case R.id.btn_dialog_take_photo:
+            case R.id.album_option_dialog_photo_camera:
                 NavigationUtils.startCamera(activity);
                 break;
 

@@ -24,7 +24,7 @@ class UploadGoodsPhotoClickListener implements View.OnClickListener
 		activity.pickerPopup.dismiss();
 		switch (v.getId())
 		{
-		case R.id.photo_picker_btn:
+		case R.id.album_option_dialog_photo_album:
 			Bundle bundle = new Bundle();
 			// The current photo list goes to the picker under this key.
 			bundle.putSerializable("album_select_bundle", activity.photos);
@@ -35,7 +35,7 @@ class UploadGoodsPhotoClickListener implements View.OnClickListener
 			activity.startActivityForResult(intent, 100);
 			activity.overridePendingTransition(2130968576, 2130968581);
 			break;
-		case R.id.photo_camera_btn:
+		case R.id.album_option_dialog_photo_camera:
 			NavigationUtils.startCamera(activity);
 			break;
 		}

@@ -1,0 +1,113 @@
+package com.pelrara.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.easemob.chat.EMChatManager;
+import com.pelrara.AppTestSupport;
+import com.pelrara.R;
+import com.pelrara.activity.IncomeStatementActivity;
+import com.pelrara.activity.MainActivity;
+import com.pelrara.activity.ReportChoseReasonActivity;
+import com.pelrara.activity.SystemMessageDetialActivity;
+import com.pelrara.activity.TestActivity;
+import com.pelrara.activity.seller.SellerAllNewGoodsReleaseActivity;
+import com.pelrara.activity.seller.TeacherConfirmReceivablesActivity;
+import com.pelrara.cache.SystemMessageStore;
+import com.pelrara.view.SlidingLayout;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** Jobs 78, 79, 91-95: system messages from push, the unread badge, kicked offline, report, placeholders. */
+public class MessagesTest extends AppTestSupport {
+
+	/** The service account, logged in, on the main screen. */
+	private MainActivity login() throws Exception {
+		loginAs("10000000001", "123456");
+		MainActivity main = launch(MainActivity.class, new Intent());
+		settle(300);
+		return main;
+	}
+
+	private static void push(String type, String text, String extra) {
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+				.addCategory("com.pelrara").putExtra(JPushInterface.EXTRA_TITLE, type)
+				.putExtra(JPushInterface.EXTRA_MESSAGE, text).putExtra(JPushInterface.EXTRA_EXTRA, extra));
+	}
+
+	/** 78, 79: a pushed system message is kept, counted on the badge, listed first, and opens its screen. */
+	@Test
+	public void pushedSystemMessageIsListedAndOpensItsScreen() throws Exception {
+		final MainActivity main = login();
+		click(main, R.id.menu_message);
+		push("6", "提现已到账", "{\"ordersId\":\"\",\"requireId\":\"\"}");
+		waitFor(() -> visibleText(main.getWindow().getDecorView()).contains("提现已到账"));
+		assertEquals(1, SystemMessageStore.getInstance().getUnreadCount("1"));
+		assertTrue(visibleText(main.findViewById(R.id.menu_message)).contains("1"));
+
+		ListView list = (ListView) main.findViewById(R.id.pull_to_retstore_listview);
+		shadowOf(list).populateItems();
+		((SlidingLayout) list.getChildAt(0)).getFrontView().performClick();
+		SystemMessageDetialActivity detail = next(main);
+		shadowOf((ListView) detail.findViewById(R.id.lv_system_message_detail)).performItemClick(0);
+		assertTrue(next(detail) instanceof IncomeStatementActivity);
+		assertEquals(0, SystemMessageStore.getInstance().getUnreadCount("1"));
+	}
+
+	/** 79: logged in elsewhere while in the background, the login is cleared and Main tells so. */
+	@Test
+	public void kickedOfflineInTheBackgroundClearsTheLogin() throws Exception {
+		MainActivity main = login();
+		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo("com.pelrara", 1, null);
+		process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process));
+		EMChatManager.getInstance().loginElsewhere();
+		settle(300);
+		assertEquals(false, com.pelrara.utils.DateUtils2.isLoggedIn());
+		Activity offline = next(main);
+		assertTrue(offline instanceof MainActivity);
+		assertTrue(offline.getIntent().getBooleanExtra("offline_inform_flag", false));
+	}
+
+	/** 91: nothing opens the report screen; by its intent it wants a reason, then reports the user. */
+	@Test
+	public void reportNeedsAReasonThenReportsTheUser() throws Exception {
+		login();
+		Bundle extras = new Bundle();
+		extras.putString("userId", "1");
+		final ReportChoseReasonActivity report = launch(ReportChoseReasonActivity.class,
+				new Intent().putExtras(extras));
+		click(report, R.id.commit_button);
+		assertEquals("举报理由不能空,请选择一个!", ShadowToast.getTextOfLatestToast());
+		shadowOf((ListView) report.findViewById(R.id.reason_list)).performItemClick(1);
+		click(report, R.id.commit_button);
+		waitFor(() -> report.isFinishing());
+		assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** 92-94: the placeholder screens open with their titles. */
+	@Test
+	public void placeholderScreensOpen() throws Exception {
+		Bundle reward = new Bundle();
+		reward.putString("reward", "12");
+		assertTrue(visibleText(launch(SellerAllNewGoodsReleaseActivity.class, new Intent()).getWindow()
+				.getDecorView()).contains("我的发布"));
+		assertTrue(visibleText(launch(TeacherConfirmReceivablesActivity.class, new Intent().putExtras(reward))
+				.getWindow().getDecorView()).contains("收款确认"));
+		assertTrue(visibleText(launch(TestActivity.class, new Intent()).getWindow().getDecorView()).contains("测试"));
+	}
+}
