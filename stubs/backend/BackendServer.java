@@ -24,6 +24,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -733,7 +734,9 @@ public class BackendServer {
 			JsonObject m = market(r.i("marketId"));
 			String prop = r.s("shopProperty");
 			List<Map<String, Object>> l = new ArrayList<>();
-			for (User u : st.users.values())
+			List<User> shops = new ArrayList<>(st.users.values());
+			Collections.reverse(shops); // newest shops first, as goods and needs
+			for (User u : shops)
 				if (u.marketId == r.i("marketId") && "1".equals(u.userType) && (prop == null || prop.equals(u.shopProperty))) {
 					int deals = 0;
 					for (Order o : st.orders)

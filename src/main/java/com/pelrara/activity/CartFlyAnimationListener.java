@@ -8,8 +8,8 @@ import android.widget.GridView;
 import com.pelrara.R;
 
 /**
- * Finishes a fly animation: removes the flying view, refreshes the adapter of the grid named by
- * gridView and clears highlight marks in the other grid.
+ * Finishes a fly animation: removes the flying view, refreshes the other grid's adapter and drops
+ * the flown entry from the grid named by gridView.
  */
 class CartFlyAnimationListener implements Animation.AnimationListener {
 	final UpdateBusinessCategoryActivity activity;
@@ -28,12 +28,12 @@ class CartFlyAnimationListener implements Animation.AnimationListener {
 	public void onAnimationEnd(Animation arg0) {
 		parent.removeView(cartView);
 		switch (gridView.getId()) {
-			case R.id.all_types_grid:
+			case R.id.gv_select_category_types:
 				activity.allTypesAdapter.notifyDataSetChanged();
 				//移除已选中的变黑状态
 				activity.selectedAdapter.removeSelected();
 				break;
-			case R.id.selected_grid:
+			case R.id.gv_all_category_types:
 				activity.selectedAdapter.notifyDataSetChanged();
 				//移除已选中的变黑状态
 				activity.allTypesAdapter.removeSelected();

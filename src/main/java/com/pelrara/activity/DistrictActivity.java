@@ -59,7 +59,7 @@ public class DistrictActivity extends BaseActivity implements OnClickListener{
 	}
 
 	@Override
-	protected void initData() {
+	protected void initViews() {
 		backButton.setVisibility(View.VISIBLE);
 		rightImageView.setVisibility(View.GONE);
 		titleText.setText("选择地区");
@@ -78,7 +78,7 @@ public class DistrictActivity extends BaseActivity implements OnClickListener{
 	}
 
 	@Override
-	protected void initViews() {
+	protected void initData() {
 		backButton.setOnClickListener(this);
 		areaAdapter.setClickListener(new DistrictItemClickListener(this));
 	}

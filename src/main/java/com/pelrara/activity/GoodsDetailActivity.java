@@ -208,13 +208,13 @@ public class GoodsDetailActivity extends BaseActivity implements OnClickListener
 		if(isIndirectClick){
 			userIdString =friendUserId;
 		}else{
-			userIdString = userInfo.getUserId() + "";
+			userIdString = goods.getUserId() + "";
 		}
 		MessageUserInfoBean messageUserInfo = MessageUserStore.getInstance().getUserInfo(userIdString);
 		if(messageUserInfo == null){
-			if(isIndirectClick){
+			if(userInfo == null){
 				loadingPopup.showAtLocation(backButton, Gravity.CENTER, 0, 0);
-				loadUserDetail(friendUserId+"");
+				loadUserDetail(userIdString);
 			}else if(userInfo != null){
 				MessageUserInfoBean info = new MessageUserInfoBean(userInfo.getHeadPic(), userInfo.getName(), userInfo.getSex(), userIdString+"", "1");
 				MessageUserStore.getInstance().saveUserInfo(userIdString+"", JSON.toJSONString(info));

@@ -47,10 +47,16 @@ public class DataLoader {
 	}
 
 	/**
-	 * Same list as loadRecentPhotos.
+	 * 所有图片 after the camera tile (position 0, no path).
 	 */
-	public void loadPhotos(PhotoInfoListCallback callback) {
-		loadBucketPhotos(null, callback);
+	public void loadPhotos(final PhotoInfoListCallback callback) {
+		loadBucketPhotos(null, new PhotoInfoListCallback() {
+			@Override
+			public void onPhotoListLoaded(ArrayList<PhotoInfoBean> photos) {
+				photos.add(0, new PhotoInfoBean());
+				callback.onPhotoListLoaded(photos);
+			}
+		});
 	}
 
 	/**

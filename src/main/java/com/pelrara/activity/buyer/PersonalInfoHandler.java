@@ -60,7 +60,7 @@ class PersonalInfoHandler extends Handler {
                         "userinfo_change_flag", true);
                 break;
             case 256:
-                activity.saveScreenDensity();
+                activity.applyStatusBarStyle();
                 break;
             case 2:
                 String sexStr = (String) msg.obj;

@@ -377,7 +377,7 @@ public class SellerAuthenticateActivity extends BaseActivity implements View.OnC
 		int count = photos.size();
 		for(int i=0;i<count;i++){
 			View childView = photoGrid.getChildAt(i);
-			ImageView flagImage = (ImageView) childView.findViewById(R.id.photo_translucent_flag);
+			ImageView flagImage = (ImageView) childView.findViewById(R.id.delete);
 			if(visible) {
                 flagImage.setVisibility(View.VISIBLE);
             }else {

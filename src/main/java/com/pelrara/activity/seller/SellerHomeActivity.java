@@ -94,7 +94,7 @@ public class SellerHomeActivity extends BaseActivity implements
 
 	private int userId;
 	private String token;
-	private String targetUserId;
+	String targetUserId;
 	private boolean canChat;
 	boolean comingFromIndirect;
 	boolean refreshing;

@@ -31,7 +31,7 @@ class SellerHomeBlacklistCallback extends OkHttpClientUtils.ResultCallback<GetOp
         if ("0001".equals(result.code)) {
             Message msg = activity.handler.obtainMessage();
             msg.what = 512;
-            msg.obj = activity.shopInfo.userId+"";
+            msg.obj = activity.targetUserId;
             activity.handler.sendMessageDelayed(msg, 150L);
         } else if ("0005".equals(result.code)) {
             activity.handler.sendEmptyMessageDelayed(128, 150L);

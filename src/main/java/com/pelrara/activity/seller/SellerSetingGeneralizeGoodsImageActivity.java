@@ -159,7 +159,7 @@ public class SellerSetingGeneralizeGoodsImageActivity extends BaseActivity imple
 	private void setTranslucentFlag(boolean isShow) {
 		for (int i = 0; i < selectedPhotos.size(); i++) {
 			View rawView = photoRecycler.getChildAt(i);
-			ImageView translucentView = (ImageView) rawView.findViewById(R.id.select_translucent);
+			ImageView translucentView = (ImageView) rawView.findViewById(R.id.delete);
 			if (isShow) {
 				translucentView.setVisibility(View.VISIBLE);
 			} else {

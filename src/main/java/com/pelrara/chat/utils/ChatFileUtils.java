@@ -1,9 +1,9 @@
 package com.pelrara.chat.utils;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.pelrara.utils.AppUtils;
+import com.pelrara.utils.BitmapUtils;
 
 import java.io.File;
 
@@ -44,15 +44,6 @@ public class ChatFileUtils {
 	 * cannot be decoded.
 	 */
 	public static Bitmap decodeScaleImage(String path, int width, int height) {
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
-		int sampleSize = 1;
-		while (options.outWidth / (sampleSize * 2) >= width && options.outHeight / (sampleSize * 2) >= height) {
-			sampleSize *= 2;
-		}
-		options.inJustDecodeBounds = false;
-		options.inSampleSize = sampleSize;
-		return BitmapFactory.decodeFile(path, options);
+		return BitmapUtils.decodeBitmap(path, width, height);
 	}
 }
