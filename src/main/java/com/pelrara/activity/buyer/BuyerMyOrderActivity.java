@@ -282,7 +282,7 @@ public class BuyerMyOrderActivity extends BaseActivity implements
 		    	  // 买家等待卖家发货
 			    	Bundle bundle2 = new Bundle();
 			    	// 订单ID
-			    	bundle2.putLong("ordersId", order.getOrdersId());
+			    	bundle2.putString("ordersId", order.getOrdersId() + "");
 			    	Intent intent2 = new Intent(this, BuyerWaitDeliveryOrderDetailActivity.class);
 			    	intent2.putExtras(bundle2);
 			    	startActivityForResult(intent2, 200);

@@ -15,7 +15,7 @@ class BuyerWaitPayementOrderDetailConfirmCallback extends ResultCallback {
 	}
 
 	/**
-	 * Code 0001 posts 512, which makes the handler call saveScreenDensity; 0005 posts 16, null
+	 * Code 0001 posts 512, which makes the handler call showDeletePopup; 0005 posts 16, null
 	 * posts 2, and other codes post 32 with the server msg. All of them wait 150 ms.
 	 */
 	public void handleOperationState(GetOperationStateBean operationState) {

@@ -1,0 +1,515 @@
+package com.pelrara.jobs;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.pelrara.AppTestSupport;
+import com.pelrara.R;
+import com.pelrara.activity.AboutLotusEcshopActivity;
+import com.pelrara.activity.LoginActivity;
+import com.pelrara.activity.MainActivity;
+import com.pelrara.activity.MarketIntroActivity;
+import com.pelrara.activity.MarketNoticeActivity;
+import com.pelrara.activity.MarketUnderShopActivity;
+import com.pelrara.activity.SetingActivity;
+import com.pelrara.activity.UserAgreementActivity;
+import com.pelrara.activity.buyer.BuyerHomeActivity;
+import com.pelrara.activity.seller.SellerEvaluateActivity;
+import com.pelrara.activity.seller.SellerHomeActivity;
+import com.pelrara.activity.seller.SellerShopInfoActivity;
+import com.pelrara.bean.MarketInfoBean;
+import com.pelrara.bean.ShopInfoBean;
+import com.pelrara.cache.UserInfoStore;
+import com.pelrara.market.BuyerRequireFragment;
+import com.pelrara.market.MarketListFragment;
+import com.pelrara.market.MineFragment;
+import com.pelrara.utils.ConfigPrefs;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.util.Random;
+import java.util.Scanner;
+
+/** Jobs 3, 4, 23-30, 80-82: the main shell, version check, markets, shops, home pages, settings, about. A tall screen lays out every row. */
+@Config(qualifiers = "h1600dp")
+public class MarketsTest extends AppTestSupport {
+
+	/** Logged in, the tabs and home sub-tabs switch; back asks for a second press; the same version offers no update. */
+	@Test
+	public void job03MainShellSwitchesTabsAndAsksForALogin() throws Exception {
+		login(register("2"));
+		MainActivity main = launch(MainActivity.class, new Intent());
+		waitFor(() -> text(main).contains("沙河服装城"));
+		click(main, R.id.right_tab_button);
+		settle(100);
+		assertTrue(shownFragment(main) instanceof BuyerRequireFragment);
+		click(main, R.id.left_tab_button);
+		settle(100);
+		assertTrue(shownFragment(main) instanceof MarketListFragment);
+		click(main, R.id.menu_orders);
+		settle(100);
+		assertTrue(text(main).contains("订单管理"));
+		click(main, R.id.menu_mine);
+		settle(100);
+		assertTrue(shownFragment(main) instanceof MineFragment);
+		assertTrue(main.findViewById(R.id.settings).isShown());
+		main.onBackPressed();
+		assertEquals("在按一次退出应用", ShadowToast.getTextOfLatestToast());
+		assertFalse(main.isFinishing());
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	/** A newer version on the server: the dialog's 确定 downloads the apk and starts the installer. */
+	@Test
+	public void job04StartupVersionCheckDownloadsAndInstalls() throws Exception {
+		server().version("2.0");
+		try {
+			MainActivity main = launch(MainActivity.class, new Intent());
+			waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			assertEquals("发现新版本V2.0,是否要下载?", shadowOf(dialog).getMessage().toString());
+			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			assertTrue(new File(installer(main).getData().getPath()).length() > 0);
+		} finally {
+			server().version("1.0");
+		}
+	}
+
+	/** The markets list, logged in, opens the tapped market. */
+	@Test
+	public void job23MarketsListOpensTheTappedMarket() throws Exception {
+		login(register("2"));
+		MainActivity main = launch(MainActivity.class, new Intent());
+		MarketUnderShopActivity market = openMarket(main, "白马服装市场");
+		assertEquals(2, ((MarketInfoBean) market.getIntent().getSerializableExtra("market_bundle")).marketId);
+		assertTrue(ConfigPrefs.getString2(market, "find_market_all_cache").contains("沙河服装城"));
+	}
+
+	/** A market's shops: property 1 on the left tab, property 2 on the right. */
+	@Test
+	public void job24MarketShopsInTwoTabs() throws Exception {
+		User first = seller("1"), second = seller("2");
+		MarketUnderShopActivity market = openMarket(launch(MainActivity.class, new Intent()), "白马服装市场");
+		waitFor(() -> text(market).contains(first.name));
+		assertTrue(text(market).contains("箱包、饰品"));
+		assertFalse(text(market).contains(second.name));
+		click(market, R.id.market_under_shop_top_right_tab_button);
+		waitFor(() -> text(market).contains(second.name));
+		assertFalse(text(market).contains(first.name));
+	}
+
+	/** The market's introduction and, from it, its notices. */
+	@Test
+	public void job25And26MarketIntroductionAndNotices() throws Exception {
+		MarketUnderShopActivity market = openMarket(launch(MainActivity.class, new Intent()), "沙河服装城");
+		click(market, R.id.top_buyer_market_contract_button);
+		MarketIntroActivity intro = next(market);
+		waitFor(() -> text(intro).contains("广州市天河区沙河路1号"));
+		assertTrue(text(intro).contains("020-80000001"));
+		assertTrue(text(intro).contains("综合服装批发市场。"));
+		click(intro, R.id.market_notice_layout);
+		MarketNoticeActivity notices = next(intro);
+		waitFor(() -> text(notices).contains("五一期间市场正常营业。"));
+	}
+
+	/** A visitor's view of a shop: banner title, goods; add contact (twice is refused), block. */
+	@Test
+	public void job27SellerShopHomeAddContactAndBlock() throws Exception {
+		User shop = seller("1"), buyer = register("2");
+		login(buyer);
+		SellerHomeActivity home = openShop(shop);
+		waitFor(() -> text(home).contains("连衣裙"));
+		assertTrue(text(home).contains("批发女装"));
+		assertTrue(text(home).contains("十年老店"));
+		click(home, R.id.setting_button);
+		clickPopup(R.id.dialog_first_btn);
+		waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+		click(home, R.id.setting_button);
+		clickPopup(R.id.dialog_first_btn);
+		waitFor(() -> "你们已经是好友关系".equals(ShadowToast.getTextOfLatestToast()));
+		click(home, R.id.setting_button);
+		clickPopup(R.id.dialog_second_btn);
+		clickPopup(R.id.dialog_confirm);
+		waitFor(() -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(api(buyer, "contacts/getBlockedList").toString().contains("\"" + shop.id + "\""));
+	}
+
+	/** The shop's information page. */
+	@Test
+	public void job28ShopInfo() throws Exception {
+		SellerHomeActivity home = openShop(seller("1"));
+		waitFor(() -> text(home).contains("连衣裙"));
+		home.findViewById(R.id.rl_publisher).performClick();
+		SellerShopInfoActivity info = next(home);
+		String text = text(info);
+		assertTrue(text, text.contains("020-66668888") && text.contains("童装批发") && text.contains("站南路8号"));
+	}
+
+	/** The seller's reviews with their counts. */
+	@Test
+	public void job29SellerReviews() throws Exception {
+		User shop = seller("1");
+		review(shop, register("2"));
+		SellerEvaluateActivity reviews = openReviews(shop);
+		waitFor(() -> text(reviews).contains("质量很好"));
+		assertTrue(text(reviews).contains("好评 1"));
+	}
+
+	/** A reviewer's home page, reached from the review, and blocking the buyer from there. */
+	@Test
+	public void job30BuyerHomeFromAReview() throws Exception {
+		User shop = seller("1"), buyer = register("2");
+		review(shop, buyer);
+		User viewer = register("2");
+		login(viewer);
+		SellerEvaluateActivity reviews = openReviews(shop);
+		waitFor(() -> text(reviews).contains("质量很好"));
+		ListView list = (ListView) reviews.findViewById(R.id.list_view);
+		tapRow(list, list.getHeaderViewsCount());
+		BuyerHomeActivity home = next(reviews);
+		waitFor(() -> text(home).contains("买家主页") && text(home).contains(buyer.name));
+		click(home, R.id.iv_title_more);
+		clickPopup(R.id.dialog_first_btn);
+		waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+		click(home, R.id.iv_title_more);
+		clickPopup(R.id.dialog_second_btn);
+		clickPopup(R.id.dialog_confirm);
+		waitFor(() -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(api(viewer, "contacts/getBlockedList").toString().contains("\"" + buyer.id + "\""));
+	}
+
+	/** Settings: installed version and cache size; clearing the cache; the check finds it latest. */
+	@Test
+	public void job80SettingsCacheAndVersion() throws Exception {
+		SetingActivity settings = openSettings();
+		assertEquals("1.0", ((TextView) settings.findViewById(R.id.cacheSizeText)).getText().toString());
+		File junk = new File(settings.getCacheDir(), "junk");
+		new FileOutputStream(junk).write(new byte[4096]);
+		click(settings, R.id.clearCacheLayout);
+		settle(1100);
+		assertFalse(junk.exists());
+		assertEquals("0 B", ((TextView) settings.findViewById(R.id.cacheText)).getText().toString());
+		click(settings, R.id.updateLayout);
+		waitFor(() -> ((TextView) settings.findViewById(R.id.cacheSizeText)).getText().toString().equals("最新"));
+	}
+
+	/** About, from the Mine tab, opens the user agreement. */
+	@Test
+	public void job81AboutOpensTheAgreement() throws Exception {
+		MainActivity main = mine();
+		click(main, R.id.layout_about);
+		AboutLotusEcshopActivity about = next(main);
+		assertTrue(text(about).contains("示例商城"));
+		click(about, R.id.btn_agreement);
+		assertTrue(next(about) instanceof UserAgreementActivity);
+	}
+
+	/** The agreement, from register step 1, loads the server's privacy page. */
+	@Test
+	public void job82UserAgreementFromRegister() throws Exception {
+		MainActivity main = launch(MainActivity.class, new Intent());
+		click(main, R.id.menu_mine);
+		clickPopup(R.id.dialog_bottom_btn);
+		LoginActivity login = next(main);
+		assertTrue(main.isFinishing());
+		click(login, R.id.tv_login_register);
+		Activity step1 = next(login);
+		click(step1, R.id.user_agreement_text);
+		UserAgreementActivity page = next(step1);
+		assertTrue(text(page).contains("服务协议"));
+		String url = shadowOf((WebView) page.findViewById(R.id.wv_user_agreement_webview)).getLastLoadedUrl();
+		assertEquals("http://203.0.113.10:8282/app/privacy.htm", url);
+		assertTrue(get(new URL(url).getPath()).contains("用户协议与隐私条款"));
+	}
+
+	// ---- rules and error paths ----
+
+	/** The settings' check finds a newer version: the popup's download installs it. */
+	@Test
+	public void settingsUpdateDownloadsAndInstalls() throws Exception {
+		SetingActivity settings = openSettings();
+		server().version("2.0");
+		try {
+			click(settings, R.id.updateLayout);
+			waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.logout_action) != null);
+			clickPopup(R.id.logout_action);
+			installer(settings);
+		} finally {
+			server().version("1.0");
+		}
+	}
+
+	/** A shop home reached indirectly (from contacts) has no shop bean: blocking still works. */
+	@Test
+	public void shopHomeFromContactsBlocks() throws Exception {
+		User shop = seller("1"), buyer = register("2");
+		api(buyer, "contacts/save", "userIdFriend", shop.id);
+		login(buyer);
+		MainActivity main = launch(MainActivity.class, new Intent());
+		click(main, R.id.menu_message);
+		settle(100);
+		click(main, R.id.add_friends_button);
+		Activity contacts = next(main);
+		waitFor(() -> text(contacts).contains(shop.name));
+		ListView list = (ListView) contacts.findViewById(R.id.city_contacts_listview);
+		tapRow(list, list.getHeaderViewsCount());
+		SellerHomeActivity home = next(contacts);
+		waitFor(() -> text(home).contains("连衣裙"));
+		click(home, R.id.setting_button);
+		clickPopup(R.id.dialog_second_btn);
+		clickPopup(R.id.dialog_confirm);
+		waitFor(() -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Logged out, a shop's chat asks for a login. */
+	@Test
+	public void shopChatLoggedOutAsksForALogin() throws Exception {
+		SellerHomeActivity home = openShop(seller("1"));
+		click(home, R.id.message_button);
+		clickPopup(R.id.sh_logout);
+		assertTrue(next(home) instanceof LoginActivity);
+		assertTrue(home.isFinishing());
+	}
+
+	/** A swipe over the content switches the home sub-tabs; one that starts on the top bar does not. */
+	@Test
+	public void swipeSwitchesHomeSubTabs() throws Exception {
+		MainActivity main = launch(MainActivity.class, new Intent());
+		swipe(main, 40, 300, 60);
+		assertTrue(shownFragment(main) instanceof MarketListFragment);
+		swipe(main, 400, 300, 60);
+		assertTrue(shownFragment(main) instanceof BuyerRequireFragment);
+		swipe(main, 400, 60, 300);
+		assertTrue(shownFragment(main) instanceof MarketListFragment);
+	}
+
+	/** The seller's own shop offers adding goods, and neither chat nor the menu. */
+	@Test
+	public void ownShopOffersAddingGoods() throws Exception {
+		User shop = seller("1");
+		login(shop);
+		SellerHomeActivity home = openShop(shop);
+		assertTrue(home.findViewById(R.id.add_goods_button).isShown());
+		assertFalse(home.findViewById(R.id.message_button).isShown());
+		assertFalse(home.findViewById(R.id.setting_button).isShown());
+	}
+
+	// ---- helpers ----
+
+	private static class User {
+		String id, token, name, type;
+		JsonObject json;
+	}
+
+	private static Random random = new Random();
+
+	/** Registers a user through the server's API as the register screens do (userType 1 seller, 2 buyer). */
+	private static User register(String type) throws Exception {
+		String phone = "13" + (100000000 + random.nextInt(900000000));
+		api(null, "register/sendValidateCode", "phone", phone);
+		JsonObject r = api(null, "register/completeReg", "phone", phone, "password", "e10adc3949ba59abbe56e057f20f883e",
+				"userType", type, "businessType", "服装", "validateCode", server().smsCode(phone));
+		User u = new User();
+		u.json = r.getAsJsonObject("user");
+		u.id = u.json.get("userId").getAsString();
+		u.token = r.get("token").getAsString();
+		u.name = phone;
+		u.type = type;
+		return u;
+	}
+
+	/** A seller authenticated in market 2, shop property 1 or 2, with banner, titles, details and a goods item. */
+	private static User seller(String property) throws Exception {
+		User s = register("1");
+		api(s, "user/sellerIdentify", "marketId", "2", "operatorName", "王五");
+		api(s, "user/updateShopProperty", "shopProperty", property);
+		api(s, "user/savePicAndTitle", "shopTitle", "批发女装", "shopSubtitle", "十年老店");
+		api(s, "user/updatePhone4show", "phone", "020-66668888");
+		api(s, "user/updateShopDesc", "shopDesc", "童装批发");
+		api(s, "user/updateAddress", "address", "站南路8号");
+		api(s, "item/publicItem", "title", "连衣裙", "price", "99");
+		return s;
+	}
+
+	/** The buyer buys the seller's goods, the order is shipped and received, and the buyer reviews it. */
+	private static void review(User seller, User buyer) throws Exception {
+		String item = api(null, "user/sellerHomepage", "userId", seller.id).getAsJsonObject("itemList")
+				.getAsJsonArray("content").get(0).getAsJsonObject().get("itemId").getAsString();
+		server().credit(buyer.id, "200");
+		String order = api(buyer, "orders/commitOrders", "itemId", item, "amount", "1", "receiveInfo", "张三 13800000000 广州")
+				.getAsJsonObject("orders").get("ordersId").getAsString();
+		api(buyer, "payment/payWithBalance", "ordersId", order);
+		api(seller, "orders/confirmDelivery", "ordersId", order, "logisticInfo", "顺丰 123");
+		api(buyer, "payment/confirmPay", "ordersId", order);
+		api(buyer, "comment/save", "ordersId", order, "rate", "3", "content", "质量很好");
+	}
+
+	/** Sets the login state as LoginHandler does after a login. */
+	private static void login(User u) {
+		Context c = RuntimeEnvironment.getApplication();
+		UserInfoStore.getInstance().saveUserInfo(u.id, u.json.toString());
+		ConfigPrefs.putString2(c, "token", u.token);
+		ConfigPrefs.putString2(c, "userType", u.type);
+		ConfigPrefs.putBoolean2(c, "already_login_flag", true);
+		ConfigPrefs.putInt2(c, "userId", Integer.parseInt(u.id));
+		ConfigPrefs.putBoolean2(c, "userinfo_change_flag", true);
+	}
+
+	/** Posts to the server replacement as a multipart form with one picture, as the app's uploads do; the user adds userId and token. */
+	private static JsonObject api(User u, String op, String... kv) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server().port() + "/lotus/" + op + ".do")
+				.openConnection(Proxy.NO_PROXY);
+		String b = "b" + System.nanoTime();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		if (u != null) {
+			kv = concat(kv, "userId", u.id, "token", u.token);
+		}
+		for (int i = 0; i < kv.length; i += 2) {
+			out.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + kv[i] + "\"\r\n\r\n" + kv[i + 1] + "\r\n").getBytes(UTF_8));
+		}
+		out.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"files\"; filename=\"p.jpg\"\r\n\r\n").getBytes(UTF_8));
+		out.write(new byte[] { (byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9 });
+		out.write(("\r\n--" + b + "--\r\n").getBytes(UTF_8));
+		c.getOutputStream().write(out.toByteArray());
+		JsonObject r = new Gson().fromJson(new InputStreamReader(c.getInputStream(), UTF_8), JsonObject.class);
+		assertEquals(op + " " + r, "0001", r.get("code").getAsString());
+		return r;
+	}
+
+	private static String[] concat(String[] a, String... b) {
+		String[] r = java.util.Arrays.copyOf(a, a.length + b.length);
+		System.arraycopy(b, 0, r, a.length, b.length);
+		return r;
+	}
+
+	private static String get(String path) throws Exception {
+		URL url = new URL("http://127.0.0.1:" + server().port() + path);
+		return new Scanner(url.openConnection(Proxy.NO_PROXY).getInputStream(), "UTF-8").useDelimiter("\\A").next();
+	}
+
+	private static String text(Activity a) {
+		return visibleText(a.getWindow().getDecorView());
+	}
+
+	private static Fragment shownFragment(FragmentActivity a) {
+		for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+			if (!f.isHidden()) {
+				return f;
+			}
+		}
+		return null;
+	}
+
+	/** Waits for the activity to start the installer (request code 200) and gives its intent. */
+	private static Intent installer(Activity a) throws Exception {
+		Intent[] found = new Intent[1];
+		waitFor(() -> {
+			IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
+			found[0] = r != null && r.requestCode == 200 ? r.intent : found[0];
+			return found[0] != null;
+		});
+		assertEquals(Intent.ACTION_VIEW, found[0].getAction());
+		assertEquals("application/vnd.android.package-archive", found[0].getType());
+		return found[0];
+	}
+
+	private static void swipe(Activity a, float y, float fromX, float toX) throws Exception {
+		a.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, y, 0));
+		a.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, y, 0));
+		settle(100);
+	}
+
+	/** Taps the row at position (header rows counted) of a list. */
+	private static void tapRow(View list, int position) {
+		ListView l = (ListView) list;
+		l.performItemClick(l.getAdapter().getView(position, null, l), position, l.getItemIdAtPosition(position));
+	}
+
+	/** Taps the row of the markets list whose name is given and opens that market. */
+	private static MarketUnderShopActivity openMarket(MainActivity main, String name) throws Exception {
+		waitFor(() -> text(main).contains(name));
+		ListView list = (ListView) main.findViewById(R.id.lv_market_frag);
+		for (int i = 0; i < list.getCount(); i++) {
+			if (((MarketInfoBean) list.getItemAtPosition(i)).name.equals(name)) {
+				tapRow(list, i);
+				return next(main);
+			}
+		}
+		throw new AssertionError("no market " + name);
+	}
+
+	/** Main, the market 白马服装市场, the seller's shop on its left tab (only this class puts shops there: page 1 holds them all). */
+	private static SellerHomeActivity openShop(User shop) throws Exception {
+		MarketUnderShopActivity market = openMarket(launch(MainActivity.class, new Intent()), "白马服装市场");
+		waitFor(() -> text(market).contains(shop.name));
+		ListView list = (ListView) market.findViewById(R.id.list_view);
+		for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
+			if (String.valueOf(((ShopInfoBean) list.getItemAtPosition(i)).userId).equals(shop.id)) {
+				tapRow(list, i);
+				return next(market);
+			}
+		}
+		throw new AssertionError("no shop " + shop.name);
+	}
+
+	private static SellerEvaluateActivity openReviews(User shop) throws Exception {
+		SellerHomeActivity home = openShop(shop);
+		waitFor(() -> text(home).contains("连衣裙"));
+		home.findViewById(R.id.rl_evaluate).performClick();
+		return next(home);
+	}
+
+	/** Logged in as a new buyer, Main's Mine tab. */
+	private static MainActivity mine() throws Exception {
+		login(register("2"));
+		MainActivity main = launch(MainActivity.class, new Intent());
+		click(main, R.id.menu_mine);
+		settle(100);
+		return main;
+	}
+
+	private static SetingActivity openSettings() throws Exception {
+		MainActivity main = mine();
+		click(main, R.id.settings);
+		return next(main);
+	}
+
+	private static void clickPopup(int id) throws Exception {
+		settle(100);
+		clickInPopup(id);
+		settle(100);
+	}
+}
