@@ -145,8 +145,11 @@ public class EMChatManager {
 		return currentUser != null;
 	}
 
-	/** Everything is in memory already. */
+	/** As the SDK loads them from the device: of each of the user's conversations the newest 20 messages. */
 	public void loadAllConversations() {
+		for (EMConversation c : new ArrayList<EMConversation>(store(currentUser).values())) {
+			c.keepLoaded(20);
+		}
 	}
 
 	/** The logged-in user's conversations, keyed by peer. */

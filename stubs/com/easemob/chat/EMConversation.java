@@ -6,8 +6,9 @@ import java.util.List;
 
 /**
  * Stand-in for the Easemob chat SDK 2.x conversation (com.easemob.chat.EMConversation): the messages the
- * logged-in user exchanged with one peer (or group), oldest first. The stand-in keeps every message in
- * memory, so all are loaded and there is never more history to load.
+ * logged-in user exchanged with one peer (or group), oldest first. Those loaded are in messages; after a
+ * login only the newest stay loaded (see EMChatManager.loadAllConversations), the older ones are kept in
+ * stored, the device's database, until loadMoreMsgFromDB loads them.
  */
 public class EMConversation {
 	public enum EMConversationType {
@@ -17,6 +18,7 @@ public class EMConversation {
 	private final String userName;
 	EMConversationType type = EMConversationType.Chat;
 	final List<EMMessage> messages = Collections.synchronizedList(new ArrayList<EMMessage>());
+	final List<EMMessage> stored = new ArrayList<EMMessage>();
 
 	EMConversation(String userName) {
 		this.userName = userName;
@@ -33,9 +35,18 @@ public class EMConversation {
 		}
 	}
 
+	/** Keeps the newest n messages loaded; the older ones go back to stored. */
+	void keepLoaded(int n) {
+		synchronized (messages) {
+			while (messages.size() > n) {
+				stored.add(messages.remove(0));
+			}
+		}
+	}
+
 	EMMessage find(String msgId) {
 		synchronized (messages) {
-			for (EMMessage m : messages) {
+			for (EMMessage m : all()) {
 				if (m.msgId.equals(msgId)) {
 					return m;
 				}
@@ -49,8 +60,18 @@ public class EMConversation {
 		return messages;
 	}
 
+	/** Stored and loaded, oldest first (callers hold the lock of messages). */
+	private List<EMMessage> all() {
+		List<EMMessage> all = new ArrayList<EMMessage>(stored);
+		all.addAll(messages);
+		return all;
+	}
+
+	/** Loaded and stored. */
 	public int getAllMsgCount() {
-		return messages.size();
+		synchronized (messages) {
+			return messages.size() + stored.size();
+		}
 	}
 
 	public int getMsgCount() {
@@ -77,7 +98,7 @@ public class EMConversation {
 	public int getUnreadMsgCount() {
 		int count = 0;
 		synchronized (messages) {
-			for (EMMessage m : messages) {
+			for (EMMessage m : all()) {
 				if (m.unread) {
 					count++;
 				}
@@ -90,18 +111,23 @@ public class EMConversation {
 		return userName;
 	}
 
-	/** Everything is loaded already: no older message to add. */
+	/** Loads up to pageSize stored messages, those just older than the loaded ones (startMsgId is the first loaded). */
 	public List<EMMessage> loadMoreMsgFromDB(String startMsgId, int pageSize) {
-		return new ArrayList<EMMessage>();
+		synchronized (messages) {
+			List<EMMessage> page = new ArrayList<EMMessage>(stored.subList(Math.max(0, stored.size() - pageSize), stored.size()));
+			stored.removeAll(page);
+			messages.addAll(0, page);
+			return page;
+		}
 	}
 
 	public List<EMMessage> loadMoreGroupMsgFromDB(String startMsgId, int pageSize) {
-		return new ArrayList<EMMessage>();
+		return loadMoreMsgFromDB(startMsgId, pageSize);
 	}
 
 	public void markAllMessagesAsRead() {
 		synchronized (messages) {
-			for (EMMessage m : messages) {
+			for (EMMessage m : all()) {
 				m.unread = false;
 			}
 		}

@@ -121,7 +121,7 @@ public class BlacklistActivity extends BaseActivity implements OnClickListener, 
 		
 		for (int i = 0; i < blacklist.size() - 1; i++) {
 			View itemView = gridView.getChildAt(i);
-			ImageView translucentFlag = (ImageView) itemView.findViewById(R.id.img_translucent_flag);
+			ImageView translucentFlag = (ImageView) itemView.findViewById(R.id.flag_view);
 			if (isEdit) {
 				translucentFlag.setVisibility(View.VISIBLE);
 			} else {

@@ -1,0 +1,526 @@
+package com.pelrara.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.pelrara.AppTestSupport;
+import com.pelrara.R;
+import com.pelrara.activity.CityActivity;
+import com.pelrara.activity.CropSelectPhotoActivity;
+import com.pelrara.activity.DistrictActivity;
+import com.pelrara.activity.LoginActivity;
+import com.pelrara.activity.MainActivity;
+import com.pelrara.activity.PhotoSelectActivity;
+import com.pelrara.activity.ProvinceActivity;
+import com.pelrara.activity.RenameActivity;
+import com.pelrara.activity.SetPhoneAccountActivity;
+import com.pelrara.activity.SetShopAddressActivity;
+import com.pelrara.activity.SplashActivity;
+import com.pelrara.activity.UpdateBusinessCategoryActivity;
+import com.pelrara.activity.buyer.BuyerPersonalityInfomationActivity;
+import com.pelrara.activity.seller.SellerAuthenticateActivity;
+import com.pelrara.activity.seller.SellerPersonalityInfomationActivity;
+import com.pelrara.activity.seller.SellerShopDescribeActivity;
+import com.pelrara.cache.UserInfoStore;
+import com.pelrara.net.GetLoginStateBean;
+import com.pelrara.utils.ConfigPrefs;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Jobs 10-20 and 87 (shared/inventory/jobs.md, sections C and O): Mine by role, the buyer and seller profile hubs and
+ * their change screens, the region picker; then the rules they rest on. A logged-in user is registered through the
+ * server's endpoints and logged in as LoginHandler does (the login job is tested elsewhere).
+ */
+public class ProfileTest extends AppTestSupport {
+
+	private static int phones = (int) (System.currentTimeMillis() % 10000000);
+
+	private ActivityController<MainActivity> main;
+	private ActivityController<? extends Activity> hubC;
+	private GetLoginStateBean me;
+
+	/** Job 10 (buyer) and 11: Mine shows the buyer rows; personal info opens the buyer hub, reloaded from the server. */
+	@Test
+	public void buyerMineAndProfileHub() throws Exception {
+		me = register("2");
+		post("user/updatePhone4show", "userId", "" + me.user.userId, "token", me.token, "phone", "02088886666");
+		main = start();
+		click(main.get(), R.id.menu_mine);
+		waitFor(() -> screen(main.get()).contains("收货信息设置"));
+		String mine = screen(main.get());
+		assertTrue(mine, mine.contains(me.user.name) && mine.contains("我的订单") && mine.contains("我的发布") && !mine.contains("认证"));
+		click(main.get(), R.id.layout_personal_information);
+		BuyerPersonalityInfomationActivity hub = next(main.get());
+		assertEquals("买家信息", label(hub, R.id.title));
+		waitFor(() -> label(hub, R.id.buyer_personality_info_mobile_label).equals("02088886666"));
+		assertEquals(me.user.name, label(hub, R.id.buyer_personality_info_name_label));
+		assertEquals("服装", label(hub, R.id.buyer_personality_info_gender_label2));
+	}
+
+	/** Job 10 (seller) and 12: Mine shows the seller rows and the auth state; personal info opens the seller hub. */
+	@Test
+	public void sellerMineAndProfileHub() throws Exception {
+		me = register("1");
+		main = start();
+		click(main.get(), R.id.menu_mine);
+		waitFor(() -> label(main.get(), R.id.tv_auth_status).equals("未认证"));
+		String mine = screen(main.get());
+		assertTrue(mine, mine.contains("订单管理") && mine.contains("我的评价") && !mine.contains("我的发布"));
+		click(main.get(), R.id.layout_auth_manage);
+		assertEquals(SellerAuthenticateActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
+		click(main.get(), R.id.layout_personal_information);
+		SellerPersonalityInfomationActivity hub = next(main.get());
+		waitFor(() -> label(hub, R.id.tv_business).equals("未设置"));
+		assertEquals("商家信息", label(hub, R.id.tv_title));
+		assertEquals("未填写", label(hub, R.id.tv_phone));
+		assertEquals("服装", label(hub, R.id.tv_product));
+	}
+
+	/** Job 13: avatar row, the photo after the camera tile, crop and save; the hub uploads it and Mine redraws. */
+	@Test
+	public void changeAvatar() throws Exception {
+		File dir = RuntimeEnvironment.getApplication().getCacheDir();
+		ShadowContentResolver.registerProviderInternal("media", new Gallery(photo(dir, "a.png")));
+		BuyerPersonalityInfomationActivity hub = hub("2");
+		click(hub, R.id.buyer_personality_info_avatar);
+		PhotoSelectActivity pick = next(hub);
+		GridView grid = (GridView) pick.findViewById(R.id.photo_select_grid);
+		waitFor(() -> grid.getAdapter().getCount() >= 2);
+		grid.performItemClick(null, 1, 1);
+		CropSelectPhotoActivity crop = next(pick);
+		View frame = crop.findViewById(R.id.crop_view);
+		frame.draw(new Canvas(Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888)));
+		click(crop, R.id.save_button);
+		waitFor(() -> crop.isFinishing());
+		BuyerPersonalityInfomationActivity again = next(crop);
+		waitFor(() -> ShadowToast.showedToast("头像已上传"));
+		assertFalse(profile().contains("\"headPic\":\"\""));
+		assertTrue(ConfigPrefs.getBoolean2(again, "userinfo_change_flag"));
+		backTo(main);
+		assertFalse(ConfigPrefs.getBoolean2(again, "userinfo_change_flag"));
+	}
+
+	/** Job 14: an empty name is refused with a prompt; a new one is saved, and Mine shows it on return. */
+	@Test
+	public void rename() throws Exception {
+		BuyerPersonalityInfomationActivity hub = hub("2");
+		click(hub, R.id.buyer_personality_info_name);
+		RenameActivity rename = next(hub);
+		click(rename, R.id.rename_clear_img);
+		click(rename, R.id.common_action_btn);
+		assertTrue(popup().isShowing());
+		click(popup(), R.id.dialog_confirm);
+		type(rename, R.id.rename_edittext, "小王");
+		assertTrue(rename.findViewById(R.id.common_action_btn).isEnabled());
+		click(rename, R.id.common_action_btn);
+		waitFor(() -> rename.isFinishing());
+		assertTrue(profile().contains("\"name\":\"小王\""));
+		Activity back = backTo(hubC);
+		waitFor(() -> label(back, R.id.buyer_personality_info_name_label).equals("小王"));
+		backTo(main);
+		assertEquals("小王", label(main.get(), R.id.tv_people_name));
+	}
+
+	/** Job 15: gender popup, 女士. */
+	@Test
+	public void setGender() throws Exception {
+		BuyerPersonalityInfomationActivity hub = hub("2");
+		click(hub, R.id.buyer_personality_info_gender);
+		click(popup(), R.id.dialog_function_2);
+		waitFor(() -> label(hub, R.id.buyer_personality_info_gender_label).equals("女士"));
+		assertTrue(profile().contains("\"sex\":\"0\""));
+	}
+
+	/** Job 16: shop type sheet, 实体商家; the reloaded hub names it the same way. */
+	@Test
+	public void setShopType() throws Exception {
+		BuyerPersonalityInfomationActivity hub = hub("2");
+		click(hub, R.id.buyer_personality_info_shop_type);
+		click(popup(), R.id.dialog_action_sheet_btn_2);
+		waitFor(() -> label(hub, R.id.buyer_personality_info_business_type_label).equals("实体商家"));
+		assertTrue(profile().contains("\"shopProperty\":\"4\""));
+		click(backTo(main), R.id.layout_personal_information);
+		BuyerPersonalityInfomationActivity again = next(main.get());
+		waitFor(() -> label(again, R.id.buyer_personality_info_business_type_label).equals("实体商家"));
+	}
+
+	/** Job 17: at most two categories, at least one; the pick is saved as "a-b". */
+	@Test
+	public void changeBusinessCategories() throws Exception {
+		BuyerPersonalityInfomationActivity hub = hub("2");
+		click(hub, R.id.buyer_personality_info_business_type);
+		UpdateBusinessCategoryActivity edit = next(hub);
+		GridView all = (GridView) edit.findViewById(R.id.gv_all_category_types), picked = (GridView) edit.findViewById(R.id.gv_select_category_types);
+		waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() == 5);
+		tapCell(picked, 0);
+		assertEquals(0, picked.getAdapter().getCount());
+		click(edit, R.id.btn_theright);
+		assertEquals("至少挑选一种类别", ShadowToast.getTextOfLatestToast());
+		tapCell(all, 1);
+		tapCell(all, 0);
+		tapCell(all, 0);
+		assertEquals("最多选取两项", ShadowToast.getTextOfLatestToast());
+		click(edit, R.id.btn_theright);
+		waitFor(() -> edit.isFinishing());
+		assertTrue(profile(), profile().contains("\"businessType\":\"箱包-鞋帽\""));
+	}
+
+	/** Job 18: an empty phone is refused with a prompt; a new one is saved and shown on the hub. */
+	@Test
+	public void setPublicPhone() throws Exception {
+		BuyerPersonalityInfomationActivity hub = hub("2");
+		assertEquals("未填写", label(hub, R.id.buyer_personality_info_mobile_label));
+		click(hub, R.id.buyer_personality_info_mobile);
+		SetPhoneAccountActivity set = next(hub);
+		click(set, R.id.submitButton);
+		assertEquals("没有输入手机号,请重新填写", ((TextView) popup().getContentView().findViewById(R.id.tv_text)).getText().toString());
+		click(popup(), R.id.dialog_confirm);
+		type(set, R.id.phoneEdit, "13800001111");
+		click(set, R.id.submitButton);
+		waitFor(() -> set.isFinishing());
+		Activity back = backTo(hubC);
+		waitFor(() -> label(back, R.id.buyer_personality_info_mobile_label).equals("13800001111"));
+	}
+
+	/** Job 19: seller shop address, empty refused, then saved. */
+	@Test
+	public void setShopAddress() throws Exception {
+		SellerPersonalityInfomationActivity hub = hub("1");
+		click(hub, R.id.rl_address);
+		SetShopAddressActivity set = next(hub);
+		click(set, R.id.submitButton);
+		assertEquals("没有输入卖家号,请重新填写", ((TextView) popup().getContentView().findViewById(R.id.tv_text)).getText().toString());
+		type(set, R.id.addressEdit, "广州市天河区沙河路1号 A101");
+		click(set, R.id.submitButton);
+		waitFor(() -> set.isFinishing());
+		Activity back = backTo(hubC);
+		waitFor(() -> label(back, R.id.tv_address).equals("广州市天河区沙河路1号 A101"));
+	}
+
+	/** Job 20: seller shop description, fewer than 10 characters refused, then saved. */
+	@Test
+	public void setShopDescription() throws Exception {
+		SellerPersonalityInfomationActivity hub = hub("1");
+		click(hub, R.id.rl_describe);
+		SellerShopDescribeActivity set = next(hub);
+		type(set, R.id.shop_desc_edit, "女装批发");
+		click(set, R.id.right_text);
+		assertEquals("字数不能少于10个", ShadowToast.getTextOfLatestToast());
+		type(set, R.id.shop_desc_edit, "女装批发,款式新,价格实惠,欢迎来店");
+		assertEquals("102", label(set, R.id.word_count));
+		click(set, R.id.right_text);
+		waitFor(() -> set.isFinishing());
+		Activity back = backTo(hubC);
+		waitFor(() -> label(back, R.id.tv_describe).equals("女装批发,款式新,价格实惠,欢迎来店"));
+	}
+
+	/** Job 87: no location; province, city, district; the address is saved and the buyer hub opens with it. */
+	@Test
+	public void pickRegion() throws Exception {
+		System.clearProperty("baidu.location");
+		BuyerPersonalityInfomationActivity hub = hub("2");
+		click(hub, R.id.buyer_personality_info_address);
+		ProvinceActivity province = next(hub);
+		settle(1200);
+		assertEquals("无法获取你的位置信息", label(province, R.id.current_address_text));
+		tapRow(province, "河北省");
+		CityActivity city = next(province);
+		tapRow(city, "石家庄市");
+		DistrictActivity district = next(city);
+		tapRow(district, "长安区");
+		waitFor(() -> shadowOf(district).peekNextStartedActivity() != null);
+		BuyerPersonalityInfomationActivity shown = next(district);
+		waitFor(() -> label(shown, R.id.buyer_personality_info_address_label).equals("河北省 石家庄市 长安区"));
+	}
+
+	/** Job 87's other ways: the located address is saved as shown; a municipality lists its districts at once. */
+	@Test
+	public void regionFromLocationAndMunicipality() throws Exception {
+		System.setProperty("baidu.location", "30.59,114.30,湖北省,武汉市,江汉区");
+		try {
+			BuyerPersonalityInfomationActivity hub = hub("2");
+			click(hub, R.id.buyer_personality_info_address);
+			ProvinceActivity province = next(hub);
+			waitFor(() -> label(province, R.id.current_address_text).equals("湖北 武汉 江汉区"));
+			assertEquals("30.59,114.3", ConfigPrefs.getString2(province, "jinwei"));
+			click(province, R.id.address_container);
+			waitFor(() -> shadowOf(province).peekNextStartedActivity() != null);
+			assertTrue(profile().contains("\"address\":\"湖北 武汉 江汉区\""));
+			tapRow(province, "北京市");
+			CityActivity city = next(province);
+			tapRow(city, "东城区");
+			waitFor(() -> profile().contains("\"address\":\"北京市 东城区\""));
+			waitFor(() -> shadowOf(city).peekNextStartedActivity() != null);
+			BuyerPersonalityInfomationActivity shown = next(city);
+			waitFor(() -> label(shown, R.id.buyer_personality_info_address_label).equals("北京市 东城区"));
+		} finally {
+			System.clearProperty("baidu.location");
+		}
+	}
+
+	/** Login lost (the account logged in elsewhere, "0005"): each change screen offers the login prompt, which opens Login. */
+	@Test
+	public void expiredLoginOpensTheLoginPrompt() throws Exception {
+		BuyerPersonalityInfomationActivity hub = hub("2");
+		post("register/login", "phone", me.user.phone4reg, "password", "123456");
+		click(hub, R.id.buyer_personality_info_name);
+		RenameActivity rename = next(hub);
+		type(rename, R.id.rename_edittext, "小李");
+		click(rename, R.id.common_action_btn);
+		loginPromptOpensLogin(rename);
+		click(hub, R.id.buyer_personality_info_mobile);
+		SetPhoneAccountActivity phone = next(hub);
+		type(phone, R.id.phoneEdit, "13800002222");
+		click(phone, R.id.submitButton);
+		loginPromptOpensLogin(phone);
+		click(hub, R.id.buyer_personality_info_business_type);
+		UpdateBusinessCategoryActivity types = next(hub);
+		click(types, R.id.btn_theright);
+		loginPromptOpensLogin(types);
+		click(hub, R.id.buyer_personality_info_gender);
+		click(popup(), R.id.dialog_function_1);
+		loginPromptOpensLogin(hub);
+		assertTrue(profile().contains("\"code\":\"0005\""));
+	}
+
+	/** Mine with the login flag but no cached user offers the login prompt; it opens Login and closes the main screen. */
+	@Test
+	public void mineWithoutCachedUserOffersLogin() throws Exception {
+		ConfigPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "already_login_flag", true);
+		ConfigPrefs.putInt2(RuntimeEnvironment.getApplication(), "userId", 999999);
+		main = start();
+		click(main.get(), R.id.menu_mine);
+		loginPromptOpensLogin(main.get());
+	}
+
+	/** auth_state_change_flag: back on Mine the seller's auth state is asked again; once 已认证 the row opens nothing. */
+	@Test
+	public void authStateFlagRefreshesMine() throws Exception {
+		me = register("1");
+		main = start();
+		click(main.get(), R.id.menu_mine);
+		waitFor(() -> label(main.get(), R.id.tv_auth_status).equals("未认证"));
+		identify();
+		backTo(main);
+		settle(300);
+		assertEquals("未认证", label(main.get(), R.id.tv_auth_status));
+		ConfigPrefs.putBoolean2(main.get(), "auth_state_change_flag", true);
+		backTo(main);
+		waitFor(() -> label(main.get(), R.id.tv_auth_status).equals("已认证"));
+		assertFalse(ConfigPrefs.getBoolean2(main.get(), "auth_state_change_flag"));
+		click(main.get(), R.id.layout_auth_manage);
+		assertNull(shadowOf(main.get()).getNextStartedActivity());
+	}
+
+	/** Registers through the server's own endpoints (the form the app sends) and logs in as LoginHandler does. */
+	private GetLoginStateBean register(String userType) throws Exception {
+		String phone = "166" + String.format("%08d", phones++);
+		post("register/sendValidateCode", "phone", phone);
+		GetLoginStateBean login = JSON.parseObject(post("register/completeReg", "phone", phone, "password", "123456",
+				"userType", userType, "businessType", "服装", "validateCode", server().smsCode(phone)), GetLoginStateBean.class);
+		android.content.Context app = RuntimeEnvironment.getApplication();
+		UserInfoStore.getInstance().saveUserInfo(login.user.userId + "", JSON.toJSONString(login.user));
+		ConfigPrefs.putString2(app, "token", login.token);
+		ConfigPrefs.putString2(app, "userType", login.user.userType + "");
+		ConfigPrefs.putBoolean2(app, "already_login_flag", true);
+		ConfigPrefs.putInt2(app, "userId", login.user.userId);
+		ConfigPrefs.putBoolean2(app, "userinfo_change_flag", true);
+		return login;
+	}
+
+	private static String post(String op, String... kv) throws Exception {
+		StringBuilder form = new StringBuilder();
+		for (int i = 0; i < kv.length; i += 2)
+			form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server().port() + "/lotus/" + op + ".do").openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		try (OutputStream o = c.getOutputStream()) {
+			o.write(form.toString().getBytes(StandardCharsets.UTF_8));
+		}
+		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+	}
+
+	/** The app from its start: splash, then the main screen (logged in). */
+	private static ActivityController<MainActivity> start() throws Exception {
+		SplashActivity splash = launch(SplashActivity.class, new Intent());
+		settle(900);
+		return follow(splash);
+	}
+
+	/** The activity that from started last, created and resumed, with its controller to bring it back later. */
+	@SuppressWarnings("unchecked")
+	private static <T extends Activity> ActivityController<T> follow(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null)
+			throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
+		return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+	}
+
+	/** Back to a screen: it comes to the front again. */
+	private static <T extends Activity> T backTo(ActivityController<T> c) {
+		return c.pause().stop().restart().start().resume().get();
+	}
+
+	private static String label(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** A new user of the type, logged in, from the start to Mine and its personal info row: the profile hub. */
+	@SuppressWarnings("unchecked")
+	private <T extends Activity> T hub(String userType) throws Exception {
+		me = register(userType);
+		main = start();
+		click(main.get(), R.id.menu_mine);
+		waitFor(() -> screen(main.get()).contains("关于我们"));
+		click(main.get(), R.id.layout_personal_information);
+		hubC = follow(main.get());
+		settle(300);
+		return (T) hubC.get();
+	}
+
+	/** The login prompt shows; its button opens Login and closes the screen. */
+	private static void loginPromptOpensLogin(Activity a) throws Exception {
+		waitFor(() -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.button_confirm) != null);
+		click(popup(), R.id.button_confirm);
+		assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(a.isFinishing());
+	}
+
+	/** The seller's authentication, sent as SellerAuthenticateActivity sends it (multipart, one photo). */
+	private void identify() throws Exception {
+		String b = "----b";
+		StringBuilder body = new StringBuilder();
+		String[] kv = { "operatorName", "王", "userId", "" + me.user.userId, "token", me.token, "marketId", "1" };
+		for (int i = 0; i < kv.length; i += 2)
+			body.append("--" + b + "\r\nContent-Disposition: form-data; name=\"" + kv[i] + "\"\r\n\r\n" + kv[i + 1] + "\r\n");
+		body.append("--" + b + "\r\nContent-Disposition: form-data; name=\"files\"; filename=\"a.jpg\"\r\n\r\nJPEG\r\n--" + b + "--\r\n");
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server().port() + "/lotus/user/sellerIdentify.do").openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
+		c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+		assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("0001"));
+	}
+
+	/** The user's profile as the server holds it. */
+	private String profile() throws Exception {
+		return post("user/getUserDetail", "userId", "" + me.user.userId, "token", me.token);
+	}
+
+	private static String screen(Activity a) {
+		return visibleText(a.getWindow().getDecorView());
+	}
+
+	private static void click(PopupWindow p, int id) {
+		p.getContentView().findViewById(id).performClick();
+	}
+
+	/** Taps a grid cell as a finger would, once the grid is laid out, and lets its animation run. */
+	private static void tapCell(GridView grid, int position) throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		grid.performItemClick(grid.getChildAt(position), position, position);
+		settle(600);
+	}
+
+	/** Taps the row with the text in the screen's list. */
+	private static void tapRow(Activity a, String text) throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		ArrayList<View> rows = new ArrayList<>();
+		a.getWindow().getDecorView().findViewsWithText(rows, text, View.FIND_VIEWS_WITH_TEXT);
+		for (View v : rows)
+			if (((TextView) v).getText().toString().equals(text)) {
+				((View) v.getParent()).performClick();
+				return;
+			}
+		throw new AssertionError("no row " + text + " in " + screen(a));
+	}
+
+	/** A PNG photo of 400 x 400 pixels. */
+	private static String photo(File dir, String name) throws Exception {
+		File f = new File(dir, name);
+		ImageIO.write(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB), "png", f);
+		return f.getAbsolutePath();
+	}
+
+	/** The phone's gallery (MediaStore): the given photos in one album. */
+	static class Gallery extends ContentProvider {
+		final String[] paths;
+
+		Gallery(String... paths) {
+			this.paths = paths;
+		}
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(projection);
+			for (String p : paths)
+				c.addRow(new Object[] { p, "Camera" });
+			return c;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	private static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+}
