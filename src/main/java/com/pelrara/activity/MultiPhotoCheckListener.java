@@ -24,8 +24,8 @@ class MultiPhotoCheckListener implements SelectionCallback {
         int start = activity.photoGrid.getFirstVisiblePosition();
         if ((index <= activity.photoGrid.getLastVisiblePosition()) && (index >= start)) {
             View view = activity.photoGrid.getChildAt(index - start);
-            ImageView imageview = (ImageView) view.findViewById(R.id.iv_photo_thumb);
-            ImageView imageview1 = (ImageView) view.findViewById(R.id.iv_check_switch);
+            ImageView imageview = (ImageView) view.findViewById(R.id.imageView);
+            ImageView imageview1 = (ImageView) view.findViewById(R.id.ro_below);
             if (flag) {
                 imageview1.setImageResource(R.drawable.pip_list_irt_selected);
                 imageview.setColorFilter(0xff888888, android.graphics.PorterDuff.Mode.MULTIPLY);
@@ -49,8 +49,8 @@ class MultiPhotoCheckListener implements SelectionCallback {
         int index = activity.indexOfPath(activity.allPhotos, path);
         if ((index <= end) && (index >= start)) {
             View view = activity.photoGrid.getChildAt(index - start);
-            ImageView imageView = (ImageView) view.findViewById(R.id.iv_photo_thumb);
-            ImageView imageView1 = (ImageView) view.findViewById(R.id.iv_check_switch);
+            ImageView imageView = (ImageView) view.findViewById(R.id.imageView);
+            ImageView imageView1 = (ImageView) view.findViewById(R.id.ro_below);
             if (flag) {
                 imageView1.setImageResource(R.drawable.pip_list_irt_selected);
                 imageView.setColorFilter(0xff888888, PorterDuff.Mode.MULTIPLY);

@@ -253,6 +253,7 @@ public class ConversationFragment extends BaseFragment implements OnSelectionLis
 		LotusLogger.debug("");
 		Collections.sort(messages, messageComparator);
 		adapter.setItems(messages);
+		messages = adapter.items;
 	}
 	
 	@Override

@@ -112,7 +112,7 @@ public class SellerSetingGeneralizeGoodsImageActivity extends BaseActivity imple
 		File uploadFile = null;
 		if (!TextUtils.isEmpty(remotePicUrl)) {//有图片
 			//检查是否是网络缓存
-			String networkCacheFile = ImageCacheUtils.getCachedPath("http://203.0.113.5:8282/lotus/resource/" + remotePicUrl);
+			String networkCacheFile = ImageCacheUtils.getCachedPath("http://203.0.113.10:8282/lotus/resource/" + remotePicUrl);
 			if (networkCacheFile != null) {
 				uploadFile = new File(networkCacheFile);
 				return uploadFile;
