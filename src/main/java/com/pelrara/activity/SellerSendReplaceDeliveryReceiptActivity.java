@@ -133,7 +133,7 @@ public class SellerSendReplaceDeliveryReceiptActivity extends BaseActivity imple
     private void setDeleteIconsVisible(boolean setVisible) {
         ImageView deleteIcon;
         for (int index = 0; index < photos.size(); index++) {
-            deleteIcon = (ImageView)photoList.getChildAt(index).findViewById(R.id.deleteIcon);
+            deleteIcon = (ImageView)photoList.getChildAt(index).findViewById(R.id.delete);
             if (setVisible) {
                 deleteIcon.setVisibility(View.VISIBLE);
             } else {

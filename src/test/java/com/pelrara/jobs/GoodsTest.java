@@ -75,7 +75,14 @@ public class GoodsTest extends AppTestSupport {
 		type(up, R.id.priceInput, "128");
 		type(up, R.id.descInput, "桑蚕丝面料");
 		assertEquals("495", text(up, R.id.priceView));
-		pick(up, R.id.photoGrid, 2);
+		pick(up, R.id.photoGrid, 3);
+		// the last tile shows the marks; a mark removes its picture before the upload
+		RecyclerView grid = (RecyclerView) up.findViewById(R.id.photoGrid);
+		grid.findViewHolderForAdapterPosition(4).itemView.performClick();
+		View mark = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete);
+		assertEquals(View.VISIBLE, mark.getVisibility());
+		mark.performClick();
+		settle(200);
 		click(up, R.id.submitButton);
 		waitFor(() -> up.isFinishing());
 		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());

@@ -388,7 +388,7 @@ public class BuyerReleaseNeedGoodsActivity extends BaseActivity implements View.
      */
     private void setTranslucentFlag(boolean flag) {
         for (int i = 0; i < photoList.size(); i++) {
-            ImageView removeSign = (ImageView) photoRecycler.getChildAt(i).findViewById(R.id.need_goods_photo_item_remove_sign);
+            ImageView removeSign = (ImageView) photoRecycler.getChildAt(i).findViewById(R.id.delete);
             if (flag) {
                 removeSign.setVisibility(View.VISIBLE);
             } else {

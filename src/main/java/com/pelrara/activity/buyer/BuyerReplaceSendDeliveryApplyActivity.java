@@ -363,7 +363,7 @@ public class BuyerReplaceSendDeliveryApplyActivity extends BaseActivity implemen
     // 显示或隐藏每张图片上的删除标志
     private void setTranslucentFlag(boolean deleteMode) {
         for (int i = 0; i < selectedPhotos.size(); i++) {
-            ImageView imageView = (ImageView) photoList.getChildAt(i).findViewById(R.id.photo_delete);
+            ImageView imageView = (ImageView) photoList.getChildAt(i).findViewById(R.id.delete);
             if (deleteMode) {
                 imageView.setVisibility(View.VISIBLE);
             } else {

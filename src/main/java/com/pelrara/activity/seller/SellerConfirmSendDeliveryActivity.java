@@ -314,7 +314,7 @@ public class SellerConfirmSendDeliveryActivity extends BaseActivity implements V
 		int count = photos.size();
 		for(int i=0;i<count;i++){
 			View childView = photoGrid.getChildAt(i);
-			ImageView flagImage = (ImageView) childView.findViewById(R.id.photo_translucent_flag);
+			ImageView flagImage = (ImageView) childView.findViewById(R.id.delete);
 			if(visible) {
                 flagImage.setVisibility(View.VISIBLE);
             }else {

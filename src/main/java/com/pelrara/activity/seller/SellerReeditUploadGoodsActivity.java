@@ -139,7 +139,7 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 	private void setTranslucentFlag(boolean show){
 		for(int i=0;i<photos.size();i++){
 			
-			ImageView removeFlag = (ImageView) picRecycler.getChildAt(i).findViewById(R.id.translucent_flag);
+			ImageView removeFlag = (ImageView) picRecycler.getChildAt(i).findViewById(R.id.delete);
 			if(show){
 				removeFlag.setVisibility(View.VISIBLE);
 			}else{

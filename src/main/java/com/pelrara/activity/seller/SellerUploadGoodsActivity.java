@@ -178,7 +178,7 @@ public class SellerUploadGoodsActivity extends BaseActivity implements View.OnCl
 		int realCount = photos.size();
 		
 		for(int i=0;i<realCount;i++){
-			ImageView translucentFlag = (ImageView)photoGrid.getChildAt(i).findViewById(R.id.translucentFlag);
+			ImageView translucentFlag = (ImageView)photoGrid.getChildAt(i).findViewById(R.id.delete);
 			if(isVisible){
 				translucentFlag.setVisibility(View.VISIBLE);
 			}else{

@@ -1,0 +1,545 @@
+package com.pelrara.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Parcel;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.pelrara.AppTestSupport;
+import com.pelrara.R;
+import com.pelrara.activity.CropSelectPhotoActivity;
+import com.pelrara.activity.LoginActivity;
+import com.pelrara.activity.MainActivity;
+import com.pelrara.activity.MultiPhotoSelectActivity;
+import com.pelrara.activity.PhotoSelectActivity;
+import com.pelrara.activity.SplashActivity;
+import com.pelrara.activity.buyer.BuyerPersonalityInfomationActivity;
+import com.pelrara.cache.UserInfoStore;
+import com.pelrara.net.GetLoginStateBean;
+import com.pelrara.utils.ConfigPrefs;
+import com.pelrara.utils.NavigationUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/** Screens of a phone's size (the photo grids show two rows); pictures decoded and drawn for real. */
+@Config(qualifiers = "w360dp-h720dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotosTest extends AppTestSupport {
+
+	private static int next = (int) (System.currentTimeMillis() % 10000000);
+
+	@Before
+	public void media() {
+		Media.images.clear();
+		Robolectric.setupContentProvider(Media.class, "media");
+	}
+
+	/** Job 13 with 83, 84: a seller picks an album photo for the avatar, crops it; the profile uploads it and shows it. */
+	@Test
+	public void sellerChangesAvatarFromAlbum() throws Exception {
+		GetLoginStateBean login = register("1");
+		image("Camera", "a.jpg", 400, 300);
+		final Activity profile = mine(R.id.layout_personal_information);
+		click(profile, R.id.rl_head);
+		final PhotoSelectActivity pick = next(profile);
+		final AdapterView<?> grid = (AdapterView<?>) pick.findViewById(R.id.photo_select_grid);
+		waitFor(() -> grid.getAdapter().getCount() == 2);
+		click(pick, R.id.multi_photo_select_album_name_view);
+		final AdapterView<?> albums = (AdapterView<?>) pick.findViewById(R.id.album_items_list);
+		waitFor(() -> albums.getAdapter().getCount() == 2);
+		tap(albums, 1);
+		waitFor(() -> grid.getAdapter().getCount() == 1);
+		tap(grid, 0);
+		CropSelectPhotoActivity cancelled = next(pick);
+		click(cancelled, R.id.cancel_button);
+		assertTrue(cancelled.isFinishing());
+		tap(grid, 0);
+		final CropSelectPhotoActivity crop = next(pick);
+		show(crop);
+		click(crop, R.id.save_button);
+		waitFor(() -> crop.isFinishing());
+		final Activity again = next(crop);
+		waitFor(() -> "头像已上传".equals(ShadowToast.getTextOfLatestToast()));
+		BufferedImage head = served(user(login).get("headPic").getAsString());
+		assertEquals(300, head.getWidth());
+		assertEquals(300, head.getHeight());
+		final ImageView shown = (ImageView) again.findViewById(R.id.iv_head);
+		waitFor(() -> shown.getDrawable() instanceof BitmapDrawable);
+		// job 86: the avatar full size
+		click(again, R.id.iv_head);
+		final ImageView big = (ImageView) popup().getContentView().findViewById(R.id.iv_image);
+		waitFor(() -> big.getDrawable() instanceof BitmapDrawable);
+	}
+
+	/** Job 83 by camera, for a buyer: a cancelled camera changes nothing; a photo taken goes to the crop and is uploaded. */
+	@Test
+	public void buyerTakesAvatarWithCamera() throws Exception {
+		GetLoginStateBean login = register("2");
+		final Activity profile = mine(R.id.layout_personal_information);
+		click(profile, R.id.buyer_personality_info_avatar);
+		final PhotoSelectActivity pick = next(profile);
+		final AdapterView<?> grid = (AdapterView<?>) pick.findViewById(R.id.photo_select_grid);
+		waitFor(() -> grid.getAdapter().getCount() == 1);
+		tap(grid, 0);
+		camera(pick, Activity.RESULT_CANCELED);
+		assertNull(shadowOf(pick).getNextStartedActivity());
+		tap(grid, 0);
+		camera(pick, Activity.RESULT_OK);
+		final CropSelectPhotoActivity crop = next(pick);
+		show(crop);
+		click(crop, R.id.save_button);
+		waitFor(() -> crop.isFinishing());
+		assertTrue(next(crop) instanceof BuyerPersonalityInfomationActivity);
+		waitFor(() -> "头像已上传".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(300, served(user(login).get("headPic").getAsString()).getWidth());
+	}
+
+	/** Job 21 with 85: promotion pictures picked from an album folder, with title and subtitle; saving without a picture is refused. */
+	@Test
+	public void sellerSetsPromotionPictures() throws Exception {
+		GetLoginStateBean login = register("1");
+		image("Camera", "a.jpg", 400, 300);
+		image("Shop", "b.jpg", 600, 400);
+		image("Shop", "c.jpg", 300, 600);
+		final Activity profile = mine(R.id.layout_personal_information);
+		waitFor(() -> "未设置".equals(text(profile, R.id.tv_business)));
+		click(profile, R.id.rl_product);
+		final Activity promo = next(profile);
+		type(promo, R.id.shop_title_edit, "春季新款");
+		type(promo, R.id.shop_subtitle_edit, "全场批发");
+		click(promo, R.id.right_text);
+		assertEquals("至少添加一张图片", ShadowToast.getTextOfLatestToast());
+		tile(promo, R.id.photo_list, 0).performClick();
+		clickInPopup(R.id.album_option_dialog_photo_album);
+		final MultiPhotoSelectActivity multi = open(promo);
+		final AdapterView<?> grid = (AdapterView<?>) multi.findViewById(R.id.photo_select_grid);
+		waitFor(() -> grid.getChildCount() == 3);
+		click(multi, R.id.public_top_right_text_button);
+		assertEquals("选中照片为空", ShadowToast.getTextOfLatestToast());
+		click(multi, R.id.multi_photo_select_album_name_view);
+		final AdapterView<?> albums = (AdapterView<?>) multi.findViewById(R.id.album_items_list);
+		waitFor(() -> albums.getAdapter().getCount() == 3);
+		tap(albums, 1);
+		assertEquals("Shop", text(multi, R.id.multi_photo_select_album_name_view));
+		waitFor(() -> grid.getChildCount() == 2);
+		for (int i = 0; i < 2; i++)
+			grid.getChildAt(i).findViewById(R.id.ro_below).performClick();
+		assertEquals("完成(2/9)", text(multi, R.id.public_top_right_text_button));
+		click(multi, R.id.public_top_right_text_button);
+		back(multi, promo);
+		RecyclerView photos = (RecyclerView) promo.findViewById(R.id.photo_list);
+		assertEquals(4, photos.getAdapter().getItemCount());
+		click(promo, R.id.right_text);
+		waitFor(() -> promo.isFinishing());
+		assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+		JsonObject u = user(login);
+		assertEquals("春季新款", u.get("shopTitle").getAsString());
+		assertEquals("全场批发", u.get("shopSubtitle").getAsString());
+		assertEquals(2, u.getAsJsonArray("picSellerList").size());
+		served(u.getAsJsonArray("picSellerList").get(0).getAsJsonObject().get("path").getAsString());
+	}
+
+	/** Job 22: a seller submits the authentication with a picture; the success screen, then Mine shows the state. */
+	@Test
+	public void sellerSubmitsAuthentication() throws Exception {
+		register("1");
+		image("Camera", "a.jpg", 400, 300);
+		SplashActivity splash = launch(SplashActivity.class, new Intent());
+		settle(900);
+		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+		final MainActivity main = home.get();
+		click(main, R.id.menu_mine);
+		waitFor(() -> "未认证".equals(text(main, R.id.tv_auth_status)));
+		click(main, R.id.layout_auth_manage);
+		final Activity auth = next(main);
+		click(auth, R.id.authenticate_submit_button);
+		assertEquals("经营者姓名不能为空", ShadowToast.getTextOfLatestToast());
+		type(auth, R.id.authenticate_name_input, "张三");
+		// the market row opens its picker once the market names have come
+		waitFor(() -> { click(auth, R.id.authenticate_market_group); return popup() != null && popup().isShowing(); });
+		clickInPopup(R.id.picker_confirm);
+		assertEquals("白马服装市场", text(auth, R.id.authenticate_market_name_view));
+		click(auth, R.id.authenticate_shop_property_group);
+		clickInPopup(R.id.option_two);
+		waitFor(() -> "多品牌组合".equals(text(auth, R.id.authenticate_shop_property_text)));
+		tile(auth, R.id.authenticate_photograph_grid_layout, 0).performClick();
+		clickInPopup(R.id.album_option_dialog_photo_album);
+		final MultiPhotoSelectActivity multi = open(auth);
+		final AdapterView<?> grid = (AdapterView<?>) multi.findViewById(R.id.photo_select_grid);
+		waitFor(() -> grid.getChildCount() == 1);
+		grid.getChildAt(0).findViewById(R.id.ro_below).performClick();
+		assertEquals("完成(1/3)", text(multi, R.id.public_top_right_text_button));
+		click(multi, R.id.public_top_right_text_button);
+		back(multi, auth);
+		click(auth, R.id.authenticate_submit_button);
+		waitFor(() -> auth.isFinishing());
+		Activity done = next(auth);
+		assertTrue(visibleText(done.getWindow().getDecorView()).contains("认证提交成功"));
+		click(done, R.id.done_button);
+		assertTrue(done.isFinishing());
+		home.pause().stop().restart().start().resume();
+		waitFor(() -> "已认证".equals(text(main, R.id.tv_auth_status)));
+	}
+
+	/** Job 86: a need's picture, from the needs list, full screen in the zoom viewer. */
+	@Test
+	public void needPictureOpensFullScreen() throws Exception {
+		GetLoginStateBean login = register("2");
+		upload("/lotus/require/publicRequire.do", 1, "userId", "" + login.user.userId, "token", login.token, "title", "求购连衣裙",
+				"way", "1", "content", "要红色的");
+		final MainActivity main = start();
+		click(main, R.id.right_tab_button);
+		waitFor(() -> main.findViewById(R.id.listview_require) != null);
+		final AdapterView<?> list = (AdapterView<?>) main.findViewById(R.id.listview_require);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		tap(list, 0);
+		final Activity detail = next(main);
+		final ViewGroup pager = (ViewGroup) detail.findViewById(R.id.image_viewpager);
+		waitFor(() -> pager.getChildCount() > 0);
+		pager.getChildAt(0).performClick();
+		View viewer = popup().getContentView();
+		assertEquals("1/1", ((TextView) viewer.findViewById(R.id.index_text)).getText().toString());
+		final ViewGroup pages = (ViewGroup) viewer.findViewById(R.id.pager);
+		waitFor(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() instanceof GlideBitmapDrawable);
+	}
+
+	/** Rules of job 22: the market, the shop property and a picture are asked for in turn. */
+	@Test
+	public void authenticationAsksForMarketPropertyAndPicture() throws Exception {
+		register("1");
+		final Activity auth = mine(R.id.layout_auth_manage);
+		type(auth, R.id.authenticate_name_input, "李四");
+		click(auth, R.id.authenticate_submit_button);
+		assertEquals("商家所属不能为空,请先选择", ShadowToast.getTextOfLatestToast());
+		waitFor(() -> { click(auth, R.id.authenticate_market_group); return popup() != null && popup().isShowing(); });
+		clickInPopup(R.id.picker_confirm);
+		click(auth, R.id.authenticate_submit_button);
+		assertEquals("商家属性不能为空,请先选择", ShadowToast.getTextOfLatestToast());
+		click(auth, R.id.authenticate_shop_property_group);
+		clickInPopup(R.id.option_one);
+		waitFor(() -> "单一品牌专卖".equals(text(auth, R.id.authenticate_shop_property_text)));
+		click(auth, R.id.authenticate_submit_button);
+		assertEquals("至少添加一张图片", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Rules of job 85: at most three pictures for the authentication; the picks so far come back checked, and a preview shows them. */
+	@Test
+	public void multiPickKeepsItsLimitAndEarlierPicks() throws Exception {
+		register("1");
+		for (int i = 0; i < 4; i++)
+			image("Camera", i + ".jpg", 300, 300);
+		Activity auth = mine(R.id.layout_auth_manage);
+		tile(auth, R.id.authenticate_photograph_grid_layout, 0).performClick();
+		clickInPopup(R.id.album_option_dialog_photo_album);
+		MultiPhotoSelectActivity multi = pickAll(auth, 4);
+		assertEquals("你最多只能选择3张照片", ShadowToast.getTextOfLatestToast());
+		assertEquals("完成(3/3)", text(multi, R.id.public_top_right_text_button));
+		click(multi, R.id.public_top_right_text_button);
+		back(multi, auth);
+		// 3 pictures and the delete tile; remove one, then add again
+		tile(auth, R.id.authenticate_photograph_grid_layout, 3).performClick();
+		View mark = tile(auth, R.id.authenticate_photograph_grid_layout, 0).findViewById(R.id.delete);
+		assertEquals(View.VISIBLE, mark.getVisibility());
+		mark.performClick();
+		settle(200);
+		final RecyclerView photos = (RecyclerView) auth.findViewById(R.id.authenticate_photograph_grid_layout);
+		assertEquals(4, photos.getAdapter().getItemCount());
+		tile(auth, R.id.authenticate_photograph_grid_layout, 2).performClick();
+		clickInPopup(R.id.album_option_dialog_photo_album);
+		multi = open(auth);
+		assertEquals("完成(2/3)", text(multi, R.id.public_top_right_text_button));
+		click(multi, R.id.multi_photo_select_preview_button);
+		assertEquals("1/2", ((TextView) popup().getContentView().findViewById(R.id.preview_page_indicator)).getText().toString());
+		clickInPopup(R.id.folder_popup_layout);
+		// the newest photo, removed above, checked again from its full view
+		final AdapterView<?> grid = (AdapterView<?>) multi.findViewById(R.id.photo_select_grid);
+		waitFor(() -> grid.getChildCount() == 4);
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		assertEquals("1/4", ((TextView) popup().getContentView().findViewById(R.id.preview_page_indicator)).getText().toString());
+		clickInPopup(R.id.iv_check_switch);
+		assertEquals("完成(3/3)", text(multi, R.id.public_top_right_text_button));
+		assertEquals(multi.getResources().getDrawable(R.drawable.pip_list_irt_selected).getConstantState(),
+				((ImageView) grid.getChildAt(0).findViewById(R.id.ro_below)).getDrawable().getConstantState());
+		clickInPopup(R.id.confirm_photo_select);
+		back(multi, auth);
+		assertEquals(4, photos.getAdapter().getItemCount());
+	}
+
+	/** Rules of job 21: removing a saved picture asks the server, a new one is just dropped; saving keeps the saved ones. */
+	@Test
+	public void promotionRemovesSavedAndNewPictures() throws Exception {
+		GetLoginStateBean login = register("1");
+		upload("/lotus/user/savePicAndTitle.do", 2, "userId", "" + login.user.userId, "token", login.token, "shopTitle", "t", "shopSubtitle", "s");
+		final Activity profile = mine(R.id.layout_personal_information);
+		waitFor(() -> "已设置".equals(text(profile, R.id.tv_business)));
+		click(profile, R.id.rl_product);
+		final Activity promo = next(profile);
+		tile(promo, R.id.photo_list, 2).performClick();
+		clickInPopup(R.id.album_option_dialog_photo_camera);
+		camera(promo, Activity.RESULT_OK);
+		final RecyclerView photos = (RecyclerView) promo.findViewById(R.id.photo_list);
+		assertEquals(5, photos.getAdapter().getItemCount());
+		tile(promo, R.id.photo_list, 4).performClick();
+		tile(promo, R.id.photo_list, 2).findViewById(R.id.delete).performClick();
+		settle(200);
+		assertEquals(4, photos.getAdapter().getItemCount());
+		assertEquals(2, user(login).getAsJsonArray("picSellerList").size());
+		tile(promo, R.id.photo_list, 3).performClick();
+		tile(promo, R.id.photo_list, 3).performClick();
+		tile(promo, R.id.photo_list, 0).findViewById(R.id.delete).performClick();
+		waitFor(() -> photos.getAdapter().getItemCount() == 3);
+		assertEquals(1, user(login).getAsJsonArray("picSellerList").size());
+		click(promo, R.id.right_text);
+		waitFor(() -> promo.isFinishing());
+		assertEquals(1, user(login).getAsJsonArray("picSellerList").size());
+	}
+
+	/** The S rule on uploads: with the login gone (a login elsewhere), the avatar upload asks to log in again. */
+	@Test
+	public void avatarUploadWithAnExpiredLoginAsksToLogIn() throws Exception {
+		GetLoginStateBean login = register("1");
+		image("Camera", "a.jpg", 400, 300);
+		final Activity profile = mine(R.id.layout_personal_information);
+		click(profile, R.id.rl_head);
+		final PhotoSelectActivity pick = next(profile);
+		final AdapterView<?> grid = (AdapterView<?>) pick.findViewById(R.id.photo_select_grid);
+		waitFor(() -> grid.getAdapter().getCount() == 2);
+		tap(grid, 1);
+		final CropSelectPhotoActivity crop = next(pick);
+		show(crop);
+		serverPost("/lotus/register/login.do", "phone", login.user.phone4reg, "password", "123456");
+		click(crop, R.id.save_button);
+		waitFor(() -> crop.isFinishing());
+		final Activity again = next(crop);
+		waitFor(() -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.button_confirm) != null);
+		clickInPopup(R.id.button_confirm);
+		assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	// ---- helpers
+
+	/** The device's media store as the app queries it: the images a test put there, newest first, by bucket. */
+	public static class Media extends ContentProvider {
+		static final List<String[]> images = new ArrayList<>();
+
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor c = new MatrixCursor(projection);
+			for (int i = images.size() - 1; i >= 0; i--)
+				if (args == null || args[0].equals(images.get(i)[1]))
+					c.addRow(images.get(i));
+			return c;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
+	}
+
+	/** A JPEG of w x h in the bucket, listed in the media store. */
+	private static String image(String bucket, String name, int w, int h) throws Exception {
+		File f = new File(Environment.getExternalStorageDirectory(), "DCIM/" + bucket + "/" + name);
+		f.getParentFile().mkdirs();
+		ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "jpg", f);
+		Media.images.add(new String[] { f.getAbsolutePath(), bucket });
+		return f.getAbsolutePath();
+	}
+
+	private static void tap(AdapterView<?> list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	/** Draws the screen once, as the display would. */
+	private static void show(Activity a) {
+		View root = a.getWindow().getDecorView();
+		root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+	}
+
+	/** Opens the picker that from started, checks every listed photo in turn, gives the picker. */
+	private static MultiPhotoSelectActivity pickAll(Activity from, int count) throws Exception {
+		MultiPhotoSelectActivity multi = open(from);
+		final AdapterView<?> grid = (AdapterView<?>) multi.findViewById(R.id.photo_select_grid);
+		waitFor(() -> grid.getChildCount() == count);
+		for (int i = 0; i < count; i++)
+			grid.getChildAt(i).findViewById(R.id.ro_below).performClick();
+		return multi;
+	}
+
+	/** Posts a multipart form with pictures under "files", as the app's uploads do. */
+	private static JsonObject upload(String path, int pictures, String... kv) throws Exception {
+		String b = "photos-boundary";
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		for (int i = 0; i < kv.length; i += 2)
+			body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + kv[i] + "\"\r\n\r\n" + kv[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
+		for (int i = 0; i < pictures; i++) {
+			body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"files\"; filename=\"p.jpg\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+			ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "jpg", body);
+			body.write("\r\n".getBytes(StandardCharsets.UTF_8));
+		}
+		body.write(("--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server().port() + path).openConnection(Proxy.NO_PROXY);
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
+		c.getOutputStream().write(body.toByteArray());
+		try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+			JsonObject answer = JsonParser.parseReader(in).getAsJsonObject();
+			assertEquals("0001", answer.get("code").getAsString());
+			return answer;
+		}
+	}
+
+	/** The app from its start, logged in, on Mine, then the row's screen. */
+	private static Activity mine(int row) throws Exception {
+		final MainActivity main = start();
+		click(main, R.id.menu_mine);
+		waitFor(() -> main.findViewById(row) != null);
+		click(main, row);
+		return next(main);
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** The laid-out tile at position of the RecyclerView. */
+	private static View tile(Activity a, int id, int position) throws Exception {
+		final RecyclerView list = (RecyclerView) a.findViewById(id);
+		waitFor(() -> list.getChildCount() > position);
+		return list.getChildAt(position);
+	}
+
+	/** The activity from started last, given its intent as the system gives it: parceled, the extras copies. */
+	@SuppressWarnings("unchecked")
+	private static <T extends Activity> T open(Activity from) throws Exception {
+		Intent sent = shadowOf(from).getNextStartedActivity();
+		return launch((Class<T>) Class.forName(sent.getComponent().getClassName()), parceled(sent));
+	}
+
+	private static Intent parceled(Intent intent) {
+		Parcel p = Parcel.obtain();
+		intent.writeToParcel(p, 0);
+		p.setDataPosition(0);
+		return Intent.CREATOR.createFromParcel(p);
+	}
+
+	/** The result child set, handed (parceled) to parent as the system does when child finishes. */
+	private static void back(Activity child, Activity parent) {
+		assertTrue(child.isFinishing());
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), parceled(shadowOf(child).getResultIntent()));
+	}
+
+	/** Answers the camera started from a (NavigationUtils.startCamera) as the camera app would. */
+	private static void camera(Activity a, int result) throws Exception {
+		Intent capture = shadowOf(a).getNextStartedActivity();
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		if (result == Activity.RESULT_OK)
+			ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", NavigationUtils.photoFile);
+		shadowOf(a).receiveResult(capture, result, null);
+	}
+
+	private static PopupWindow popup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** The user as the server has it now. */
+	private static JsonObject user(GetLoginStateBean login) throws Exception {
+		return serverPost("/lotus/user/getUserDetail.do", "userId", "" + login.user.userId, "token", login.token).getAsJsonObject("user");
+	}
+
+	/** The image the server serves under the name. */
+	private static BufferedImage served(String name) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server().port() + "/lotus/resource/" + name).openConnection(Proxy.NO_PROXY);
+		try (InputStream in = c.getInputStream()) {
+			return ImageIO.read(in);
+		}
+	}
+
+	/** Registers through the server's own endpoints (the form the app sends) and logs in as LoginHandler does. */
+	private static GetLoginStateBean register(String userType) throws Exception {
+		String phone = "137" + String.format("%08d", next++);
+		serverPost("/lotus/register/sendValidateCode.do", "phone", phone);
+		GetLoginStateBean login = JSON.parseObject(serverPost("/lotus/register/completeReg.do", "phone", phone, "password", "123456",
+				"userType", userType, "businessType", "服装", "validateCode", server().smsCode(phone)).toString(), GetLoginStateBean.class);
+		android.content.Context app = RuntimeEnvironment.getApplication();
+		UserInfoStore.getInstance().saveUserInfo(login.user.userId + "", JSON.toJSONString(login.user));
+		ConfigPrefs.putString2(app, "token", login.token);
+		ConfigPrefs.putString2(app, "userType", login.user.userType + "");
+		ConfigPrefs.putBoolean2(app, "already_login_flag", true);
+		ConfigPrefs.putInt2(app, "userId", login.user.userId);
+		ConfigPrefs.putBoolean2(app, "userinfo_change_flag", true);
+		return login;
+	}
+
+	private static MainActivity start() throws Exception {
+		SplashActivity splash = launch(SplashActivity.class, new Intent());
+		settle(900);
+		return next(splash);
+	}
+}
