@@ -1,0 +1,810 @@
+package com.pelrara.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.media.MediaRecorder;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ImageSpan;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMContactManager;
+import com.easemob.chat.EMMessage;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.pelrara.AppTestSupport;
+import com.pelrara.R;
+import com.pelrara.activity.BlacklistActivity;
+import com.pelrara.activity.ChatActivity;
+import com.pelrara.activity.LoginActivity;
+import com.pelrara.activity.MainActivity;
+import com.pelrara.activity.ReplaceDeliveryApplyDetailActivity;
+import com.pelrara.activity.ReplaceDeliveryReceiptDetailActivity;
+import com.pelrara.activity.SellerSendReplaceDeliveryReceiptActivity;
+import com.pelrara.activity.buyer.BuyerHomeActivity;
+import com.pelrara.activity.buyer.BuyerReplaceSendDeliveryApplyActivity;
+import com.pelrara.activity.seller.SellerHomeActivity;
+import com.pelrara.bean.PhotoInfoBean;
+import com.pelrara.cache.MessageUserStore;
+import com.pelrara.chat.manager.BaseChatManager;
+import com.pelrara.popup.ImagePreviewPopup;
+import com.pelrara.popup.ImageViewerPopup;
+import com.pelrara.utils.ConfigPrefs;
+import com.pelrara.utils.Md5Utils;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaRecorder;
+import org.robolectric.shadows.ShadowPausedSystemClock;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
+
+/** Jobs 65-77: conversations, chat, contacts, find users, blacklist, and ship-on-behalf inside chat. */
+@Config(shadows = { ChatTest.Recorder.class, ChatTest.Clock.class })
+public class ChatTest extends AppTestSupport {
+
+	private static final User SERVICE = new User("1", "10000000001", "官方客服", null);
+	private static int phones;
+
+	/** 65: a row per peer (names looked up), the system row can't be blocked; 拉黑 blocks, a dragged badge reads, 删除 drops. */
+	@Test
+	public void job65ConversationListBlocksAndDeletes() throws Exception {
+		User me = user("2", "壬"), b = user("2", "癸"), c = user("1", "子");
+		send(b, me, "在吗");
+		send(c, me, "货到了");
+		login(me);
+		MainActivity main = launch(MainActivity.class, new Intent());
+		click(main, R.id.menu_message);
+		settle(100);
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+				.addCategory("com.pelrara").putExtra(JPushInterface.EXTRA_TITLE, "6")
+				.putExtra(JPushInterface.EXTRA_MESSAGE, "提现已到账").putExtra(JPushInterface.EXTRA_EXTRA, "{}"));
+		ListView rows = (ListView) main.findViewById(R.id.pull_to_retstore_listview);
+		waitFor(() -> rows(rows).contains(b.name + "\n") && rows(rows).contains(c.name) && rows(rows).contains("系统消息"));
+		assertTrue(rows(rows).contains("在吗") && rows(rows).contains("货到了"));
+		row(rows, "系统消息").findViewById(R.id.message_list_item_delete).performClick();
+		assertEquals("系统消息不能拉黑", ShadowToast.getTextOfLatestToast());
+		row(rows, b.name).findViewById(R.id.message_list_item_delete).performClick();
+		clickInPopup(R.id.dialog_confirm);
+		waitFor(() -> !rows(rows).contains(b.name));
+		assertTrue(blocked(me).contains("\"" + b.id + "\""));
+		View badge = row(rows, c.name).findViewById(R.id.message_list_item_unread_badge);
+		badge.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		badge.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 410, 0));
+		badge.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 410, 0));
+		waitFor(() -> !visibleText(row(rows, c.name)).contains("删除\n1\n"));
+		row(rows, c.name).findViewById(R.id.message_list_item_content).performClick();
+		assertFalse(rows(rows).contains(c.name));
+		send(b, me, "还在吗");
+		chatAs(me);
+		assertFalse(EMChatManager.getInstance().getAllConversations().containsKey(b.id));
+		assertFalse(EMChatManager.getInstance().getAllConversations().containsKey(c.id));
+	}
+
+	/** 66: text, emoji, a picture and a voice (a too short one refused); copy and delete; the peer reads them. */
+	@Test
+	public void job66ChatWithAUser() throws Exception {
+		User a = user("2", "甲"), b = user("2", "乙");
+		login(a);
+		ChatActivity chat = chatFromSearch(b, R.id.btn_chat);
+		assertEquals(View.GONE, chat.findViewById(R.id.send_button).getVisibility());
+		type(chat, R.id.input_text_field, "你好");
+		click(chat, R.id.send_button);
+		click(chat, R.id.emoji_button);
+		settle(100);
+		((AdapterView<?>) chat.findViewById(R.id.emoji_menu).findViewById(R.id.gridView)).performItemClick(null, 2, 2);
+		TextView input = (TextView) chat.findViewById(R.id.input_text_field);
+		assertEquals(1, ((Spanned) input.getText()).getSpans(0, input.length(), ImageSpan.class).length);
+		click(chat, R.id.send_button);
+		Intent album = plus(chat, 0);
+		shadowOf(chat).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("select_path", picture(chat)));
+		click(chat, R.id.mode_toggle_button);
+		hold(chat.findViewById(R.id.btn_press_to_speak), 300);
+		assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+		hold(chat.findViewById(R.id.btn_press_to_speak), 1500);
+		ListView list = (ListView) chat.findViewById(R.id.list);
+		waitFor(() -> rows(list).contains("1\""));
+		bubble(list, "你好").performLongClick();
+		clickInPopup(R.id.dialog_message_action_1);
+		assertEquals("消息已复制", ShadowToast.getTextOfLatestToast());
+		ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals("你好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		bubble(list, "你好").performLongClick();
+		clickInPopup(R.id.dialog_message_action_2);
+		waitFor(() -> !rows(list).contains("你好"));
+
+		login(b);
+		ChatActivity read = conversation(a.name);
+		ListView got = (ListView) read.findViewById(R.id.list);
+		assertTrue(rows(got).contains("你好") && rows(got).contains("[ic_002]") && rows(got).contains("1\""));
+		got.getAdapter().getView(2, null, got).findViewById(R.id.bubble).performClick();
+		assertTrue(latestPopup() instanceof ImagePreviewPopup);
+		got.getAdapter().getView(0, null, got).findViewById(R.id.iv_userhead).performClick();
+		BuyerHomeActivity home = opened(BuyerHomeActivity.class);
+		waitFor(() -> text(home).contains(a.name));
+	}
+
+	/** 67: 发消息 on a home page keeps the user in MessageUserStore and opens the chat with his name; a seller gets 图片/拍照. */
+	@Test
+	public void job67StartAChatFromAHomePage() throws Exception {
+		User seller = user("1", "丑"), b = user("2", "寅");
+		login(seller);
+		assertNull(MessageUserStore.getInstance().getUserInfo(b.id));
+		ChatActivity chat = chatFromSearch(b, R.id.btn_chat);
+		assertEquals(b.name, ((TextView) chat.findViewById(R.id.title_text)).getText().toString());
+		assertEquals(b.name, MessageUserStore.getInstance().getUserInfo(b.id).name);
+		assertEquals(View.VISIBLE, chat.findViewById(R.id.right_icon).getVisibility());
+		click(chat, R.id.more_button);
+		settle(100);
+		assertEquals(2, ((GridView) chat.findViewById(R.id.extend_menu)).getAdapter().getCount());
+	}
+
+	/** 68: the contacts header chats with 官方客服 (no more button, 图片/拍照 only); the service reads and replies. */
+	@Test
+	public void job68ChatWithCustomerService() throws Exception {
+		User me = user("2", "卯");
+		login(me);
+		Activity contacts = contacts();
+		ListView list = (ListView) contacts.findViewById(R.id.city_contacts_listview);
+		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		ChatActivity chat = next(contacts);
+		assertEquals("官方客服", ((TextView) chat.findViewById(R.id.title_text)).getText().toString());
+		assertEquals(View.GONE, chat.findViewById(R.id.right_icon).getVisibility());
+		click(chat, R.id.more_button);
+		settle(100);
+		assertEquals(2, ((GridView) chat.findViewById(R.id.extend_menu)).getAdapter().getCount());
+		say(chat, "怎么发货" + me.id);
+
+		login(SERVICE);
+		ChatActivity service = conversation(me.name);
+		assertTrue(rows((ListView) service.findViewById(R.id.list)).contains("怎么发货" + me.id));
+		say(service, "您好" + me.id);
+		login(me);
+		MainActivity main = launch(MainActivity.class, new Intent());
+		click(main, R.id.menu_message);
+		settle(100);
+		ListView rows = (ListView) main.findViewById(R.id.pull_to_retstore_listview);
+		waitFor(() -> rows(rows).contains("官方客服\n"));
+		assertTrue(visibleText(row(rows, "官方客服")).contains("您好" + me.id));
+	}
+
+	/** 69: contacts sorted by initial with their count; the side bar picks a letter; a long press removes a friend. */
+	@Test
+	public void job69ContactsLetterBarAndRemove() throws Exception {
+		User me = user("2", "辰"), z = user("1", "赵"), q = user("2", "钱");
+		friends(me, z);
+		friends(me, q);
+		login(me);
+		Activity contacts = contacts();
+		waitFor(() -> text(contacts).contains("2位联系人"));
+		String text = text(contacts);
+		assertTrue(text, text.indexOf("Q\n" + q.name) < text.indexOf("Z\n" + z.name));
+		View bar = contacts.findViewById(R.id.contacts_side_bar);
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 25.5f / 27, 0));
+		assertEquals("Z", ((TextView) contacts.findViewById(R.id.text_letter)).getText().toString());
+		ListView list = (ListView) contacts.findViewById(R.id.city_contacts_listview);
+		assertEquals(1, list.getSelectedItemPosition());
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 0, 0));
+		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 1);
+		clickInPopup(R.id.dialog_confirm);
+		waitFor(() -> text(contacts).contains("1位联系人"));
+		assertFalse(text(contacts).contains(q.name));
+		assertFalse(post(me, "/lotus/contacts/getFriendList.do").toString().contains(q.name));
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		assertTrue(next(contacts) instanceof SellerHomeActivity);
+	}
+
+	/** 70: a name nobody has shows the empty page; a found seller opens the shop home, a buyer the buyer home. */
+	@Test
+	public void job70FindNewUsers() throws Exception {
+		String tag = "巳" + System.nanoTime() % 100000;
+		User me = user("2", "午"), s = user("1", tag + "卖"), b = user("2", tag + "买");
+		login(me);
+		Activity contacts = contacts();
+		click(contacts, R.id.titlebar_white_right_back_button);
+		Activity find = next(contacts);
+		type(find, R.id.keyword_edit, tag + "无此人");
+		waitFor(() -> find.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
+		type(find, R.id.keyword_edit, tag);
+		ListView found = (ListView) find.findViewById(R.id.result_list);
+		waitFor(() -> found.getVisibility() == View.VISIBLE && rows(found).contains(s.name) && rows(found).contains(b.name));
+		tap(found, s.name);
+		assertTrue(next(find) instanceof SellerHomeActivity);
+		tap(found, b.name);
+		assertTrue(next(find) instanceof BuyerHomeActivity);
+	}
+
+	/** 71: the chat's more menu adds the peer to contacts; a second add is refused by the server. */
+	@Test
+	public void job71AddToContactsFromChat() throws Exception {
+		User me = user("2", "未"), b = user("2", "申");
+		login(me);
+		ChatActivity chat = chatFromSearch(b, R.id.btn_chat);
+		more(chat, R.id.dialog_first_btn);
+		waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(ConfigPrefs.getBoolean2(chat, "contacts_data_change_flag"));
+		assertTrue(post(me, "/lotus/contacts/getFriendList.do").toString().contains(b.name));
+		more(chat, R.id.dialog_first_btn);
+		waitFor(() -> "你们已经是好友关系".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** 72: the chat's more menu blocks the peer after a confirm (cancel keeps him); his messages no longer arrive. */
+	@Test
+	public void job72BlockFromChat() throws Exception {
+		User me = user("2", "酉"), b = user("2", "戌"), c = user("2", "亥");
+		login(me);
+		ChatActivity chat = chatFromSearch(b, R.id.btn_chat);
+		more(chat, R.id.dialog_second_btn);
+		clickInPopup(R.id.dialog_cancel);
+		settle(200);
+		assertFalse(blocked(me).contains(b.name));
+		more(chat, R.id.dialog_second_btn);
+		clickInPopup(R.id.dialog_confirm);
+		waitFor(() -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(blocked(me).contains(b.name));
+		send(b, me, "在吗");
+		send(c, me, "你好");
+		login(me);
+		MainActivity main = launch(MainActivity.class, new Intent());
+		click(main, R.id.menu_message);
+		settle(100);
+		ListView rows = (ListView) main.findViewById(R.id.pull_to_retstore_listview);
+		waitFor(() -> rows(rows).contains(c.name));
+		assertFalse(rows(rows).contains(b.name));
+	}
+
+	/** 73: Settings, 黑名单: the last cell shows the marks, a mark removes that user (his messages arrive again); none left, the empty page. */
+	@Test
+	public void job73Blacklist() throws Exception {
+		User me = user("2", "甲乙"), b = user("2", "丙丁"), c = user("2", "戊己");
+		block(me, b);
+		block(me, c);
+		login(me);
+		MainActivity main = launch(MainActivity.class, new Intent());
+		click(main, R.id.menu_mine);
+		settle(100);
+		click(main, R.id.settings);
+		Activity settings = next(main);
+		click(settings, R.id.blacklistLayout);
+		BlacklistActivity black = next(settings);
+		waitFor(() -> text(black).contains(b.name) && text(black).contains(c.name));
+		GridView grid = (GridView) black.findViewById(R.id.gv_blacklist);
+		shadowOf(grid).populateItems();
+		grid.performItemClick(grid.getChildAt(2), 2, 2);
+		assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.flag_view).getVisibility());
+		grid.getChildAt(0).findViewById(R.id.flag_view).performClick();
+		waitFor(() -> !text(black).contains(b.name));
+		assertFalse(blocked(me).contains(b.name));
+		send(b, me, "又来了");
+		send(c, me, "还在");
+		chatAs(me);
+		assertEquals(1, EMChatManager.getInstance().getConversation(b.id).getAllMsgCount());
+		assertEquals(0, EMChatManager.getInstance().getConversation(c.id).getAllMsgCount());
+		shadowOf(grid).populateItems();
+		grid.getChildAt(0).findViewById(R.id.flag_view).performClick();
+		waitFor(() -> black.findViewById(R.id.layout_empty).getVisibility() == View.VISIBLE);
+	}
+
+	/** 74: 代发货 from the plus menu (a missing name refused); the request goes up and both chats show it. */
+	@Test
+	public void job74BuyerSendsAShipOnBehalfRequest() throws Exception {
+		User buyer = user("2", "丙"), seller = user("1", "丁");
+		login(buyer);
+		ChatActivity chat = chatFromSearch(seller, R.id.message_button);
+		plus(chat, 2);
+		BuyerReplaceSendDeliveryApplyActivity apply = opened(BuyerReplaceSendDeliveryApplyActivity.class);
+		click(apply, R.id.confirm);
+		assertEquals("商品名称不能为空", ShadowToast.getTextOfLatestToast());
+		fill(apply, "连衣裙");
+		click(apply, R.id.confirm);
+		String code = ((TextView) apply.findViewById(R.id.replace_delivery_code_no)).getText().toString();
+		assertTrue(visibleText(latestPopup().getContentView()).contains("发货编码:" + code));
+		clickInPopup(R.id.button_confirm);
+		waitFor(apply::isFinishing);
+		back(chat, apply);
+		ListView list = (ListView) chat.findViewById(R.id.list);
+		waitFor(() -> rows(list).contains(code + "\n连衣裙,2件"));
+		JsonObject saved = new Gson().fromJson(post(null, "/lotus/deliverInstead/findOne.do", "deliverInsteadId",
+				shadowOf(apply).getResultIntent().getStringExtra("deliverInsteadId")).get("deliverInstead"), JsonObject.class);
+		assertEquals(seller.id, saved.get("userIdSeller").getAsString());
+		assertEquals("张三 13800000000 北京", saved.get("receiveInfo").getAsString());
+		login(seller);
+		assertTrue(rows((ListView) conversation(buyer.name).findViewById(R.id.list)).contains(code + "\n连衣裙,2件"));
+	}
+
+	/** 75: only the seller opens the request; 退回 after a confirm returns it, both chats say so, and it stays returned. */
+	@Test
+	public void job75SellerReturnsARequest() throws Exception {
+		User buyer = user("2", "庚"), seller = user("1", "辛");
+		ChatActivity mine = request(buyer, seller, "衬衫");
+		Intent last = shadowOf(mine).peekNextStartedActivity();
+		bubble((ListView) mine.findViewById(R.id.list), "衬衫").performClick();
+		assertTrue(last == shadowOf(mine).peekNextStartedActivity());
+		login(seller);
+		ChatActivity chat = conversation(buyer.name);
+		ReplaceDeliveryApplyDetailActivity detail = detail(chat, "衬衫,2件");
+		click(detail, R.id.refund_button);
+		assertEquals("退回表示你不能替对方代发货,确定退回吗?", ((TextView) latestPopup().getContentView().findViewById(R.id.dialog_content)).getText().toString());
+		clickInPopup(R.id.dialog_confirm);
+		waitFor(detail::isFinishing);
+		back(chat, detail);
+		waitFor(() -> rows((ListView) chat.findViewById(R.id.list)).contains("你退回了对方的代发货申请"));
+		ReplaceDeliveryApplyDetailActivity again = detail(chat, "衬衫,2件");
+		click(again, R.id.receipt_button);
+		assertEquals("已退回", ShadowToast.getTextOfLatestToast());
+		login(buyer);
+		assertTrue(rows((ListView) conversation(seller.name).findViewById(R.id.list)).contains("卖家退回了你的代发货申请"));
+	}
+
+	/** 76: 回执 (empty logistics and no photo refused): note and a photo go up, the chat sends the receipt, postage 0 is 包邮. */
+	@Test
+	public void job76SellerSendsAReceipt() throws Exception {
+		User buyer = user("2", "壬癸"), seller = user("1", "子丑");
+		request(buyer, seller, "T恤");
+		login(seller);
+		ChatActivity chat = conversation(buyer.name);
+		ReplaceDeliveryApplyDetailActivity detail = detail(chat, "T恤,2件");
+		click(detail, R.id.receipt_button);
+		SellerSendReplaceDeliveryReceiptActivity receipt = opened(SellerSendReplaceDeliveryReceiptActivity.class);
+		click(receipt, R.id.submitButton);
+		assertEquals("物流信息不能为空", ShadowToast.getTextOfLatestToast());
+		type(receipt, R.id.noteEdit, "顺丰 SF1001");
+		click(receipt, R.id.submitButton);
+		assertEquals("至少添加一张照片", ShadowToast.getTextOfLatestToast());
+		pick(receipt, R.id.photoList, 1);
+		click(receipt, R.id.submitButton);
+		waitFor(receipt::isFinishing);
+		back(detail, receipt);
+		waitFor(detail::isFinishing);
+		back(chat, detail);
+		ListView list = (ListView) chat.findViewById(R.id.list);
+		waitFor(() -> rows(list).contains("代发费用:￥0"));
+		click(detail(chat, "T恤,2件"), R.id.receipt_button);
+		assertEquals("已回执", ShadowToast.getTextOfLatestToast());
+		bubble(list, "代发费用").performClick();
+		ReplaceDeliveryReceiptDetailActivity view = opened(ReplaceDeliveryReceiptDetailActivity.class);
+		waitFor(() -> text(view).contains("商家包邮") && text(view).contains("顺丰 SF1001"));
+	}
+
+	/** 77: the buyer opens a receipt from the chat: code, note, postage, and its picture full screen. */
+	@Test
+	public void job77ViewAReceipt() throws Exception {
+		User buyer = user("2", "寅卯"), seller = user("1", "辰巳");
+		String id = upload("/app/deliverInstead/save.do", "deliveryCode", "20250101120000", "itemName", "裤子", "numbers", "1",
+				"receiveInfo", "李四", "userIdBuyer", buyer.id, "userIdSeller", seller.id).getAsJsonObject("deliverInstead2").get("id")
+				.getAsString();
+		upload("/api/deliverInstead/update.do", "deliverInsteadId", id, "note", "圆通 YT2002", "postage", "12");
+		chatAs(seller);
+		EMMessage message = EMMessage.createTxtSendMessage("20250101120000", buyer.id);
+		message.setAttribute("replaceDeliveryReceipt", "1");
+		message.setAttribute("postage", "12");
+		message.setAttribute("deliverInsteadId", id);
+		EMChatManager.getInstance().sendMessage(message, null);
+		login(buyer);
+		ChatActivity chat = conversation(seller.name);
+		bubble((ListView) chat.findViewById(R.id.list), "代发费用:￥12").performClick();
+		ReplaceDeliveryReceiptDetailActivity view = opened(ReplaceDeliveryReceiptDetailActivity.class);
+		waitFor(() -> text(view).contains("￥12") && text(view).contains("圆通 YT2002") && text(view).contains("20250101120000"));
+		RecyclerView pictures = (RecyclerView) view.findViewById(R.id.goods_list);
+		waitFor(() -> pictures.findViewHolderForAdapterPosition(0) != null);
+		pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
+		assertTrue(latestPopup() instanceof ImageViewerPopup && latestPopup().isShowing());
+	}
+
+	// ---- rules and error paths ----
+
+	/** Opening shows the newest 20 of a long history; pulling down at the top loads the older ones. */
+	@Test
+	public void olderMessagesLoadOnPullingDown() throws Exception {
+		User me = user("2", "午未"), b = user("2", "申酉");
+		for (int i = 1; i <= 25; i++) {
+			send(b, me, "第" + i + "条");
+		}
+		login(me);
+		ChatActivity chat = conversation(b.name);
+		ListView list = (ListView) chat.findViewById(R.id.list);
+		assertTrue(rows(list).contains("第6条") && !rows(list).contains("第5条"));
+		list.setSelection(0);
+		settle(100);
+		ViewGroup refresh = (ViewGroup) chat.findViewById(R.id.refresh_layout);
+		long t = SystemClock.uptimeMillis();
+		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+		for (int y = 50; y <= 800; y += 50) {
+			refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, 10 + y, 0));
+		}
+		refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 900, MotionEvent.ACTION_UP, 100, 810, 0));
+		// no frame is drawn here: the spinner's animation is ended as its last frame would end it
+		Method end = View.class.getDeclaredMethod("onAnimationEnd");
+		end.setAccessible(true);
+		for (int i = 0; i < refresh.getChildCount(); i++) {
+			if (refresh.getChildAt(i).getAnimation() != null) {
+				end.invoke(refresh.getChildAt(i));
+			}
+		}
+		waitFor(() -> rows(list).contains("第1条\n"));
+	}
+
+	/** A picture that can't be read fails and shows its resend mark; once it can, the mark sends it. */
+	@Test
+	public void failedPictureIsResent() throws Exception {
+		User me = user("2", "戌亥"), b = user("2", "子午");
+		login(me);
+		ChatActivity chat = chatFromSearch(b, R.id.btn_chat);
+		File photo = new File(picture(chat));
+		File moved = new File(photo.getPath() + ".away");
+		assertTrue(photo.renameTo(moved));
+		shadowOf(chat).receiveResult(plus(chat, 0), Activity.RESULT_OK, new Intent().putExtra("select_path", photo.getPath()));
+		ListView list = (ListView) chat.findViewById(R.id.list);
+		waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+		assertEquals(View.VISIBLE, list.getAdapter().getView(0, null, list).findViewById(R.id.msg_status).getVisibility());
+		assertTrue(moved.renameTo(photo));
+		list.getAdapter().getView(0, null, list).findViewById(R.id.msg_status).performClick();
+		settle(100);
+		assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.msg_status).getVisibility());
+		chatAs(b);
+		assertEquals(1, EMChatManager.getInstance().getConversation(me.id).getAllMsgCount());
+	}
+
+	/** Logged in on another device, adding from the chat asks for a login, whose button opens the login screen. */
+	@Test
+	public void staleLoginInChatAsksForALogin() throws Exception {
+		User me = user("2", "丑寅"), b = user("2", "卯辰");
+		login(me);
+		ChatActivity chat = chatFromSearch(b, R.id.btn_chat);
+		serverPost("/lotus/register/login.do", "phone", me.phone, "password", Md5Utils.md5String("123456"));
+		more(chat, R.id.dialog_first_btn);
+		waitFor(() -> latestPopup().isShowing() && latestPopup().getContentView().findViewById(R.id.button_confirm) != null);
+		clickInPopup(R.id.button_confirm);
+		assertTrue(next(chat) instanceof LoginActivity);
+		assertTrue(chat.isFinishing());
+	}
+
+	// ---- helpers ----
+
+	/** The device's recorder: from start on, the file it records to holds an AMR stream (its header). */
+	@Implements(MediaRecorder.class)
+	public static class Recorder extends ShadowMediaRecorder {
+		@Override
+		@Implementation
+		protected void start() {
+			super.start();
+			try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
+				out.write("#!AMR\n".getBytes(StandardCharsets.US_ASCII));
+			} catch (IOException e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/** The device's clock: a thread other than the main one that sleeps waits as long (the recorder's level sampler). */
+	@Implements(SystemClock.class)
+	public static class Clock extends ShadowPausedSystemClock {
+		@Implementation
+		protected static void sleep(long millis) {
+			if (Looper.myLooper() == Looper.getMainLooper()) {
+				ShadowPausedSystemClock.sleep(millis);
+			} else {
+				try {
+					Thread.sleep(millis);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+		}
+	}
+
+	private static class User {
+		final String id, phone, name;
+		String token;
+
+		User(String id, String phone, String name, String token) {
+			this.id = id;
+			this.phone = phone;
+			this.name = name;
+			this.token = token;
+		}
+	}
+
+	/** A new user of the type ("1" seller, "2" buyer) named name + id, registered as another device would. */
+	private static User user(String type, String name) throws Exception {
+		String phone = "136" + String.format("%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
+		serverPost("/lotus/register/sendValidateCode.do", "phone", phone);
+		JsonObject account = serverPost("/lotus/register/completeReg.do", "phone", phone, "password",
+				Md5Utils.md5String("123456"), "userType", type, "businessType", "服装", "validateCode", server().smsCode(phone));
+		String id = account.getAsJsonObject("user").get("userId").getAsString();
+		User u = new User(id, phone, name + id, account.get("token").getAsString());
+		post(u, "/lotus/user/updateName.do", "name", u.name);
+		return u;
+	}
+
+	/** Logs in as the user: the login prefs, then chat, as LoginHandler does. */
+	private static void login(User u) throws Exception {
+		u.token = loginAs(u.phone, "123456").get("token").getAsString();
+		chatAs(u);
+		assertEquals(u.id, EMChatManager.getInstance().getCurrentUser());
+	}
+
+	/** The chat login, as the app's login makes it. */
+	private static void chatAs(User u) {
+		BaseChatManager.getInstance().login2(u.id, "CHAT_PASSWORD_PLACEHOLDER", u.name);
+	}
+
+	/** The user sends a text to another from a device of his own. */
+	private static void send(User from, User to, String text) {
+		chatAs(from);
+		EMChatManager.getInstance().sendMessage(EMMessage.createTxtSendMessage(text, to.id), null);
+	}
+
+	/** Posts to the server as the user (userId and token added when given). */
+	private static JsonObject post(User u, String path, String... kv) throws Exception {
+		if (u == null) {
+			return serverPost(path, kv);
+		}
+		String[] all = new String[kv.length + 4];
+		System.arraycopy(kv, 0, all, 4, kv.length);
+		all[0] = "userId";
+		all[1] = u.id;
+		all[2] = "token";
+		all[3] = u.token;
+		return serverPost(path, all);
+	}
+
+	private static String blocked(User u) throws Exception {
+		return post(u, "/shop/contacts/getBlockedList.do").toString();
+	}
+
+	private static void friends(User a, User b) throws Exception {
+		post(a, "/lotus/contacts/save.do", "userIdFriend", b.id);
+	}
+
+	/** The user blocks another as the app does: at the server, then in chat. */
+	private static void block(User u, User other) throws Exception {
+		post(u, "/lotus/contacts/addToBlockedList.do", "userIdFriend", other.id);
+		chatAs(u);
+		EMContactManager.getInstance().addUserToBlackList(other.id, false);
+	}
+
+	/** A multipart post with the fields and one picture, as the app's uploads send it. */
+	private static JsonObject upload(String path, String... kv) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server().port() + path).openConnection(Proxy.NO_PROXY);
+		String b = "b" + System.nanoTime();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (int i = 0; i < kv.length; i += 2) {
+			out.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + kv[i] + "\"\r\n\r\n" + kv[i + 1] + "\r\n")
+					.getBytes(StandardCharsets.UTF_8));
+		}
+		out.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"files\"; filename=\"p.png\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", out);
+		out.write(("\r\n--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
+		c.getOutputStream().write(out.toByteArray());
+		return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+	}
+
+	private static String text(Activity a) {
+		return visibleText(a.getWindow().getDecorView());
+	}
+
+	/** The text of every row of the list (footers left out), as the adapter draws them. */
+	private static String rows(ListView list) {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+			text.append(visibleText(list.getAdapter().getView(i, null, list)));
+		}
+		return text.toString();
+	}
+
+	/** The position of the row of the list that shows the text. */
+	private static int index(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+			if (visibleText(list.getAdapter().getView(i, null, list)).contains(text)) {
+				return i;
+			}
+		}
+		throw new AssertionError("no row " + text);
+	}
+
+	/** The row of the list that shows the text, as the adapter draws it. */
+	private static View row(ListView list, String text) {
+		return list.getAdapter().getView(index(list, text), null, list);
+	}
+
+	private static View bubble(ListView messages, String text) {
+		return row(messages, text).findViewById(R.id.bubble);
+	}
+
+	private static void tap(ListView list, String text) {
+		int i = index(list, text);
+		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+	}
+
+	private static PopupWindow latestPopup() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+	}
+
+	/** Waits for the screen of the type to be started and builds it. */
+	private static <T extends Activity> T opened(Class<T> type) throws Exception {
+		waitFor(() -> {
+			Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+			return i != null && i.getComponent().getClassName().equals(type.getName());
+		});
+		return launch(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	/** Hands the result the child set to the parent that started it. */
+	private static void back(Activity parent, Activity child) {
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Main, Messages, the contacts button: the contacts screen. */
+	private static Activity contacts() throws Exception {
+		MainActivity main = launch(MainActivity.class, new Intent());
+		click(main, R.id.menu_message);
+		settle(100);
+		click(main, R.id.add_friends_button);
+		return next(main);
+	}
+
+	/** Contacts, find the user by name, his home page, its chat button: the chat. */
+	private static ChatActivity chatFromSearch(User other, int chatButton) throws Exception {
+		Activity contacts = contacts();
+		click(contacts, R.id.titlebar_white_right_back_button);
+		Activity find = next(contacts);
+		type(find, R.id.keyword_edit, other.name);
+		ListView found = (ListView) find.findViewById(R.id.result_list);
+		waitFor(() -> rows(found).contains(other.name));
+		found.performItemClick(null, 0, 0);
+		Activity home = next(find);
+		waitFor(() -> text(home).contains(other.name));
+		click(home, chatButton);
+		return next(home);
+	}
+
+	/** Main, Messages, a tap on the row that shows the name: the chat. */
+	private static ChatActivity conversation(String name) throws Exception {
+		MainActivity main = launch(MainActivity.class, new Intent());
+		click(main, R.id.menu_message);
+		settle(100);
+		ListView rows = (ListView) main.findViewById(R.id.pull_to_retstore_listview);
+		waitFor(() -> rows(rows).contains(name));
+		rows.setSelection(index(rows, name));
+		shadowOf(rows).populateItems();
+		View row = rows.getChildAt(0);
+		for (int i = 0; !visibleText(row).contains(name); i++) {
+			row = rows.getChildAt(i);
+		}
+		long t = SystemClock.uptimeMillis();
+		row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() / 2, row.getHeight() / 2, 0));
+		row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getWidth() / 2, row.getHeight() / 2, 0));
+		ChatActivity chat = opened(ChatActivity.class);
+		settle(100);
+		return chat;
+	}
+
+	/** Types the text and sends it. */
+	private static void say(ChatActivity chat, String text) throws Exception {
+		type(chat, R.id.input_text_field, text);
+		click(chat, R.id.send_button);
+		settle(100);
+	}
+
+	/** Opens the plus menu and taps its item at index; gives what that item started, if anything. */
+	private static Intent plus(ChatActivity chat, int index) throws Exception {
+		click(chat, R.id.more_button);
+		settle(100);
+		GridView menu = (GridView) chat.findViewById(R.id.extend_menu);
+		menu.getAdapter().getView(index, null, menu).performClick();
+		return shadowOf(chat).peekNextStartedActivity();
+	}
+
+	/** The chat's more button, then the option of the id (the block option asks for a confirm next). */
+	private static void more(ChatActivity chat, int id) throws Exception {
+		click(chat, R.id.right_icon);
+		clickInPopup(id);
+		settle(100);
+	}
+
+	/** Holds the voice button down for millis and lets go on it. */
+	private static void hold(View button, long millis) throws Exception {
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		settle(millis);
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
+		settle(100);
+	}
+
+	/** Fills the request form: goods, 2 pieces, the receive info and one photo. */
+	private static void fill(BuyerReplaceSendDeliveryApplyActivity apply, String goods) throws Exception {
+		type(apply, R.id.goods_name, goods);
+		type(apply, R.id.quantity, "2");
+		type(apply, R.id.receive_info_input, "张三 13800000000 北京");
+		pick(apply, R.id.photos_list, 1);
+	}
+
+	/** The buyer sends a request for goods to the seller from their chat; gives the buyer's chat. */
+	private static ChatActivity request(User buyer, User seller, String goods) throws Exception {
+		login(buyer);
+		ChatActivity chat = chatFromSearch(seller, R.id.message_button);
+		plus(chat, 2);
+		BuyerReplaceSendDeliveryApplyActivity apply = opened(BuyerReplaceSendDeliveryApplyActivity.class);
+		fill(apply, goods);
+		click(apply, R.id.confirm);
+		clickInPopup(R.id.button_confirm);
+		waitFor(apply::isFinishing);
+		back(chat, apply);
+		waitFor(() -> rows((ListView) chat.findViewById(R.id.list)).contains(goods));
+		return chat;
+	}
+
+	/** The seller taps the request bubble showing the goods: its detail, loaded. */
+	private static ReplaceDeliveryApplyDetailActivity detail(ChatActivity chat, String goods) throws Exception {
+		bubble((ListView) chat.findViewById(R.id.list), goods).performClick();
+		ReplaceDeliveryApplyDetailActivity detail = opened(ReplaceDeliveryApplyDetailActivity.class);
+		waitFor(() -> text(detail).contains(goods));
+		return detail;
+	}
+
+	/**
+	 * Taps the photo row's add tile and the popup's album button, and hands back what the album returns: the
+	 * photos already chosen and n new ones.
+	 */
+	@SuppressWarnings("unchecked")
+	private static void pick(Activity a, int grid, int n) throws Exception {
+		RecyclerView g = (RecyclerView) a.findViewById(grid);
+		int count = g.getAdapter().getItemCount();
+		g.findViewHolderForAdapterPosition(count == 1 ? 0 : count - 2).itemView.performClick();
+		clickInPopup(R.id.album_option_dialog_photo_album);
+		Intent request = shadowOf(a).getNextStartedActivity();
+		ArrayList<PhotoInfoBean> chosen = new ArrayList<>((ArrayList<PhotoInfoBean>) request.getSerializableExtra("album_select_bundle"));
+		for (int i = 0; i < n; i++) {
+			chosen.add(new PhotoInfoBean(picture(a), false, true));
+		}
+		shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("album_select_bundle", chosen));
+		settle(100);
+	}
+
+	/** A photo file on the device. */
+	private static String picture(Activity a) throws Exception {
+		File f = File.createTempFile("photo", ".png", a.getCacheDir());
+		ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "png", f);
+		return f.getPath();
+	}
+}
