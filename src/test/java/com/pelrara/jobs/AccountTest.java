@@ -308,11 +308,11 @@ public class AccountTest extends AppTestSupport {
 	}
 
 	private static boolean popupShowing() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing();
+		return popup().isShowing();
 	}
 
 	private static String popupText() {
-		return visibleText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+		return visibleText(popup().getContentView());
 	}
 
 	/** Clicks the view of id and builds the activity that starts. */
@@ -368,10 +368,7 @@ public class AccountTest extends AppTestSupport {
 
 	/** Registers phone with password at the server, as another device would. */
 	private static String account(String phone, String password) throws Exception {
-		serverPost("/lotus/register/sendValidateCode.do", "phone", phone);
-		assertEquals("0001", serverPost("/lotus/register/completeReg.do", "phone", phone, "password",
-				Md5Utils.md5String(password), "userType", "2", "businessType", "服装", "validateCode",
-				server().smsCode(phone)).get("code").getAsString());
+		signUp(phone, Md5Utils.md5String(password), "2");
 		return phone;
 	}
 

@@ -11,9 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -29,17 +27,10 @@ import com.pelrara.activity.buyer.BuyerPaymentOrderSuccessActivity;
 import com.pelrara.activity.buyer.BuyerRechargeActivity;
 import com.pelrara.activity.buyer.BuyerWaitDeliveryOrderDetailActivity;
 import com.pelrara.bean.OrderInfoBean;
-import com.pelrara.bean.UserInfoBean;
-import com.pelrara.cache.UserInfoStore;
 import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.Md5Utils;
 import com.pelrara.view.SlidingLayout;
 import com.pelrara.wxapi.WXPayEntryActivity;
-import com.squareup.okhttp.MediaType;
-import com.squareup.okhttp.MultipartBuilder;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
-import com.squareup.okhttp.RequestBody;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
@@ -519,12 +510,8 @@ public class BuyerOrdersTest extends AppTestSupport {
 
 	/** Hands the finished child's result to the activity that started it. */
 	private static void result(Activity parent, Activity child) throws Exception {
-		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		back(parent, child);
 		settle(200);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** The states of the order rows shown, comma-separated. */
@@ -541,40 +528,21 @@ public class BuyerOrdersTest extends AppTestSupport {
 		return (SlidingLayout) list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
 	}
 
-	private static boolean popupShows(int id) {
-		android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		return p != null && p.isShowing() && p.getContentView().findViewById(id) != null;
-	}
-
 	// ---- set-up through the server's HTTP API, with the forms the app sends ----
 
 	private static JsonObject post(String op, String... kv) throws Exception {
-		JsonObject o = serverPost("/lotus/" + op + ".do", kv);
-		assertEquals(o.toString(), "0001", o.get("code").getAsString());
-		return o;
+		return ok(serverPost("/lotus/" + op + ".do", kv));
 	}
 
 	private static JsonObject upload(String op, String... kv) throws Exception {
-		MultipartBuilder form = new MultipartBuilder().type(MultipartBuilder.FORM);
-		for (int i = 0; i < kv.length; i += 2) {
-			form.addFormDataPart(kv[i], kv[i + 1]);
-		}
-		byte[] png = { (byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10 };
-		form.addFormDataPart("files", "picture_0", RequestBody.create(MediaType.parse("image/png"), png));
-		String url = "http://127.0.0.1:" + server().port() + "/lotus/" + op + ".do";
-		String json = new OkHttpClient().newCall(new Request.Builder().url(url).post(form.build()).build()).execute().body().string();
-		JsonObject o = new Gson().fromJson(json, JsonObject.class);
-		assertEquals(json, "0001", o.get("code").getAsString());
-		return o;
+		return ok(serverUpload("/lotus/" + op + ".do", 1, kv));
 	}
 
 	/** A new user of the type ("1" seller, "2" buyer), registered with the SMS code the server keeps. */
 	private static Acct register(String userType) throws Exception {
 		Acct a = new Acct();
 		a.phone = String.valueOf(13700660000L + ++phones);
-		post("register/sendValidateCode", "phone", a.phone);
-		JsonObject r = post("register/completeReg", "phone", a.phone, "password", Md5Utils.md5String("123456"), "userType", userType,
-				"businessType", "服装", "validateCode", server().smsCode(a.phone));
+		JsonObject r = signUp(a.phone, Md5Utils.md5String("123456"), userType);
 		a.id = r.getAsJsonObject("user").get("userId").getAsString();
 		a.token = r.get("token").getAsString();
 		return a;
@@ -591,7 +559,7 @@ public class BuyerOrdersTest extends AppTestSupport {
 	private static Acct seller(String price) throws Exception {
 		Acct s = register("1");
 		s.title = "茶杯" + s.phone;
-		upload("user/sellerIdentify", "operatorName", "王老板", "userId", s.id, "token", s.token, "marketId", "1");
+		identifySeller(s.id, s.token, "1");
 		upload("item/publicItem", "userId", s.id, "token", s.token, "title", s.title, "descr", "白瓷", "price", price, "isPublic", "1", "type", "1");
 		s.itemId = post("item/searchItems", "keyword", s.title, "pageNo", "1").getAsJsonObject("itemList2").getAsJsonArray("content")
 				.get(0).getAsJsonObject().get("itemId").getAsInt();
@@ -599,10 +567,7 @@ public class BuyerOrdersTest extends AppTestSupport {
 	}
 
 	private static void login(Acct a) throws Exception {
-		JsonObject answer = loginAs(a.phone, "123456");
-		UserInfoBean user = new Gson().fromJson(answer.get("user"), UserInfoBean.class);
-		UserInfoStore.getInstance().saveUserInfo(a.id, JSON.toJSONString(user));
-		a.token = answer.get("token").getAsString();
+		a.token = loginAs(a.phone, "123456").get("token").getAsString();
 	}
 
 	private static long order(Acct buyer, Acct seller, int amount) throws Exception {

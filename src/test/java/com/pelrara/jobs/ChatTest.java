@@ -22,7 +22,6 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -44,7 +43,6 @@ import com.pelrara.activity.SellerSendReplaceDeliveryReceiptActivity;
 import com.pelrara.activity.buyer.BuyerHomeActivity;
 import com.pelrara.activity.buyer.BuyerReplaceSendDeliveryApplyActivity;
 import com.pelrara.activity.seller.SellerHomeActivity;
-import com.pelrara.bean.PhotoInfoBean;
 import com.pelrara.cache.MessageUserStore;
 import com.pelrara.chat.manager.BaseChatManager;
 import com.pelrara.popup.ImagePreviewPopup;
@@ -61,20 +59,11 @@ import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStreamReader;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
 
 /** Jobs 65-77: conversations, chat, contacts, find users, blacklist, and ship-on-behalf inside chat. */
 @Config(shadows = { ChatTest.Recorder.class, ChatTest.Clock.class })
@@ -155,7 +144,7 @@ public class ChatTest extends AppTestSupport {
 		ListView got = (ListView) read.findViewById(R.id.list);
 		assertTrue(rows(got).contains("你好") && rows(got).contains("[ic_002]") && rows(got).contains("1\""));
 		got.getAdapter().getView(2, null, got).findViewById(R.id.bubble).performClick();
-		assertTrue(latestPopup() instanceof ImagePreviewPopup);
+		assertTrue(popup() instanceof ImagePreviewPopup);
 		got.getAdapter().getView(0, null, got).findViewById(R.id.iv_userhead).performClick();
 		BuyerHomeActivity home = opened(BuyerHomeActivity.class);
 		waitFor(() -> text(home).contains(a.name));
@@ -335,7 +324,7 @@ public class ChatTest extends AppTestSupport {
 		fill(apply, "连衣裙");
 		click(apply, R.id.confirm);
 		String code = ((TextView) apply.findViewById(R.id.replace_delivery_code_no)).getText().toString();
-		assertTrue(visibleText(latestPopup().getContentView()).contains("发货编码:" + code));
+		assertTrue(visibleText(popup().getContentView()).contains("发货编码:" + code));
 		clickInPopup(R.id.button_confirm);
 		waitFor(apply::isFinishing);
 		back(chat, apply);
@@ -361,7 +350,7 @@ public class ChatTest extends AppTestSupport {
 		ChatActivity chat = conversation(buyer.name);
 		ReplaceDeliveryApplyDetailActivity detail = detail(chat, "衬衫,2件");
 		click(detail, R.id.refund_button);
-		assertEquals("退回表示你不能替对方代发货,确定退回吗?", ((TextView) latestPopup().getContentView().findViewById(R.id.dialog_content)).getText().toString());
+		assertEquals("退回表示你不能替对方代发货,确定退回吗?", ((TextView) popup().getContentView().findViewById(R.id.dialog_content)).getText().toString());
 		clickInPopup(R.id.dialog_confirm);
 		waitFor(detail::isFinishing);
 		back(chat, detail);
@@ -407,10 +396,10 @@ public class ChatTest extends AppTestSupport {
 	@Test
 	public void job77ViewAReceipt() throws Exception {
 		User buyer = user("2", "寅卯"), seller = user("1", "辰巳");
-		String id = upload("/app/deliverInstead/save.do", "deliveryCode", "20250101120000", "itemName", "裤子", "numbers", "1",
+		String id = serverUpload("/app/deliverInstead/save.do", 1, "deliveryCode", "20250101120000", "itemName", "裤子", "numbers", "1",
 				"receiveInfo", "李四", "userIdBuyer", buyer.id, "userIdSeller", seller.id).getAsJsonObject("deliverInstead2").get("id")
 				.getAsString();
-		upload("/api/deliverInstead/update.do", "deliverInsteadId", id, "note", "圆通 YT2002", "postage", "12");
+		serverUpload("/api/deliverInstead/update.do", 1, "deliverInsteadId", id, "note", "圆通 YT2002", "postage", "12");
 		chatAs(seller);
 		EMMessage message = EMMessage.createTxtSendMessage("20250101120000", buyer.id);
 		message.setAttribute("replaceDeliveryReceipt", "1");
@@ -425,7 +414,7 @@ public class ChatTest extends AppTestSupport {
 		RecyclerView pictures = (RecyclerView) view.findViewById(R.id.goods_list);
 		waitFor(() -> pictures.findViewHolderForAdapterPosition(0) != null);
 		pictures.findViewHolderForAdapterPosition(0).itemView.performClick();
-		assertTrue(latestPopup() instanceof ImageViewerPopup && latestPopup().isShowing());
+		assertTrue(popup() instanceof ImageViewerPopup && popup().isShowing());
 	}
 
 	// ---- rules and error paths ----
@@ -490,7 +479,7 @@ public class ChatTest extends AppTestSupport {
 		ChatActivity chat = chatFromSearch(b, R.id.btn_chat);
 		serverPost("/lotus/register/login.do", "phone", me.phone, "password", Md5Utils.md5String("123456"));
 		more(chat, R.id.dialog_first_btn);
-		waitFor(() -> latestPopup().isShowing() && latestPopup().getContentView().findViewById(R.id.button_confirm) != null);
+		waitFor(() -> popup().isShowing() && popup().getContentView().findViewById(R.id.button_confirm) != null);
 		clickInPopup(R.id.button_confirm);
 		assertTrue(next(chat) instanceof LoginActivity);
 		assertTrue(chat.isFinishing());
@@ -545,9 +534,7 @@ public class ChatTest extends AppTestSupport {
 	/** A new user of the type ("1" seller, "2" buyer) named name + id, registered as another device would. */
 	private static User user(String type, String name) throws Exception {
 		String phone = "136" + String.format("%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
-		serverPost("/lotus/register/sendValidateCode.do", "phone", phone);
-		JsonObject account = serverPost("/lotus/register/completeReg.do", "phone", phone, "password",
-				Md5Utils.md5String("123456"), "userType", type, "businessType", "服装", "validateCode", server().smsCode(phone));
+		JsonObject account = signUp(phone, Md5Utils.md5String("123456"), type);
 		String id = account.getAsJsonObject("user").get("userId").getAsString();
 		User u = new User(id, phone, name + id, account.get("token").getAsString());
 		post(u, "/lotus/user/updateName.do", "name", u.name);
@@ -574,16 +561,7 @@ public class ChatTest extends AppTestSupport {
 
 	/** Posts to the server as the user (userId and token added when given). */
 	private static JsonObject post(User u, String path, String... kv) throws Exception {
-		if (u == null) {
-			return serverPost(path, kv);
-		}
-		String[] all = new String[kv.length + 4];
-		System.arraycopy(kv, 0, all, 4, kv.length);
-		all[0] = "userId";
-		all[1] = u.id;
-		all[2] = "token";
-		all[3] = u.token;
-		return serverPost(path, all);
+		return serverPost(path, u == null ? kv : withUser(u.id, u.token, kv));
 	}
 
 	private static String blocked(User u) throws Exception {
@@ -599,28 +577,6 @@ public class ChatTest extends AppTestSupport {
 		post(u, "/lotus/contacts/addToBlockedList.do", "userIdFriend", other.id);
 		chatAs(u);
 		EMContactManager.getInstance().addUserToBlackList(other.id, false);
-	}
-
-	/** A multipart post with the fields and one picture, as the app's uploads send it. */
-	private static JsonObject upload(String path, String... kv) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server().port() + path).openConnection(Proxy.NO_PROXY);
-		String b = "b" + System.nanoTime();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		for (int i = 0; i < kv.length; i += 2) {
-			out.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + kv[i] + "\"\r\n\r\n" + kv[i + 1] + "\r\n")
-					.getBytes(StandardCharsets.UTF_8));
-		}
-		out.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"files\"; filename=\"p.png\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", out);
-		out.write(("\r\n--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
-		c.getOutputStream().write(out.toByteArray());
-		return new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
-	}
-
-	private static String text(Activity a) {
-		return visibleText(a.getWindow().getDecorView());
 	}
 
 	/** The text of every row of the list (footers left out), as the adapter draws them. */
@@ -656,10 +612,6 @@ public class ChatTest extends AppTestSupport {
 		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
 	}
 
-	private static PopupWindow latestPopup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-	}
-
 	/** Waits for the screen of the type to be started and builds it. */
 	private static <T extends Activity> T opened(Class<T> type) throws Exception {
 		waitFor(() -> {
@@ -667,12 +619,6 @@ public class ChatTest extends AppTestSupport {
 			return i != null && i.getComponent().getClassName().equals(type.getName());
 		});
 		return launch(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-	}
-
-	/** Hands the result the child set to the parent that started it. */
-	private static void back(Activity parent, Activity child) {
-		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Main, Messages, the contacts button: the contacts screen. */
@@ -780,31 +726,5 @@ public class ChatTest extends AppTestSupport {
 		ReplaceDeliveryApplyDetailActivity detail = opened(ReplaceDeliveryApplyDetailActivity.class);
 		waitFor(() -> text(detail).contains(goods));
 		return detail;
-	}
-
-	/**
-	 * Taps the photo row's add tile and the popup's album button, and hands back what the album returns: the
-	 * photos already chosen and n new ones.
-	 */
-	@SuppressWarnings("unchecked")
-	private static void pick(Activity a, int grid, int n) throws Exception {
-		RecyclerView g = (RecyclerView) a.findViewById(grid);
-		int count = g.getAdapter().getItemCount();
-		g.findViewHolderForAdapterPosition(count == 1 ? 0 : count - 2).itemView.performClick();
-		clickInPopup(R.id.album_option_dialog_photo_album);
-		Intent request = shadowOf(a).getNextStartedActivity();
-		ArrayList<PhotoInfoBean> chosen = new ArrayList<>((ArrayList<PhotoInfoBean>) request.getSerializableExtra("album_select_bundle"));
-		for (int i = 0; i < n; i++) {
-			chosen.add(new PhotoInfoBean(picture(a), false, true));
-		}
-		shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().putExtra("album_select_bundle", chosen));
-		settle(100);
-	}
-
-	/** A photo file on the device. */
-	private static String picture(Activity a) throws Exception {
-		File f = File.createTempFile("photo", ".png", a.getCacheDir());
-		ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "png", f);
-		return f.getPath();
 	}
 }

@@ -1,6 +1,5 @@
 package com.pelrara.jobs;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -8,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,26 +35,12 @@ import com.pelrara.activity.seller.SellerHomeActivity;
 import com.pelrara.activity.seller.SellerReeditUploadGoodsActivity;
 import com.pelrara.activity.seller.SellerUploadGoodsActivity;
 import com.pelrara.bean.MessageUserInfoBean;
-import com.pelrara.bean.PhotoInfoBean;
-import com.pelrara.cache.UserInfoStore;
-import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.ImageCacheUtils;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.URL;
-import java.util.ArrayList;
 import java.util.Random;
-
-import javax.imageio.ImageIO;
 
 /** Jobs 31-42: goods (upload, search, detail, edit, remove, share) and buyers' needs (feed, publish, detail, edit, delete, lists). */
 public class GoodsTest extends AppTestSupport {
@@ -471,33 +455,17 @@ public class GoodsTest extends AppTestSupport {
 
 	// ---- helpers ----
 
-	private static class User {
-		String id, token, name, type;
-		JsonObject json;
-	}
-
 	private static final Random random = new Random();
-	private static byte[] png;
 
 	private static User register(String type) throws Exception {
-		String phone = "15" + (100000000 + random.nextInt(900000000));
-		api(null, "register/sendValidateCode", "phone", phone);
-		JsonObject r = api(null, "register/completeReg", "phone", phone, "password", "e10adc3949ba59abbe56e057f20f883e",
-				"userType", type, "businessType", "服装", "validateCode", server().smsCode(phone));
-		User u = new User();
-		u.json = r.getAsJsonObject("user");
-		u.id = u.json.get("userId").getAsString();
-		u.token = r.get("token").getAsString();
-		u.name = phone;
-		u.type = type;
-		return u;
+		return newUser("15" + (100000000 + random.nextInt(900000000)), type);
 	}
 
 	/** A seller authenticated in market 1 (approved at once), shop property 1: a shop on the market's left tab. */
 	private static User seller() throws Exception {
 		User s = register("1");
 		api(s, "user/updateShopProperty", "shopProperty", "1");
-		api(s, "user/sellerIdentify", "marketId", "1", "operatorName", "王五");
+		identifySeller(s.id, s.token, "1");
 		return s;
 	}
 
@@ -520,63 +488,13 @@ public class GoodsTest extends AppTestSupport {
 				.getAsJsonArray("content");
 	}
 
-	/** Sets the login state as LoginHandler does after a login. */
-	private static void login(User u) {
-		Context c = RuntimeEnvironment.getApplication();
-		UserInfoStore.getInstance().saveUserInfo(u.id, u.json.toString());
-		ConfigPrefs.putString2(c, "token", u.token);
-		ConfigPrefs.putString2(c, "userType", u.type);
-		ConfigPrefs.putBoolean2(c, "already_login_flag", true);
-		ConfigPrefs.putInt2(c, "userId", Integer.parseInt(u.id));
-		ConfigPrefs.putBoolean2(c, "userinfo_change_flag", true);
-	}
-
 	private static JsonObject api(User u, String op, String... kv) throws Exception {
-		JsonObject r = call(u, op, kv);
-		assertEquals(op + " " + r, "0001", r.get("code").getAsString());
-		return r;
+		return ok(call(u, op, kv));
 	}
 
 	/** Posts to the server replacement as the app's uploads do (multipart, two pictures); a user adds userId and token. */
 	private static JsonObject call(User u, String op, String... kv) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server().port() + "/lotus/" + op + ".do")
-				.openConnection(Proxy.NO_PROXY);
-		String b = "b" + System.nanoTime();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		if (u != null) {
-			out.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"userId\"\r\n\r\n" + u.id + "\r\n--" + b
-					+ "\r\nContent-Disposition: form-data; name=\"token\"\r\n\r\n" + u.token + "\r\n").getBytes(UTF_8));
-		}
-		for (int i = 0; i < kv.length; i += 2) {
-			out.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + kv[i] + "\"\r\n\r\n" + kv[i + 1] + "\r\n").getBytes(UTF_8));
-		}
-		for (int i = 0; i < 2; i++) {
-			out.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"files\"; filename=\"p.png\"\r\n\r\n").getBytes(UTF_8));
-			out.write(png());
-			out.write("\r\n".getBytes(UTF_8));
-		}
-		out.write(("--" + b + "--\r\n").getBytes(UTF_8));
-		c.getOutputStream().write(out.toByteArray());
-		return new Gson().fromJson(new InputStreamReader(c.getInputStream(), UTF_8), JsonObject.class);
-	}
-
-	private static byte[] png() throws Exception {
-		if (png == null) {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", out);
-			png = out.toByteArray();
-		}
-		return png;
-	}
-
-	private static String text(Activity a) {
-		return visibleText(a.getWindow().getDecorView());
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
+		return serverUpload("/lotus/" + op + ".do", 2, u == null ? kv : withUser(u.id, u.token, kv));
 	}
 
 	/** The position of the list's row that shows the text (header rows skipped), -1 if none. */
@@ -630,34 +548,6 @@ public class GoodsTest extends AppTestSupport {
 		click(main, R.id.right_tab_button);
 		settle(100);
 		return main;
-	}
-
-	/** Hands the result the child set to the parent that started it. */
-	private static void back(Activity parent, Activity child) {
-		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-	}
-
-	/**
-	 * Taps the photo grid's add tile and the popup's album button, then hands back what the picker returns: the
-	 * pictures already chosen and n new ones.
-	 */
-	@SuppressWarnings("unchecked")
-	private static void pick(Activity a, int grid, int n) throws Exception {
-		RecyclerView g = (RecyclerView) a.findViewById(grid);
-		int count = g.getAdapter().getItemCount();
-		g.findViewHolderForAdapterPosition(count == 1 ? 0 : count - 2).itemView.performClick();
-		clickPopup(R.id.album_option_dialog_photo_album);
-		Intent request = shadowOf(a).getNextStartedActivity();
-		ArrayList<PhotoInfoBean> chosen = new ArrayList<>((ArrayList<PhotoInfoBean>) request.getSerializableExtra("album_select_bundle"));
-		for (int i = 0; i < n; i++) {
-			File f = File.createTempFile("photo", ".png", a.getCacheDir());
-			ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "png", f);
-			chosen.add(new PhotoInfoBean(f.getPath(), false, true));
-		}
-		Intent result = new Intent();
-		result.putExtra("album_select_bundle", chosen);
-		shadowOf(a).receiveResult(request, Activity.RESULT_OK, result);
-		settle(100);
 	}
 
 	/** Waits until the image loader has the pictures (as shown on the screen) in its disk cache. */

@@ -1,6 +1,5 @@
 package com.pelrara.jobs;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -20,7 +18,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelrara.AppTestSupport;
 import com.pelrara.R;
@@ -38,7 +35,6 @@ import com.pelrara.activity.seller.SellerHomeActivity;
 import com.pelrara.activity.seller.SellerShopInfoActivity;
 import com.pelrara.bean.MarketInfoBean;
 import com.pelrara.bean.ShopInfoBean;
-import com.pelrara.cache.UserInfoStore;
 import com.pelrara.market.BuyerRequireFragment;
 import com.pelrara.market.MarketListFragment;
 import com.pelrara.market.MineFragment;
@@ -51,11 +47,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
 import java.util.Random;
@@ -327,32 +320,17 @@ public class MarketsTest extends AppTestSupport {
 
 	// ---- helpers ----
 
-	private static class User {
-		String id, token, name, type;
-		JsonObject json;
-	}
-
 	private static Random random = new Random();
 
 	/** Registers a user through the server's API as the register screens do (userType 1 seller, 2 buyer). */
 	private static User register(String type) throws Exception {
-		String phone = "13" + (100000000 + random.nextInt(900000000));
-		api(null, "register/sendValidateCode", "phone", phone);
-		JsonObject r = api(null, "register/completeReg", "phone", phone, "password", "e10adc3949ba59abbe56e057f20f883e",
-				"userType", type, "businessType", "服装", "validateCode", server().smsCode(phone));
-		User u = new User();
-		u.json = r.getAsJsonObject("user");
-		u.id = u.json.get("userId").getAsString();
-		u.token = r.get("token").getAsString();
-		u.name = phone;
-		u.type = type;
-		return u;
+		return newUser("13" + (100000000 + random.nextInt(900000000)), type);
 	}
 
 	/** A seller authenticated in market 2, shop property 1 or 2, with banner, titles, details and a goods item. */
 	private static User seller(String property) throws Exception {
 		User s = register("1");
-		api(s, "user/sellerIdentify", "marketId", "2", "operatorName", "王五");
+		identifySeller(s.id, s.token, "2");
 		api(s, "user/updateShopProperty", "shopProperty", property);
 		api(s, "user/savePicAndTitle", "shopTitle", "批发女装", "shopSubtitle", "十年老店");
 		api(s, "user/updatePhone4show", "phone", "020-66668888");
@@ -375,53 +353,14 @@ public class MarketsTest extends AppTestSupport {
 		api(buyer, "comment/save", "ordersId", order, "rate", "3", "content", "质量很好");
 	}
 
-	/** Sets the login state as LoginHandler does after a login. */
-	private static void login(User u) {
-		Context c = RuntimeEnvironment.getApplication();
-		UserInfoStore.getInstance().saveUserInfo(u.id, u.json.toString());
-		ConfigPrefs.putString2(c, "token", u.token);
-		ConfigPrefs.putString2(c, "userType", u.type);
-		ConfigPrefs.putBoolean2(c, "already_login_flag", true);
-		ConfigPrefs.putInt2(c, "userId", Integer.parseInt(u.id));
-		ConfigPrefs.putBoolean2(c, "userinfo_change_flag", true);
-	}
-
 	/** Posts to the server replacement as a multipart form with one picture, as the app's uploads do; the user adds userId and token. */
 	private static JsonObject api(User u, String op, String... kv) throws Exception {
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server().port() + "/lotus/" + op + ".do")
-				.openConnection(Proxy.NO_PROXY);
-		String b = "b" + System.nanoTime();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		if (u != null) {
-			kv = concat(kv, "userId", u.id, "token", u.token);
-		}
-		for (int i = 0; i < kv.length; i += 2) {
-			out.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + kv[i] + "\"\r\n\r\n" + kv[i + 1] + "\r\n").getBytes(UTF_8));
-		}
-		out.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"files\"; filename=\"p.jpg\"\r\n\r\n").getBytes(UTF_8));
-		out.write(new byte[] { (byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9 });
-		out.write(("\r\n--" + b + "--\r\n").getBytes(UTF_8));
-		c.getOutputStream().write(out.toByteArray());
-		JsonObject r = new Gson().fromJson(new InputStreamReader(c.getInputStream(), UTF_8), JsonObject.class);
-		assertEquals(op + " " + r, "0001", r.get("code").getAsString());
-		return r;
-	}
-
-	private static String[] concat(String[] a, String... b) {
-		String[] r = java.util.Arrays.copyOf(a, a.length + b.length);
-		System.arraycopy(b, 0, r, a.length, b.length);
-		return r;
+		return ok(serverUpload("/lotus/" + op + ".do", 1, u == null ? kv : withUser(u.id, u.token, kv)));
 	}
 
 	private static String get(String path) throws Exception {
 		URL url = new URL("http://127.0.0.1:" + server().port() + path);
 		return new Scanner(url.openConnection(Proxy.NO_PROXY).getInputStream(), "UTF-8").useDelimiter("\\A").next();
-	}
-
-	private static String text(Activity a) {
-		return visibleText(a.getWindow().getDecorView());
 	}
 
 	private static Fragment shownFragment(FragmentActivity a) {

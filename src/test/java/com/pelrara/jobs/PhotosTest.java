@@ -6,15 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Parcel;
 import android.provider.MediaStore;
@@ -23,12 +18,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.pelrara.AppTestSupport;
 import com.pelrara.R;
@@ -39,31 +32,23 @@ import com.pelrara.activity.MultiPhotoSelectActivity;
 import com.pelrara.activity.PhotoSelectActivity;
 import com.pelrara.activity.SplashActivity;
 import com.pelrara.activity.buyer.BuyerPersonalityInfomationActivity;
-import com.pelrara.cache.UserInfoStore;
 import com.pelrara.net.GetLoginStateBean;
-import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.NavigationUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -76,8 +61,7 @@ public class PhotosTest extends AppTestSupport {
 
 	@Before
 	public void media() {
-		Media.images.clear();
-		Robolectric.setupContentProvider(Media.class, "media");
+		gallery();
 	}
 
 	/** Job 13 with 83, 84: a seller picks an album photo for the avatar, crops it; the profile uploads it and shows it. */
@@ -172,7 +156,7 @@ public class PhotosTest extends AppTestSupport {
 			grid.getChildAt(i).findViewById(R.id.ro_below).performClick();
 		assertEquals("完成(2/9)", text(multi, R.id.public_top_right_text_button));
 		click(multi, R.id.public_top_right_text_button);
-		back(multi, promo);
+		backParceled(multi, promo);
 		RecyclerView photos = (RecyclerView) promo.findViewById(R.id.photo_list);
 		assertEquals(4, photos.getAdapter().getItemCount());
 		click(promo, R.id.right_text);
@@ -216,7 +200,7 @@ public class PhotosTest extends AppTestSupport {
 		grid.getChildAt(0).findViewById(R.id.ro_below).performClick();
 		assertEquals("完成(1/3)", text(multi, R.id.public_top_right_text_button));
 		click(multi, R.id.public_top_right_text_button);
-		back(multi, auth);
+		backParceled(multi, auth);
 		click(auth, R.id.authenticate_submit_button);
 		waitFor(() -> auth.isFinishing());
 		Activity done = next(auth);
@@ -231,8 +215,8 @@ public class PhotosTest extends AppTestSupport {
 	@Test
 	public void needPictureOpensFullScreen() throws Exception {
 		GetLoginStateBean login = register("2");
-		upload("/lotus/require/publicRequire.do", 1, "userId", "" + login.user.userId, "token", login.token, "title", "求购连衣裙",
-				"way", "1", "content", "要红色的");
+		ok(serverUpload("/lotus/require/publicRequire.do", 1, "userId", "" + login.user.userId, "token", login.token, "title", "求购连衣裙",
+				"way", "1", "content", "要红色的"));
 		final MainActivity main = start();
 		click(main, R.id.right_tab_button);
 		waitFor(() -> main.findViewById(R.id.listview_require) != null);
@@ -281,7 +265,7 @@ public class PhotosTest extends AppTestSupport {
 		assertEquals("你最多只能选择3张照片", ShadowToast.getTextOfLatestToast());
 		assertEquals("完成(3/3)", text(multi, R.id.public_top_right_text_button));
 		click(multi, R.id.public_top_right_text_button);
-		back(multi, auth);
+		backParceled(multi, auth);
 		// 3 pictures and the delete tile; remove one, then add again
 		tile(auth, R.id.authenticate_photograph_grid_layout, 3).performClick();
 		View mark = tile(auth, R.id.authenticate_photograph_grid_layout, 0).findViewById(R.id.delete);
@@ -307,7 +291,7 @@ public class PhotosTest extends AppTestSupport {
 		assertEquals(multi.getResources().getDrawable(R.drawable.pip_list_irt_selected).getConstantState(),
 				((ImageView) grid.getChildAt(0).findViewById(R.id.ro_below)).getDrawable().getConstantState());
 		clickInPopup(R.id.confirm_photo_select);
-		back(multi, auth);
+		backParceled(multi, auth);
 		assertEquals(4, photos.getAdapter().getItemCount());
 	}
 
@@ -315,7 +299,7 @@ public class PhotosTest extends AppTestSupport {
 	@Test
 	public void promotionRemovesSavedAndNewPictures() throws Exception {
 		GetLoginStateBean login = register("1");
-		upload("/lotus/user/savePicAndTitle.do", 2, "userId", "" + login.user.userId, "token", login.token, "shopTitle", "t", "shopSubtitle", "s");
+		ok(serverUpload("/lotus/user/savePicAndTitle.do", 2, "userId", "" + login.user.userId, "token", login.token, "shopTitle", "t", "shopSubtitle", "s"));
 		final Activity profile = mine(R.id.layout_personal_information);
 		waitFor(() -> "已设置".equals(text(profile, R.id.tv_business)));
 		click(profile, R.id.rl_product);
@@ -364,45 +348,6 @@ public class PhotosTest extends AppTestSupport {
 
 	// ---- helpers
 
-	/** The device's media store as the app queries it: the images a test put there, newest first, by bucket. */
-	public static class Media extends ContentProvider {
-		static final List<String[]> images = new ArrayList<>();
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor c = new MatrixCursor(projection);
-			for (int i = images.size() - 1; i >= 0; i--)
-				if (args == null || args[0].equals(images.get(i)[1]))
-					c.addRow(images.get(i));
-			return c;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	/** A JPEG of w x h in the bucket, listed in the media store. */
 	private static String image(String bucket, String name, int w, int h) throws Exception {
 		File f = new File(Environment.getExternalStorageDirectory(), "DCIM/" + bucket + "/" + name);
@@ -432,29 +377,6 @@ public class PhotosTest extends AppTestSupport {
 		return multi;
 	}
 
-	/** Posts a multipart form with pictures under "files", as the app's uploads do. */
-	private static JsonObject upload(String path, int pictures, String... kv) throws Exception {
-		String b = "photos-boundary";
-		ByteArrayOutputStream body = new ByteArrayOutputStream();
-		for (int i = 0; i < kv.length; i += 2)
-			body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + kv[i] + "\"\r\n\r\n" + kv[i + 1] + "\r\n").getBytes(StandardCharsets.UTF_8));
-		for (int i = 0; i < pictures; i++) {
-			body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"files\"; filename=\"p.jpg\"\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-			ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "jpg", body);
-			body.write("\r\n".getBytes(StandardCharsets.UTF_8));
-		}
-		body.write(("--" + b + "--\r\n").getBytes(StandardCharsets.UTF_8));
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server().port() + path).openConnection(Proxy.NO_PROXY);
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
-		c.getOutputStream().write(body.toByteArray());
-		try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-			JsonObject answer = JsonParser.parseReader(in).getAsJsonObject();
-			assertEquals("0001", answer.get("code").getAsString());
-			return answer;
-		}
-	}
-
 	/** The app from its start, logged in, on Mine, then the row's screen. */
 	private static Activity mine(int row) throws Exception {
 		final MainActivity main = start();
@@ -462,10 +384,6 @@ public class PhotosTest extends AppTestSupport {
 		waitFor(() -> main.findViewById(row) != null);
 		click(main, row);
 		return next(main);
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** The laid-out tile at position of the RecyclerView. */
@@ -490,7 +408,7 @@ public class PhotosTest extends AppTestSupport {
 	}
 
 	/** The result child set, handed (parceled) to parent as the system does when child finishes. */
-	private static void back(Activity child, Activity parent) {
+	private static void backParceled(Activity child, Activity parent) {
 		assertTrue(child.isFinishing());
 		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), parceled(shadowOf(child).getResultIntent()));
 	}
@@ -502,10 +420,6 @@ public class PhotosTest extends AppTestSupport {
 		if (result == Activity.RESULT_OK)
 			ImageIO.write(new BufferedImage(640, 480, BufferedImage.TYPE_INT_RGB), "jpg", NavigationUtils.photoFile);
 		shadowOf(a).receiveResult(capture, result, null);
-	}
-
-	private static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
 	/** The user as the server has it now. */
@@ -523,18 +437,9 @@ public class PhotosTest extends AppTestSupport {
 
 	/** Registers through the server's own endpoints (the form the app sends) and logs in as LoginHandler does. */
 	private static GetLoginStateBean register(String userType) throws Exception {
-		String phone = "137" + String.format("%08d", next++);
-		serverPost("/lotus/register/sendValidateCode.do", "phone", phone);
-		GetLoginStateBean login = JSON.parseObject(serverPost("/lotus/register/completeReg.do", "phone", phone, "password", "123456",
-				"userType", userType, "businessType", "服装", "validateCode", server().smsCode(phone)).toString(), GetLoginStateBean.class);
-		android.content.Context app = RuntimeEnvironment.getApplication();
-		UserInfoStore.getInstance().saveUserInfo(login.user.userId + "", JSON.toJSONString(login.user));
-		ConfigPrefs.putString2(app, "token", login.token);
-		ConfigPrefs.putString2(app, "userType", login.user.userType + "");
-		ConfigPrefs.putBoolean2(app, "already_login_flag", true);
-		ConfigPrefs.putInt2(app, "userId", login.user.userId);
-		ConfigPrefs.putBoolean2(app, "userinfo_change_flag", true);
-		return login;
+		JsonObject r = signUp("137" + String.format("%08d", next++), "123456", userType);
+		keepLogin(r.get("token").getAsString(), r.getAsJsonObject("user"));
+		return JSON.parseObject(r.toString(), GetLoginStateBean.class);
 	}
 
 	private static MainActivity start() throws Exception {

@@ -7,14 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -22,6 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.google.gson.JsonObject;
 import com.pelrara.AppTestSupport;
 import com.pelrara.R;
 import com.pelrara.activity.CityActivity;
@@ -40,7 +36,6 @@ import com.pelrara.activity.buyer.BuyerPersonalityInfomationActivity;
 import com.pelrara.activity.seller.SellerAuthenticateActivity;
 import com.pelrara.activity.seller.SellerPersonalityInfomationActivity;
 import com.pelrara.activity.seller.SellerShopDescribeActivity;
-import com.pelrara.cache.UserInfoStore;
 import com.pelrara.net.GetLoginStateBean;
 import com.pelrara.utils.ConfigPrefs;
 
@@ -48,16 +43,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
@@ -82,15 +71,15 @@ public class ProfileTest extends AppTestSupport {
 		post("user/updatePhone4show", "userId", "" + me.user.userId, "token", me.token, "phone", "02088886666");
 		main = start();
 		click(main.get(), R.id.menu_mine);
-		waitFor(() -> screen(main.get()).contains("收货信息设置"));
-		String mine = screen(main.get());
+		waitFor(() -> text(main.get()).contains("收货信息设置"));
+		String mine = text(main.get());
 		assertTrue(mine, mine.contains(me.user.name) && mine.contains("我的订单") && mine.contains("我的发布") && !mine.contains("认证"));
 		click(main.get(), R.id.layout_personal_information);
 		BuyerPersonalityInfomationActivity hub = next(main.get());
-		assertEquals("买家信息", label(hub, R.id.title));
-		waitFor(() -> label(hub, R.id.buyer_personality_info_mobile_label).equals("02088886666"));
-		assertEquals(me.user.name, label(hub, R.id.buyer_personality_info_name_label));
-		assertEquals("服装", label(hub, R.id.buyer_personality_info_gender_label2));
+		assertEquals("买家信息", text(hub, R.id.title));
+		waitFor(() -> text(hub, R.id.buyer_personality_info_mobile_label).equals("02088886666"));
+		assertEquals(me.user.name, text(hub, R.id.buyer_personality_info_name_label));
+		assertEquals("服装", text(hub, R.id.buyer_personality_info_gender_label2));
 	}
 
 	/** Job 10 (seller) and 12: Mine shows the seller rows and the auth state; personal info opens the seller hub. */
@@ -99,24 +88,24 @@ public class ProfileTest extends AppTestSupport {
 		me = register("1");
 		main = start();
 		click(main.get(), R.id.menu_mine);
-		waitFor(() -> label(main.get(), R.id.tv_auth_status).equals("未认证"));
-		String mine = screen(main.get());
+		waitFor(() -> text(main.get(), R.id.tv_auth_status).equals("未认证"));
+		String mine = text(main.get());
 		assertTrue(mine, mine.contains("订单管理") && mine.contains("我的评价") && !mine.contains("我的发布"));
 		click(main.get(), R.id.layout_auth_manage);
 		assertEquals(SellerAuthenticateActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
 		click(main.get(), R.id.layout_personal_information);
 		SellerPersonalityInfomationActivity hub = next(main.get());
-		waitFor(() -> label(hub, R.id.tv_business).equals("未设置"));
-		assertEquals("商家信息", label(hub, R.id.tv_title));
-		assertEquals("未填写", label(hub, R.id.tv_phone));
-		assertEquals("服装", label(hub, R.id.tv_product));
+		waitFor(() -> text(hub, R.id.tv_business).equals("未设置"));
+		assertEquals("商家信息", text(hub, R.id.tv_title));
+		assertEquals("未填写", text(hub, R.id.tv_phone));
+		assertEquals("服装", text(hub, R.id.tv_product));
 	}
 
 	/** Job 13: avatar row, the photo after the camera tile, crop and save; the hub uploads it and Mine redraws. */
 	@Test
 	public void changeAvatar() throws Exception {
 		File dir = RuntimeEnvironment.getApplication().getCacheDir();
-		ShadowContentResolver.registerProviderInternal("media", new Gallery(photo(dir, "a.png")));
+		gallery(photo(dir, "a.png"));
 		BuyerPersonalityInfomationActivity hub = hub("2");
 		click(hub, R.id.buyer_personality_info_avatar);
 		PhotoSelectActivity pick = next(hub);
@@ -152,9 +141,9 @@ public class ProfileTest extends AppTestSupport {
 		waitFor(() -> rename.isFinishing());
 		assertTrue(profile().contains("\"name\":\"小王\""));
 		Activity back = backTo(hubC);
-		waitFor(() -> label(back, R.id.buyer_personality_info_name_label).equals("小王"));
+		waitFor(() -> text(back, R.id.buyer_personality_info_name_label).equals("小王"));
 		backTo(main);
-		assertEquals("小王", label(main.get(), R.id.tv_people_name));
+		assertEquals("小王", text(main.get(), R.id.tv_people_name));
 	}
 
 	/** Job 15: gender popup, 女士. */
@@ -163,7 +152,7 @@ public class ProfileTest extends AppTestSupport {
 		BuyerPersonalityInfomationActivity hub = hub("2");
 		click(hub, R.id.buyer_personality_info_gender);
 		click(popup(), R.id.dialog_function_2);
-		waitFor(() -> label(hub, R.id.buyer_personality_info_gender_label).equals("女士"));
+		waitFor(() -> text(hub, R.id.buyer_personality_info_gender_label).equals("女士"));
 		assertTrue(profile().contains("\"sex\":\"0\""));
 	}
 
@@ -173,11 +162,11 @@ public class ProfileTest extends AppTestSupport {
 		BuyerPersonalityInfomationActivity hub = hub("2");
 		click(hub, R.id.buyer_personality_info_shop_type);
 		click(popup(), R.id.dialog_action_sheet_btn_2);
-		waitFor(() -> label(hub, R.id.buyer_personality_info_business_type_label).equals("实体商家"));
+		waitFor(() -> text(hub, R.id.buyer_personality_info_business_type_label).equals("实体商家"));
 		assertTrue(profile().contains("\"shopProperty\":\"4\""));
 		click(backTo(main), R.id.layout_personal_information);
 		BuyerPersonalityInfomationActivity again = next(main.get());
-		waitFor(() -> label(again, R.id.buyer_personality_info_business_type_label).equals("实体商家"));
+		waitFor(() -> text(again, R.id.buyer_personality_info_business_type_label).equals("实体商家"));
 	}
 
 	/** Job 17: at most two categories, at least one; the pick is saved as "a-b". */
@@ -205,7 +194,7 @@ public class ProfileTest extends AppTestSupport {
 	@Test
 	public void setPublicPhone() throws Exception {
 		BuyerPersonalityInfomationActivity hub = hub("2");
-		assertEquals("未填写", label(hub, R.id.buyer_personality_info_mobile_label));
+		assertEquals("未填写", text(hub, R.id.buyer_personality_info_mobile_label));
 		click(hub, R.id.buyer_personality_info_mobile);
 		SetPhoneAccountActivity set = next(hub);
 		click(set, R.id.submitButton);
@@ -215,7 +204,7 @@ public class ProfileTest extends AppTestSupport {
 		click(set, R.id.submitButton);
 		waitFor(() -> set.isFinishing());
 		Activity back = backTo(hubC);
-		waitFor(() -> label(back, R.id.buyer_personality_info_mobile_label).equals("13800001111"));
+		waitFor(() -> text(back, R.id.buyer_personality_info_mobile_label).equals("13800001111"));
 	}
 
 	/** Job 19: seller shop address, empty refused, then saved. */
@@ -230,7 +219,7 @@ public class ProfileTest extends AppTestSupport {
 		click(set, R.id.submitButton);
 		waitFor(() -> set.isFinishing());
 		Activity back = backTo(hubC);
-		waitFor(() -> label(back, R.id.tv_address).equals("广州市天河区沙河路1号 A101"));
+		waitFor(() -> text(back, R.id.tv_address).equals("广州市天河区沙河路1号 A101"));
 	}
 
 	/** Job 20: seller shop description, fewer than 10 characters refused, then saved. */
@@ -243,11 +232,11 @@ public class ProfileTest extends AppTestSupport {
 		click(set, R.id.right_text);
 		assertEquals("字数不能少于10个", ShadowToast.getTextOfLatestToast());
 		type(set, R.id.shop_desc_edit, "女装批发,款式新,价格实惠,欢迎来店");
-		assertEquals("102", label(set, R.id.word_count));
+		assertEquals("102", text(set, R.id.word_count));
 		click(set, R.id.right_text);
 		waitFor(() -> set.isFinishing());
 		Activity back = backTo(hubC);
-		waitFor(() -> label(back, R.id.tv_describe).equals("女装批发,款式新,价格实惠,欢迎来店"));
+		waitFor(() -> text(back, R.id.tv_describe).equals("女装批发,款式新,价格实惠,欢迎来店"));
 	}
 
 	/** Job 87: no location; province, city, district; the address is saved and the buyer hub opens with it. */
@@ -258,7 +247,7 @@ public class ProfileTest extends AppTestSupport {
 		click(hub, R.id.buyer_personality_info_address);
 		ProvinceActivity province = next(hub);
 		settle(1200);
-		assertEquals("无法获取你的位置信息", label(province, R.id.current_address_text));
+		assertEquals("无法获取你的位置信息", text(province, R.id.current_address_text));
 		tapRow(province, "河北省");
 		CityActivity city = next(province);
 		tapRow(city, "石家庄市");
@@ -266,7 +255,7 @@ public class ProfileTest extends AppTestSupport {
 		tapRow(district, "长安区");
 		waitFor(() -> shadowOf(district).peekNextStartedActivity() != null);
 		BuyerPersonalityInfomationActivity shown = next(district);
-		waitFor(() -> label(shown, R.id.buyer_personality_info_address_label).equals("河北省 石家庄市 长安区"));
+		waitFor(() -> text(shown, R.id.buyer_personality_info_address_label).equals("河北省 石家庄市 长安区"));
 	}
 
 	/** Job 87's other ways: the located address is saved as shown; a municipality lists its districts at once. */
@@ -277,7 +266,7 @@ public class ProfileTest extends AppTestSupport {
 			BuyerPersonalityInfomationActivity hub = hub("2");
 			click(hub, R.id.buyer_personality_info_address);
 			ProvinceActivity province = next(hub);
-			waitFor(() -> label(province, R.id.current_address_text).equals("湖北 武汉 江汉区"));
+			waitFor(() -> text(province, R.id.current_address_text).equals("湖北 武汉 江汉区"));
 			assertEquals("30.59,114.3", ConfigPrefs.getString2(province, "jinwei"));
 			click(province, R.id.address_container);
 			waitFor(() -> shadowOf(province).peekNextStartedActivity() != null);
@@ -288,7 +277,7 @@ public class ProfileTest extends AppTestSupport {
 			waitFor(() -> profile().contains("\"address\":\"北京市 东城区\""));
 			waitFor(() -> shadowOf(city).peekNextStartedActivity() != null);
 			BuyerPersonalityInfomationActivity shown = next(city);
-			waitFor(() -> label(shown, R.id.buyer_personality_info_address_label).equals("北京市 东城区"));
+			waitFor(() -> text(shown, R.id.buyer_personality_info_address_label).equals("北京市 东城区"));
 		} finally {
 			System.clearProperty("baidu.location");
 		}
@@ -335,14 +324,14 @@ public class ProfileTest extends AppTestSupport {
 		me = register("1");
 		main = start();
 		click(main.get(), R.id.menu_mine);
-		waitFor(() -> label(main.get(), R.id.tv_auth_status).equals("未认证"));
-		identify();
+		waitFor(() -> text(main.get(), R.id.tv_auth_status).equals("未认证"));
+		identifySeller("" + me.user.userId, me.token, "1");
 		backTo(main);
 		settle(300);
-		assertEquals("未认证", label(main.get(), R.id.tv_auth_status));
+		assertEquals("未认证", text(main.get(), R.id.tv_auth_status));
 		ConfigPrefs.putBoolean2(main.get(), "auth_state_change_flag", true);
 		backTo(main);
-		waitFor(() -> label(main.get(), R.id.tv_auth_status).equals("已认证"));
+		waitFor(() -> text(main.get(), R.id.tv_auth_status).equals("已认证"));
 		assertFalse(ConfigPrefs.getBoolean2(main.get(), "auth_state_change_flag"));
 		click(main.get(), R.id.layout_auth_manage);
 		assertNull(shadowOf(main.get()).getNextStartedActivity());
@@ -350,31 +339,13 @@ public class ProfileTest extends AppTestSupport {
 
 	/** Registers through the server's own endpoints (the form the app sends) and logs in as LoginHandler does. */
 	private GetLoginStateBean register(String userType) throws Exception {
-		String phone = "166" + String.format("%08d", phones++);
-		post("register/sendValidateCode", "phone", phone);
-		GetLoginStateBean login = JSON.parseObject(post("register/completeReg", "phone", phone, "password", "123456",
-				"userType", userType, "businessType", "服装", "validateCode", server().smsCode(phone)), GetLoginStateBean.class);
-		android.content.Context app = RuntimeEnvironment.getApplication();
-		UserInfoStore.getInstance().saveUserInfo(login.user.userId + "", JSON.toJSONString(login.user));
-		ConfigPrefs.putString2(app, "token", login.token);
-		ConfigPrefs.putString2(app, "userType", login.user.userType + "");
-		ConfigPrefs.putBoolean2(app, "already_login_flag", true);
-		ConfigPrefs.putInt2(app, "userId", login.user.userId);
-		ConfigPrefs.putBoolean2(app, "userinfo_change_flag", true);
-		return login;
+		JsonObject r = signUp("166" + String.format("%08d", phones++), "123456", userType);
+		keepLogin(r.get("token").getAsString(), r.getAsJsonObject("user"));
+		return JSON.parseObject(r.toString(), GetLoginStateBean.class);
 	}
 
 	private static String post(String op, String... kv) throws Exception {
-		StringBuilder form = new StringBuilder();
-		for (int i = 0; i < kv.length; i += 2)
-			form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server().port() + "/lotus/" + op + ".do").openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		try (OutputStream o = c.getOutputStream()) {
-			o.write(form.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		return serverPost("/lotus/" + op + ".do", kv).toString();
 	}
 
 	/** The app from its start: splash, then the main screen (logged in). */
@@ -398,17 +369,13 @@ public class ProfileTest extends AppTestSupport {
 		return c.pause().stop().restart().start().resume().get();
 	}
 
-	private static String label(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
-	}
-
 	/** A new user of the type, logged in, from the start to Mine and its personal info row: the profile hub. */
 	@SuppressWarnings("unchecked")
 	private <T extends Activity> T hub(String userType) throws Exception {
 		me = register(userType);
 		main = start();
 		click(main.get(), R.id.menu_mine);
-		waitFor(() -> screen(main.get()).contains("关于我们"));
+		waitFor(() -> text(main.get()).contains("关于我们"));
 		click(main.get(), R.id.layout_personal_information);
 		hubC = follow(main.get());
 		settle(300);
@@ -417,34 +384,15 @@ public class ProfileTest extends AppTestSupport {
 
 	/** The login prompt shows; its button opens Login and closes the screen. */
 	private static void loginPromptOpensLogin(Activity a) throws Exception {
-		waitFor(() -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.button_confirm) != null);
+		waitFor(() -> popupShows(R.id.button_confirm));
 		click(popup(), R.id.button_confirm);
 		assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(a.isFinishing());
 	}
 
-	/** The seller's authentication, sent as SellerAuthenticateActivity sends it (multipart, one photo). */
-	private void identify() throws Exception {
-		String b = "----b";
-		StringBuilder body = new StringBuilder();
-		String[] kv = { "operatorName", "王", "userId", "" + me.user.userId, "token", me.token, "marketId", "1" };
-		for (int i = 0; i < kv.length; i += 2)
-			body.append("--" + b + "\r\nContent-Disposition: form-data; name=\"" + kv[i] + "\"\r\n\r\n" + kv[i + 1] + "\r\n");
-		body.append("--" + b + "\r\nContent-Disposition: form-data; name=\"files\"; filename=\"a.jpg\"\r\n\r\nJPEG\r\n--" + b + "--\r\n");
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server().port() + "/lotus/user/sellerIdentify.do").openConnection();
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
-		c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-		assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("0001"));
-	}
-
 	/** The user's profile as the server holds it. */
 	private String profile() throws Exception {
 		return post("user/getUserDetail", "userId", "" + me.user.userId, "token", me.token);
-	}
-
-	private static String screen(Activity a) {
-		return visibleText(a.getWindow().getDecorView());
 	}
 
 	private static void click(PopupWindow p, int id) {
@@ -468,7 +416,7 @@ public class ProfileTest extends AppTestSupport {
 				((View) v.getParent()).performClick();
 				return;
 			}
-		throw new AssertionError("no row " + text + " in " + screen(a));
+		throw new AssertionError("no row " + text + " in " + text(a));
 	}
 
 	/** A PNG photo of 400 x 400 pixels. */
@@ -476,51 +424,5 @@ public class ProfileTest extends AppTestSupport {
 		File f = new File(dir, name);
 		ImageIO.write(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB), "png", f);
 		return f.getAbsolutePath();
-	}
-
-	/** The phone's gallery (MediaStore): the given photos in one album. */
-	static class Gallery extends ContentProvider {
-		final String[] paths;
-
-		Gallery(String... paths) {
-			this.paths = paths;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor c = new MatrixCursor(projection);
-			for (String p : paths)
-				c.addRow(new Object[] { p, "Camera" });
-			return c;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
-	private static PopupWindow popup() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 }

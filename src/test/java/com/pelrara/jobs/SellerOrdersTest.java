@@ -19,7 +19,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.pelrara.AppTestSupport;
 import com.pelrara.R;
 import com.pelrara.activity.ChatActivity;
@@ -29,14 +28,7 @@ import com.pelrara.activity.seller.SellerOrderFinishActivity;
 import com.pelrara.bean.MessageUserInfoBean;
 import com.pelrara.bean.OrderInfoBean;
 import com.pelrara.bean.PhotoInfoBean;
-import com.pelrara.cache.UserInfoStore;
-import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.Md5Utils;
-import com.squareup.okhttp.MediaType;
-import com.squareup.okhttp.MultipartBuilder;
-import com.squareup.okhttp.OkHttpClient;
-import com.squareup.okhttp.Request;
-import com.squareup.okhttp.RequestBody;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -62,24 +54,10 @@ public class SellerOrdersTest extends AppTestSupport {
 		JsonObject info;
 	}
 
-	/** A multipart upload with one picture under "files", as uploadFiles sends it. */
-	static JsonObject upload(String op, String... kv) throws Exception {
-		MultipartBuilder form = new MultipartBuilder().type(MultipartBuilder.FORM);
-		for (int i = 0; i < kv.length; i += 2) {
-			form.addFormDataPart(kv[i], kv[i + 1]);
-		}
-		form.addFormDataPart("files", "picture_0.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[] { (byte) 0xff, (byte) 0xd8, 1, 2 }));
-		Request request = new Request.Builder().url("http://203.0.113.10:8282/lotus/" + op + ".do").post(form.build()).build();
-		return new JsonParser().parse(new OkHttpClient().newCall(request).execute().body().string()).getAsJsonObject();
-	}
-
 	static User register(String userType) throws Exception {
 		User u = new User();
 		u.phone = String.valueOf(13800550000L + ++phones);
-		serverPost("/lotus/register/sendValidateCode.do", "phone", u.phone);
-		JsonObject r = serverPost("/lotus/register/completeReg.do", "phone", u.phone, "password", Md5Utils.md5String("123456"), "userType", userType,
-				"businessType", "服装", "validateCode", server().smsCode(u.phone));
-		assertEquals(r.toString(), "0001", r.get("code").getAsString());
+		JsonObject r = signUp(u.phone, Md5Utils.md5String("123456"), userType);
 		u.token = r.get("token").getAsString();
 		u.info = r.getAsJsonObject("user");
 		u.id = u.info.get("userId").getAsString();
@@ -89,8 +67,8 @@ public class SellerOrdersTest extends AppTestSupport {
 	/** A seller authenticated in market 1 with one goods item on sale. */
 	static User seller() throws Exception {
 		User s = register("1");
-		upload("user/sellerIdentify", "operatorName", "张三", "userId", s.id, "token", s.token, "marketId", "1");
-		upload("item/publicItem", "userId", s.id, "token", s.token, "title", "纯棉衬衫", "descr", "白色", "price", "25", "isPublic", "1", "type", "1");
+		identifySeller(s.id, s.token, "1");
+		serverUpload("/lotus/item/publicItem.do", 1, "userId", s.id, "token", s.token, "title", "纯棉衬衫", "descr", "白色", "price", "25", "isPublic", "1", "type", "1");
 		return s;
 	}
 
@@ -107,7 +85,7 @@ public class SellerOrdersTest extends AppTestSupport {
 			serverPost("/lotus/payment/payWithBalance.do", "userId", b.id, "token", b.token, "ordersId", id, "amount", "50.0");
 		}
 		if (state >= 2) {
-			upload("orders/confirmDelivery", "logisticInfo", "顺丰 SF1001", "userIdSeller", seller.id, "token", seller.token, "ordersId", id);
+			serverUpload("/lotus/orders/confirmDelivery.do", 1, "logisticInfo", "顺丰 SF1001", "userIdSeller", seller.id, "token", seller.token, "ordersId", id);
 		}
 		if (state >= 3) {
 			serverPost("/lotus/payment/confirmPay.do", "userIdBuyer", b.id, "token", b.token, "ordersId", id);
@@ -121,16 +99,7 @@ public class SellerOrdersTest extends AppTestSupport {
 
 	/** The login prefs and user cache as LoginHandler leaves them. */
 	static void login(User u) {
-		UserInfoStore.getInstance().saveUserInfo(u.id, u.info.toString());
-		ConfigPrefs.putString2(RuntimeEnvironment.getApplication(), "token", u.token);
-		ConfigPrefs.putString2(RuntimeEnvironment.getApplication(), "userType", u.info.get("userType").getAsString());
-		ConfigPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "already_login_flag", true);
-		ConfigPrefs.putInt2(RuntimeEnvironment.getApplication(), "userId", Integer.parseInt(u.id));
-		ConfigPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "userinfo_change_flag", true);
-	}
-
-	static String text(Activity a) {
-		return visibleText(a.getWindow().getDecorView());
+		keepLogin(u.token, u.info);
 	}
 
 	/** Asserts that the screen shows each of the texts. */
@@ -162,7 +131,7 @@ public class SellerOrdersTest extends AppTestSupport {
 	/** Hands the result the child screen finished with to the screen that started it. */
 	static void returnTo(Activity parent, Activity child) {
 		assertTrue(child.isFinishing());
-		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		back(parent, child);
 	}
 
 	/** Taps the bottom menu item of Main and gives the view of id once its page shows. */
