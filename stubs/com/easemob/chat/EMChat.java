@@ -7,8 +7,6 @@ public class EMChat {
 	private static final EMChat instance = new EMChat();
 
 	Context context;
-	EMChatConfig.EMEnvMode env;
-	boolean debugMode;
 
 	public static EMChat getInstance() {
 		return instance;
@@ -19,10 +17,8 @@ public class EMChat {
 	}
 
 	public void setEnv(EMChatConfig.EMEnvMode env) {
-		this.env = env;
 	}
 
 	public void setDebugMode(boolean debugMode) {
-		this.debugMode = debugMode;
 	}
 }

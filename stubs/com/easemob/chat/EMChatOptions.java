@@ -5,17 +5,15 @@ package com.easemob.chat;
  * requireAck (read receipts), requireDeliveryAck (delivery receipts) and the notifier settings.
  */
 public class EMChatOptions {
-	boolean acceptInvitationAlways = true, useRoster, notifyBySoundAndVibrate = true, noticeBySound = true,
-			noticedByVibrate = true, useSpeaker = true, requireAck = true, requireDeliveryAck;
+	boolean notifyBySoundAndVibrate = true, noticeBySound = true, noticedByVibrate = true, requireAck = true,
+			requireDeliveryAck;
 	OnMessageNotifyListener notifyListener;
 	OnNotificationClickListener clickListener;
 
 	public void setAcceptInvitationAlways(boolean value) {
-		acceptInvitationAlways = value;
 	}
 
 	public void setUseRoster(boolean value) {
-		useRoster = value;
 	}
 
 	public void setNotifyBySoundAndVibrate(boolean value) {
@@ -31,7 +29,6 @@ public class EMChatOptions {
 	}
 
 	public void setUseSpeaker(boolean value) {
-		useSpeaker = value;
 	}
 
 	public void setRequireAck(boolean value) {

@@ -4,9 +4,6 @@ import java.util.List;
 
 /** Stand-in for the Easemob chat SDK 2.x customer service settings (com.easemob.chat.EMCustomerServiceConfiguration). */
 public class EMCustomerServiceConfiguration {
-	List<String> agents;
-
 	public void setAgents(List<String> agents) {
-		this.agents = agents;
 	}
 }

@@ -10,39 +10,27 @@ import java.util.Set;
  * Stand-in for the JPush SDK (cn.jpush.android.api.JPushInterface). There is no push server: alias and
  * tags are kept and answered at once (code 0). A push reaches the app as the broadcast the push service
  * would send: an intent with ACTION_MESSAGE_RECEIVED (custom message, EXTRA_MESSAGE, EXTRA_EXTRA,
- * EXTRA_TITLE) or ACTION_NOTIFICATION_RECEIVED / ACTION_NOTIFICATION_OPENED (EXTRA_ALERT, EXTRA_EXTRA).
+ * EXTRA_TITLE).
  */
 public class JPushInterface {
-	public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
 	public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-	public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
-	public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
-	public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
 	public static final String EXTRA_TITLE = "cn.jpush.android.TITLE";
 	public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
 	public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-	public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
 
-	static boolean debugMode;
-	static Context context;
-	static boolean resumed;
 	static String alias;
 	static Set<String> tags = Collections.emptySet();
 
 	public static void setDebugMode(boolean debug) {
-		debugMode = debug;
 	}
 
 	public static void init(Context c) {
-		context = c.getApplicationContext();
 	}
 
 	public static void onResume(Context c) {
-		resumed = true;
 	}
 
 	public static void onPause(Context c) {
-		resumed = false;
 	}
 
 	/** A null alias or tag set leaves that one as it was. */
