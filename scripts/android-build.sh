@@ -4,7 +4,7 @@
 # writes R for com.pelrara and the support packages, and target/resources.ap_.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=${1:-target}
+T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $T/classes $T/aar-unpacked $T/generated-sources/r $T/res-public/values
 res_args=()

@@ -36,7 +36,7 @@ import static backend.Store.map;
 
 /**
  * Stand-in for the app's backend server (the hosts 203.0.113.1, .5 and .10 on port 8282, prefixes /lotus, /app,
- * /api and /shop), written from the app's callers (shared/inventory/server-api.md). The JDK's HttpServer on
+ * /api and /shop), written from the app's callers. The JDK's HttpServer on
  * 127.0.0.1; requests reach it through Java's proxy settings and are routed on the operation, the last two path
  * segments, whatever the host or prefix. Every operation answers HTTP 200 JSON with code "0001" (success),
  * "0005" (not logged in / bad token) or another code with msg. Uploads are served back under /lotus/resource/ and
@@ -89,10 +89,6 @@ public class BackendServer {
 		return http.getAddress().getPort();
 	}
 
-	public void stop() {
-		http.stop(0);
-	}
-
 	/** The last SMS code sent to the phone, or null. */
 	public String smsCode(String phone) {
 		synchronized (st) {
@@ -128,6 +124,15 @@ public class BackendServer {
 		}
 	}
 
+	/** Approves the seller's authentication under review (the operator's review), for a test's own call. */
+	public void approveAuthentication(String userId) {
+		synchronized (st) {
+			User u = user(Integer.parseInt(userId));
+			u.identifyState = "已认证";
+			u.isAuth = "1";
+		}
+	}
+
 	/** Sets the app version the server announces (operator data), for a test's own call. */
 	public void version(String v) {
 		synchronized (st) {
@@ -148,8 +153,12 @@ public class BackendServer {
 				synchronized (st) {
 					f = st.files.get(n);
 				}
+				// the pictures seed.json names: plain placeholders shipped beside it
+				InputStream seedPicture = f == null ? BackendServer.class.getResourceAsStream("pictures/" + n) : null;
+				if (seedPicture != null)
+					f = read(seedPicture);
 				send(x, f == null ? 404 : 200, n.endsWith(".png") ? "image/png" : n.endsWith(".gif") ? "image/gif" : "image/jpeg", f);
-			} else if (path.matches("/\\w+/android/\\w+\\.apk")) {
+			} else if (path.matches("/(lotus/android/LotusEcshop|api/android/shop)\\.apk")) {
 				send(x, 200, "application/vnd.android.package-archive", EMPTY_ZIP);
 			} else if (path.endsWith("/privacy.htm")) {
 				send(x, 200, "text/html;charset=utf-8", st.seed.privacy.getBytes(StandardCharsets.UTF_8));
@@ -648,9 +657,8 @@ public class BackendServer {
 			u.authPics = r.saveFiles(1, "请上传认证照片");
 			u.marketId = market;
 			u.operatorName = name;
-			// there is no operator to review it: approved at once
-			u.identifyState = "已认证";
-			u.isAuth = "1";
+			// under review until the operator approves it (approveAuthentication)
+			u.identifyState = "认证中";
 			return ok();
 		});
 		on("user/getSellerIdentifyState", r -> ok("state", user(r.i("userId")).identifyState));

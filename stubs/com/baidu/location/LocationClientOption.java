@@ -2,21 +2,15 @@ package com.baidu.location;
 
 /** Stand-in for the Baidu location SDK options (com.baidu.location.LocationClientOption); LocationClient reads scanSpan. */
 public class LocationClientOption {
-	boolean openGps;
-	String addrType, coorType;
-	int scanSpan, priority;
-	boolean disableCache;
+	int scanSpan;
 
 	public void setOpenGps(boolean openGps) {
-		this.openGps = openGps;
 	}
 
 	public void setAddrType(String addrType) {
-		this.addrType = addrType;
 	}
 
 	public void setCoorType(String coorType) {
-		this.coorType = coorType;
 	}
 
 	/** Milliseconds between fixes; under 1000, one fix per request. */
@@ -25,10 +19,8 @@ public class LocationClientOption {
 	}
 
 	public void disableCache(boolean disableCache) {
-		this.disableCache = disableCache;
 	}
 
 	public void setPriority(int priority) {
-		this.priority = priority;
 	}
 }

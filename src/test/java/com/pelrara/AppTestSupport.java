@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -138,10 +139,12 @@ public abstract class AppTestSupport {
 		keepLogin(u.token, u.json);
 	}
 
-	/** The seller authenticated in the market as SellerAuthenticateActivity sends it (approved at once). */
+	/** The seller authenticated in the market as SellerAuthenticateActivity sends it, and approved by the operator. */
 	protected static JsonObject identifySeller(String userId, String token, String marketId) throws Exception {
-		return ok(serverUpload("/lotus/user/sellerIdentify.do", 1, "operatorName", "王五", "userId", userId, "token", token,
+		JsonObject answer = ok(serverUpload("/lotus/user/sellerIdentify.do", 1, "operatorName", "王五", "userId", userId, "token", token,
 				"marketId", marketId));
+		server().approveAuthentication(userId);
+		return answer;
 	}
 
 	/** The answer, asserted to be a success (code 0001). */
@@ -343,6 +346,12 @@ public abstract class AppTestSupport {
 				}
 			}
 			return c;
+		}
+
+		/** The media scanner, which a file URI handed to the camera goes through: it adds no file, so the URI stays. */
+		@Override
+		public Bundle call(String method, String arg, Bundle extras) {
+			return new Bundle();
 		}
 
 		@Override

@@ -17,7 +17,7 @@ class ContactsSideBarListener implements OnLetterChangedListener {
         if (this.activity.contactsAdapter.getCount() > 1) {
             int positionForLetter = this.activity.contactsAdapter.getPositionForLetter(str.charAt(0));
             if (positionForLetter != -1) {
-                this.activity.contactListView.setSelection(positionForLetter);
+                this.activity.contactListView.setSelection(positionForLetter + this.activity.contactListView.getHeaderViewsCount());
             }
         }
     }

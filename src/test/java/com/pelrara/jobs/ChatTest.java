@@ -209,7 +209,8 @@ public class ChatTest extends AppTestSupport {
 		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 25.5f / 27, 0));
 		assertEquals("Z", ((TextView) contacts.findViewById(R.id.text_letter)).getText().toString());
 		ListView list = (ListView) contacts.findViewById(R.id.city_contacts_listview);
-		assertEquals(1, list.getSelectedItemPosition());
+		// Z's row comes after the header (官方客服) and Q's row
+		assertEquals(2, list.getSelectedItemPosition());
 		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 5, 0, 0));
 		list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(1, null, list), 1, 1);
 		clickInPopup(R.id.dialog_confirm);

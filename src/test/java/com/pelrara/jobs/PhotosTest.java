@@ -33,6 +33,7 @@ import com.pelrara.activity.PhotoSelectActivity;
 import com.pelrara.activity.SplashActivity;
 import com.pelrara.activity.buyer.BuyerPersonalityInfomationActivity;
 import com.pelrara.net.GetLoginStateBean;
+import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.NavigationUtils;
 
 import org.junit.Before;
@@ -169,7 +170,7 @@ public class PhotosTest extends AppTestSupport {
 		served(u.getAsJsonArray("picSellerList").get(0).getAsJsonObject().get("path").getAsString());
 	}
 
-	/** Job 22: a seller submits the authentication with a picture; the success screen, then Mine shows the state. */
+	/** Job 22: a seller submits the authentication with a picture; the success screen, Mine shows it under review, then approved. */
 	@Test
 	public void sellerSubmitsAuthentication() throws Exception {
 		register("1");
@@ -208,7 +209,11 @@ public class PhotosTest extends AppTestSupport {
 		click(done, R.id.done_button);
 		assertTrue(done.isFinishing());
 		home.pause().stop().restart().start().resume();
-		waitFor(() -> "已认证".equals(text(main, R.id.tv_auth_status)));
+		waitFor(() -> "认证中".equals(text(main, R.id.tv_auth_status)));
+		server().approveAuthentication("" + ConfigPrefs.getInt2(main, "userId"));
+		final MainActivity again = start();
+		click(again, R.id.menu_mine);
+		waitFor(() -> "已认证".equals(text(again, R.id.tv_auth_status)));
 	}
 
 	/** Job 86: a need's picture, from the needs list, full screen in the zoom viewer. */
