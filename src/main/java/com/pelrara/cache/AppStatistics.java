@@ -5,7 +5,7 @@ import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.LotusLogger;
 
 /**
- * 启动统计: counts the app's launches under "launch_count".
+ * Counts the app's launches under "launch_count".
  */
 public class AppStatistics {
 

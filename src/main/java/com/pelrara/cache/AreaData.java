@@ -7,9 +7,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * 省市区数据 for the region pickers, read once from areas.txt beside this class. Level "3": the
- * province lists cities, then districts; level "2": the province lists its districts directly,
- * kept as its only city.
+ * Province, city and district data for the region pickers, read once from areas.txt beside this
+ * class. Level "3": the province lists cities, then districts; level "2": the province lists its
+ * districts directly, kept as its only city.
  */
 public class AreaData {
 

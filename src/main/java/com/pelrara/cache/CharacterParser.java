@@ -3,14 +3,14 @@ package com.pelrara.cache;
 import java.io.UnsupportedEncodingException;
 
 /**
- * 汉字转拼音: GB2312 orders its first-level characters by pinyin, so the first character of each
- * initial (啊 is A, 芭 is B, ...) bounds that initial's code range.
+ * Pinyin initials: GB2312 orders its first-level characters by pinyin, so the first character of
+ * each initial (啊 is A, 芭 is B, ...) bounds that initial's code range.
  */
 public class CharacterParser {
 
 	private static final String FIRSTS = "啊芭擦搭蛾发噶哈击喀垃妈拿哦啪期然撒塌挖昔压匝";
 	private static final String LETTERS = "ABCDEFGHJKLMNOPQRSTWXYZ";
-	/** 座, the last first-level character */
+	/** The code of 座, the last first-level character */
 	private static final int LAST = 0xD7F9;
 
 	private static CharacterParser instance;

@@ -5,7 +5,7 @@ import com.pelrara.bean.MessageInfoBean;
 import java.util.Comparator;
 
 /**
- * 会话排序: newest message first.
+ * Conversations, newest message first.
  */
 public class MessageTimeComparator implements Comparator<MessageInfoBean> {
 

@@ -36,7 +36,7 @@ public class MessageUserStore {
 	}
 
 	/**
-	 * 保存用户信息: updates the user's row, or inserts one when none was updated.
+	 * Updates the user's row, or inserts one when none was updated.
 	 */
 	public void saveUserInfo(String userId, String userInfo) {
 		SQLiteDatabase database = dbHelper.getWritableDatabase();

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.widget.Button;
 
 /**
- * 验证码重发倒计时: the button is disabled and shows the seconds left, then gets its text back.
+ * Resend countdown: the button is disabled and shows the seconds left, then gets its text back.
  */
 public class SmsCountDownTimer extends CountDownTimer {
 

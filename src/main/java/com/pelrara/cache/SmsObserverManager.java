@@ -4,14 +4,12 @@ import android.content.Context;
 import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * 短信监听: watches the SMS store and hands the 4-digit code of the newest inbox message to the
+ * Watches the SMS store and hands the 4-digit code of the newest inbox message to the
  * registered listener.
  */
 public class SmsObserverManager {
@@ -36,12 +34,7 @@ public class SmsObserverManager {
 		unregister();
 		this.context = context;
 		this.listener = listener;
-		observer = new ContentObserver(new Handler(Looper.getMainLooper())) {
-			@Override
-			public void onChange(boolean selfChange) {
-				readCode();
-			}
-		};
+		observer = new SmsContentObserver(this);
 		context.getContentResolver().registerContentObserver(Uri.parse("content://sms/"), true, observer);
 	}
 

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 系统消息: each row holds one message of a user as JSON, newest row last.
+ * System messages: each row holds one message of a user as JSON, newest row last.
  */
 public class SystemMessageStore {
 
@@ -37,7 +37,7 @@ public class SystemMessageStore {
 	}
 
 	/**
-	 * 用户的系统消息, newest first; limit null reads all.
+	 * The user's system messages, newest first; limit null reads all.
 	 */
 	private List<String> query(String userId, String limit) {
 		List<String> messages = new ArrayList<String>();
@@ -55,7 +55,7 @@ public class SystemMessageStore {
 	}
 
 	/**
-	 * 最后一条系统消息, or null when there is none.
+	 * The last system message, or null when there is none.
 	 */
 	public String getLastMessage(String userId) {
 		List<String> messages = query(userId, "1");
@@ -63,7 +63,7 @@ public class SystemMessageStore {
 	}
 
 	/**
-	 * 未读系统消息数: messages whose unReadMsg is above 0.
+	 * Number of unread system messages: those whose unReadMsg is above 0.
 	 */
 	public int getUnreadCount(String userId) {
 		int count = 0;

@@ -6,7 +6,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 
 /**
- * 消息摘要: one line for a message in the conversation list and notifications.
+ * One line for a message in the conversation list and notifications.
  */
 public class ChatMessageFormatter {
 

@@ -14,74 +14,74 @@ import java.io.IOException;
  */
 public class VoiceRecorder {
 
-    MediaRecorder mediaRecorder;
-    boolean isRecording;
-    final Handler handler;
-    private File file;
-    private long startTime;
+	MediaRecorder mediaRecorder;
+	boolean isRecording;
+	final Handler handler;
+	private File file;
+	private long startTime;
 
-    public VoiceRecorder(Handler handler) {
-        this.handler = handler;
-    }
+	public VoiceRecorder(Handler handler) {
+		this.handler = handler;
+	}
 
-    /**
-     * Returns the file path, or null when the recorder could not start.
-     */
-    public String startRecording(Context context) {
-        discardRecording();
-        file = new File(context.getFilesDir(), System.currentTimeMillis() + ".amr");
-        mediaRecorder = new MediaRecorder();
-        try {
-            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            mediaRecorder.setAudioChannels(1);
-            mediaRecorder.setAudioSamplingRate(8000);
-            mediaRecorder.setOutputFile(file.getAbsolutePath());
-            mediaRecorder.prepare();
-            mediaRecorder.start();
-        } catch (IOException | RuntimeException e) {
-            discardRecording();
-            return null;
-        }
-        isRecording = true;
-        startTime = SystemClock.elapsedRealtime();
-        new Thread(new AmplitudeSampler(this)).start();
-        return file.getAbsolutePath();
-    }
+	/**
+	 * Returns the file path, or null when the recorder could not start.
+	 */
+	public String startRecording(Context context) {
+		discardRecording();
+		file = new File(context.getFilesDir(), System.currentTimeMillis() + ".amr");
+		mediaRecorder = new MediaRecorder();
+		try {
+			mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+			mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+			mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+			mediaRecorder.setAudioChannels(1);
+			mediaRecorder.setAudioSamplingRate(8000);
+			mediaRecorder.setOutputFile(file.getAbsolutePath());
+			mediaRecorder.prepare();
+			mediaRecorder.start();
+		} catch (IOException | RuntimeException e) {
+			discardRecording();
+			return null;
+		}
+		isRecording = true;
+		startTime = SystemClock.elapsedRealtime();
+		new Thread(new AmplitudeSampler(this)).start();
+		return file.getAbsolutePath();
+	}
 
-    /**
-     * Stops and returns the length in whole seconds (0 when not recording).
-     */
-    public int stopRecording() {
-        if (!isRecording) {
-            return 0;
-        }
-        release();
-        return (int) ((SystemClock.elapsedRealtime() - startTime) / 1000);
-    }
+	/**
+	 * Stops and returns the length in whole seconds (0 when not recording).
+	 */
+	public int stopRecording() {
+		if (!isRecording) {
+			return 0;
+		}
+		release();
+		return (int) ((SystemClock.elapsedRealtime() - startTime) / 1000);
+	}
 
-    public void discardRecording() {
-        release();
-        if (file != null) {
-            file.delete();
-        }
-    }
+	public void discardRecording() {
+		release();
+		if (file != null) {
+			file.delete();
+		}
+	}
 
-    public String getVoiceFilePath() {
-        return file.getAbsolutePath();
-    }
+	public String getVoiceFilePath() {
+		return file.getAbsolutePath();
+	}
 
-    private void release() {
-        isRecording = false;
-        if (mediaRecorder != null) {
-            try {
-                mediaRecorder.stop();
-            } catch (RuntimeException e) {
-                // Stopping a recorder that never started fails; it is released anyway.
-            }
-            mediaRecorder.release();
-            mediaRecorder = null;
-        }
-    }
+	private void release() {
+		isRecording = false;
+		if (mediaRecorder != null) {
+			try {
+				mediaRecorder.stop();
+			} catch (RuntimeException e) {
+				// Stopping a recorder that never started fails; it is released anyway.
+			}
+			mediaRecorder.release();
+			mediaRecorder = null;
+		}
+	}
 }

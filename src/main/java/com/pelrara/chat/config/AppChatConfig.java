@@ -3,8 +3,8 @@ package com.pelrara.chat.config;
 import android.content.Context;
 
 /**
- * 应用聊天设置: friends are added through the app's own contacts, and chat rows send read acks
- * and show the delivered state.
+ * The app's chat settings: friends are added through the app's own contacts, and chat rows send
+ * read acks and show the delivered state.
  */
 public class AppChatConfig extends ChatConfig {
 

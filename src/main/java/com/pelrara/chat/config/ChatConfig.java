@@ -4,8 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 /**
- * 聊天设置, copied into the chat SDK's options by BaseChatManager. The flags here are the SDK's
- * own defaults.
+ * Chat settings, copied into the chat SDK's options by BaseChatManager. The flags here are the
+ * SDK's own defaults.
  */
 public abstract class ChatConfig {
 

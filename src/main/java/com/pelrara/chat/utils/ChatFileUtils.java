@@ -8,7 +8,7 @@ import com.pelrara.utils.BitmapUtils;
 import java.io.File;
 
 /**
- * 聊天图片文件: local copies of chat images live in the app's "chat_image" folder.
+ * Local copies of chat images live in the app's "chat_image" folder.
  */
 public class ChatFileUtils {
 

@@ -11,7 +11,7 @@ import com.easemob.chat.VoiceMessageBody;
 import com.pelrara.utils.LotusLogger;
 
 /**
- * 语音播放: a click plays the message's voice file, or stops it when it is the one playing. The
+ * A click plays the message's voice file, or stops it when it is the one playing. The
  * rows redraw from playMsgId and isPlaying, so only the adapter is told of each change.
  */
 public class VoicePlayClickListener implements View.OnClickListener, MediaPlayer.OnCompletionListener {
