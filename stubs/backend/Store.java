@@ -3,7 +3,6 @@ package backend;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 
-import java.io.FileInputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Modifier;
@@ -123,8 +122,6 @@ class Store {
 	Store() {
 		InputStream in = Store.class.getResourceAsStream("/backend/seed.json");
 		try {
-			if (in == null)
-				in = new FileInputStream("stubs/backend/seed.json");
 			seed = new GsonBuilder().excludeFieldsWithModifiers(Modifier.STATIC).create()
 					.fromJson(new InputStreamReader(in, "UTF-8"), Seed.class);
 			in.close();
