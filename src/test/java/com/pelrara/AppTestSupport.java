@@ -1,6 +1,7 @@
 package com.pelrara;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +17,10 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,13 +28,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import com.alibaba.fastjson.JSON;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.pelrara.activity.LoginActivity;
+import com.pelrara.activity.MainActivity;
+import com.pelrara.activity.MarketUnderShopActivity;
+import com.pelrara.activity.SplashActivity;
+import com.pelrara.activity.seller.SellerHomeActivity;
+import com.pelrara.bean.OrderInfoBean;
 import com.pelrara.bean.PhotoInfoBean;
 import com.pelrara.bean.UserInfoBean;
 import com.pelrara.cache.UserInfoStore;
+import com.pelrara.chat.manager.BaseChatManager;
 import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.Md5Utils;
 
@@ -40,9 +55,10 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.Proxy;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -73,111 +89,23 @@ public abstract class AppTestSupport {
 
 	protected AppTestSupport() {
 		server();
+		controllers.clear();
 	}
 
-	/** Posts a form to the server replacement as the app does, and returns the JSON answer. */
-	protected static JsonObject serverPost(String path, String... keysAndValues) throws Exception {
-		StringBuilder form = new StringBuilder();
-		for (int i = 0; i < keysAndValues.length; i += 2) {
-			form.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=')
-					.append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
-		}
-		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server().port() + path)
-				.openConnection(Proxy.NO_PROXY);
-		connection.setDoOutput(true);
-		connection.getOutputStream().write(form.toString().getBytes("UTF-8"));
-		try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
-			return new JsonParser().parse(in).getAsJsonObject();
-		}
-	}
-
-	/** Logs in at the server and keeps the login as LoginHandler does (the login job itself goes through the screen). */
-	protected static JsonObject loginAs(String phone, String password) throws Exception {
-		JsonObject answer = serverPost("/lotus/register/login.do", "phone", phone, "password", Md5Utils.md5String(password));
-		keepLogin(answer.get("token").getAsString(), answer.getAsJsonObject("user"));
-		return answer;
-	}
-
-	/** Keeps a login as LoginHandler does: the user in the user cache, the token and the login flags in the prefs. */
-	protected static void keepLogin(String token, JsonObject user) {
-		UserInfoBean bean = JSON.parseObject(user.toString(), UserInfoBean.class);
-		Context context = RuntimeEnvironment.getApplication();
-		UserInfoStore.getInstance().saveUserInfo(bean.userId + "", JSON.toJSONString(bean));
-		ConfigPrefs.putString2(context, "token", token);
-		ConfigPrefs.putString2(context, "userType", bean.userType);
-		ConfigPrefs.putBoolean2(context, "already_login_flag", true);
-		ConfigPrefs.putInt2(context, "userId", bean.userId);
-		ConfigPrefs.putBoolean2(context, "userinfo_change_flag", true);
-	}
-
-	/** Registers the phone with the forms the register screens send (the password as the form carries it): the answer. */
-	protected static JsonObject signUp(String phone, String password, String userType) throws Exception {
-		serverPost("/lotus/register/sendValidateCode.do", "phone", phone);
-		return ok(serverPost("/lotus/register/completeReg.do", "phone", phone, "password", password, "userType", userType,
-				"businessType", "服装", "validateCode", server().smsCode(phone)));
-	}
-
-	/** A user registered at the server: id, token, name (the phone) and the user as the server gave it. */
-	protected static class User {
-		public String id, token, name;
-		public JsonObject json;
-	}
-
-	/** A new user of the type ("1" seller, "2" buyer) registered with the phone and the password 123456. */
-	protected static User newUser(String phone, String type) throws Exception {
-		JsonObject r = signUp(phone, Md5Utils.md5String("123456"), type);
-		User u = new User();
-		u.json = r.getAsJsonObject("user");
-		u.id = u.json.get("userId").getAsString();
-		u.token = r.get("token").getAsString();
-		u.name = phone;
-		return u;
-	}
-
-	/** Sets the login state as LoginHandler does after a login. */
-	protected static void login(User u) {
-		keepLogin(u.token, u.json);
-	}
-
-	/** The seller authenticated in the market as SellerAuthenticateActivity sends it, and approved by the operator. */
-	protected static JsonObject identifySeller(String userId, String token, String marketId) throws Exception {
-		JsonObject answer = ok(serverUpload("/lotus/user/sellerIdentify.do", 1, "operatorName", "王五", "userId", userId, "token", token,
-				"marketId", marketId));
-		server().approveAuthentication(userId);
-		return answer;
-	}
-
-	/** The answer, asserted to be a success (code 0001). */
-	protected static JsonObject ok(JsonObject answer) {
-		assertEquals(answer.toString(), "0001", answer.get("code").getAsString());
-		return answer;
-	}
-
-	/** The form's keys and values after the user's userId and token. */
-	protected static String[] withUser(String userId, String token, String... kv) {
-		String[] all = new String[kv.length + 4];
-		System.arraycopy(kv, 0, all, 4, kv.length);
-		all[0] = "userId";
-		all[1] = userId;
-		all[2] = "token";
-		all[3] = token;
-		return all;
-	}
-
-	/** Posts a multipart form with pictures (JPEGs of 200 x 100) under "files", as the app's uploads do: the JSON answer. */
-	protected static JsonObject serverUpload(String path, int pictures, String... kv) throws Exception {
+	/** Posts the form to the server replacement's /lotus/op.do as the app's uploads do (multipart, two JPEGs of 200 x 100 under "files"): the JSON answer. */
+	protected static JsonObject call(String op, String... kv) throws Exception {
 		String b = "b" + System.nanoTime();
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		for (int i = 0; i < kv.length; i += 2) {
 			body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"" + kv[i] + "\"\r\n\r\n" + kv[i + 1] + "\r\n").getBytes("UTF-8"));
 		}
-		for (int i = 0; i < pictures; i++) {
+		for (int i = 0; i < 2; i++) {
 			body.write(("--" + b + "\r\nContent-Disposition: form-data; name=\"files\"; filename=\"p.jpg\"\r\n\r\n").getBytes("UTF-8"));
 			ImageIO.write(new BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB), "jpg", body);
 			body.write("\r\n".getBytes("UTF-8"));
 		}
 		body.write(("--" + b + "--\r\n").getBytes("UTF-8"));
-		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server().port() + path)
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + server().port() + "/lotus/" + op + ".do")
 				.openConnection(Proxy.NO_PROXY);
 		connection.setDoOutput(true);
 		connection.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + b);
@@ -185,6 +113,131 @@ public abstract class AppTestSupport {
 		try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
 			return new JsonParser().parse(in).getAsJsonObject();
 		}
+	}
+
+	/** Posts as call does, as the user (userId and token first) where one is given: the answer, asserted to be a success (code 0001). */
+	protected static JsonObject post(User u, String op, String... kv) throws Exception {
+		String[] all = kv;
+		if (u != null) {
+			all = new String[kv.length + 4];
+			System.arraycopy(kv, 0, all, 4, kv.length);
+			all[0] = "userId";
+			all[1] = u.id;
+			all[2] = "token";
+			all[3] = u.token;
+		}
+		JsonObject answer = call(op, all);
+		assertEquals(answer.toString(), "0001", answer.get("code").getAsString());
+		return answer;
+	}
+
+	/** Logs in at the server as another device would (the app's own login stays as it was): the answer. */
+	protected static JsonObject loginElsewhere(String phone, String password) throws Exception {
+		return call("register/login", "phone", phone, "password", Md5Utils.md5String(password));
+	}
+
+	/** A user at the server: id, token, login phone, name and the user as the server gave it. */
+	protected static class User {
+		public String id, token, phone, name;
+		public JsonObject json;
+
+		User(JsonObject answer) {
+			json = answer.getAsJsonObject("user");
+			id = json.get("userId").getAsString();
+			token = answer.get("token").getAsString();
+			phone = json.get("phone4reg").getAsString();
+			name = json.get("name").getAsString();
+		}
+	}
+
+	private static long phones = 13700000000L;
+
+	/** A new user of the type ("1" seller, "2" buyer), registered with the forms the register screens send: a phone of its own, the password 123456. */
+	protected static User register(String type) throws Exception {
+		String phone = "" + ++phones;
+		call("register/sendValidateCode", "phone", phone);
+		return new User(post(null, "register/completeReg", "phone", phone, "password", Md5Utils.md5String("123456"), "userType", type,
+				"businessType", "服装", "validateCode", server().smsCode(phone)));
+	}
+
+	/** The seed's service account (官方客服), logged in at the server. */
+	protected static User service() throws Exception {
+		return new User(loginElsewhere("10000000001", "123456"));
+	}
+
+	/** Logs in as LoginHandler does: the user in the user cache, the token and the login flags in the prefs, then chat. */
+	protected static User login(User u) {
+		UserInfoBean bean = JSON.parseObject(u.json.toString(), UserInfoBean.class);
+		Context context = RuntimeEnvironment.getApplication();
+		UserInfoStore.getInstance().saveUserInfo(u.id, JSON.toJSONString(bean));
+		ConfigPrefs.putString2(context, "token", u.token);
+		ConfigPrefs.putString2(context, "userType", bean.userType);
+		ConfigPrefs.putBoolean2(context, "already_login_flag", true);
+		ConfigPrefs.putInt2(context, "userId", bean.userId);
+		ConfigPrefs.putBoolean2(context, "userinfo_change_flag", true);
+		BaseChatManager.getInstance().login2(u.id, "CHAT_PASSWORD_PLACEHOLDER", u.name);
+		return u;
+	}
+
+	/** The seller authenticated in market 1 as SellerAuthenticateActivity sends it, and approved by the operator. */
+	protected static void identifySeller(User s) throws Exception {
+		post(s, "user/sellerIdentify", "operatorName", "王五", "marketId", "1");
+		server().approveAuthentication(s.id);
+	}
+
+	/** A new seller authenticated in market 1, shop property 1: a shop on the market's left tab. */
+	protected static User seller() throws Exception {
+		User s = register("1");
+		post(s, "user/updateShopProperty", "shopProperty", "1");
+		identifySeller(s);
+		return s;
+	}
+
+	/** The seller's goods item of the title and price (described 好货), with two pictures. */
+	protected static void item(User s, String title, String price) throws Exception {
+		post(s, "item/publicItem", "title", title, "price", price, "descr", "好货", "isPublic", "1", "type", "1");
+	}
+
+	/** The seller's live goods, newest first. */
+	protected static JsonArray items(User s) throws Exception {
+		return post(null, "user/sellerHomepage", "userId", s.id).getAsJsonObject("itemList").getAsJsonArray("content");
+	}
+
+	/** The buyer's need (求购) of the title, 拼团, with two pictures. */
+	protected static void need(User b, String title) throws Exception {
+		post(b, "require/publicRequire", "title", title, "content", "要五百个", "way", "2");
+	}
+
+	/** The buyer's order of the seller's newest goods, brought to the state: 0 placed, 1 paid, 2 shipped (顺丰 SF1001), 3 received. */
+	protected static long order(User buyer, User seller, int amount, int state) throws Exception {
+		JsonObject o = post(buyer, "orders/commitOrders", "itemId", items(seller).get(0).getAsJsonObject().get("itemId").getAsString(),
+				"amount", "" + amount, "receiveInfo", "李四13900000000广州市天河区1号", "remark", "尽快发货").getAsJsonObject("orders");
+		String id = o.get("ordersId").getAsString();
+		if (state >= 1) {
+			server().credit(buyer.id, o.get("sum").getAsString());
+			post(buyer, "payment/payWithBalance", "ordersId", id);
+		}
+		if (state >= 2) {
+			post(seller, "orders/confirmDelivery", "ordersId", id, "logisticInfo", "顺丰 SF1001");
+		}
+		if (state >= 3) {
+			post(buyer, "payment/confirmPay", "ordersId", id);
+		}
+		return Long.parseLong(id);
+	}
+
+	/** The buyer's review of the received order: rate 3 good, 2 medium, 1 bad. */
+	protected static void review(User buyer, long order, String rate, String content) throws Exception {
+		post(buyer, "comment/save", "ordersId", "" + order, "rate", rate, "content", content);
+	}
+
+	/** The order as the server gives it to the user. */
+	protected static OrderInfoBean detail(User u, long order) throws Exception {
+		return new Gson().fromJson(post(u, "orders/getOrdersDetail", "ordersId", "" + order).get("orders"), OrderInfoBean.class);
+	}
+
+	protected static String balance(User u) throws Exception {
+		return post(u, "payment/getBalance").get("balance").getAsString();
 	}
 
 	/** Runs the main looper, its clock moving with real time, until the condition holds, for up to thirty seconds. */
@@ -210,28 +263,113 @@ public abstract class AppTestSupport {
 		}
 	}
 
+	/** The controllers of the activities launched, to bring one to the front again. */
+	private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
+
 	protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
-		return Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<T> c = Robolectric.buildActivity(type, intent).setup();
+		controllers.put(c.get(), c);
+		return c.get();
 	}
 
-	/** The activity that from started last, created and resumed as the system would. */
+	/** The activity started next (by from or another), once started: created and resumed as the system would. */
 	@SuppressWarnings("unchecked")
 	protected static <T extends Activity> T next(Activity from) throws Exception {
+		if (shadowOf(from).peekNextStartedActivity() == null) {
+			waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		}
 		Intent intent = shadowOf(from).getNextStartedActivity();
-		if (intent == null) {
-			intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		}
-		if (intent == null) {
-			throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
-		}
-		Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		return launch(type, intent);
+		return launch((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+	}
+
+	/** Clicks the view of this id and gives the activity that starts. */
+	protected static <T extends Activity> T open(Activity activity, int id) throws Exception {
+		click(activity, id);
+		return next(activity);
 	}
 
 	/** Hands the result the child set to the parent that started it, and runs what that posts. */
 	protected static void back(Activity parent, Activity child) {
 		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Brings the screen to the front again, as when the one above it closes. */
+	protected static <T extends Activity> T backTo(T activity) {
+		controllers.get(activity).pause().stop().restart().start().resume();
+		return activity;
+	}
+
+	/** The app from its start: the splash, then the screen it opens. */
+	protected static <T extends Activity> T startApp() throws Exception {
+		SplashActivity splash = launch(SplashActivity.class, new Intent());
+		settle(900);
+		return next(splash);
+	}
+
+	/** The app from its start, logged in, on the Mine tab. */
+	protected static MainActivity mine() throws Exception {
+		MainActivity main = startApp();
+		click(main, R.id.menu_mine);
+		waitFor(() -> text(main).contains("关于我们"));
+		return main;
+	}
+
+	/** Main, Messages, the contacts button: the contacts screen. */
+	protected static Activity contacts() throws Exception {
+		MainActivity main = launch(MainActivity.class, new Intent());
+		click(main, R.id.menu_message);
+		settle(100);
+		return open(main, R.id.add_friends_button);
+	}
+
+	/** Main's markets list, then the market of the name. */
+	protected static MarketUnderShopActivity market(String name) throws Exception {
+		return openRow(launch(MainActivity.class, new Intent()), R.id.lv_market_frag, name);
+	}
+
+	/** Main, 沙河服装城, the seller's shop. */
+	protected static SellerHomeActivity openShop(User s) throws Exception {
+		return openRow(market("沙河服装城"), R.id.list_view, s.name);
+	}
+
+	/** The text of the TextViews shown in every row of the list (footers left out), as its adapter draws them. */
+	protected static String rows(ListView list) {
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+			text.append(visibleText(list.getAdapter().getView(i, null, list)));
+		}
+		return text.toString();
+	}
+
+	/** The position of the list's first row that shows the text. */
+	protected static int index(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+			if (visibleText(list.getAdapter().getView(i, null, list)).contains(text)) {
+				return i;
+			}
+		}
+		throw new AssertionError("no row " + text);
+	}
+
+	/** Taps the row at the position (header rows counted) of the list, as its adapter draws it. */
+	protected static void tap(AdapterView<?> list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
+	}
+
+	/** Taps the cell at the position of the grid, laid out, and lets its animation run. */
+	protected static void tapCell(GridView grid, int position) throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		grid.performItemClick(grid.getChildAt(position), position, position);
+		settle(600);
+	}
+
+	/** Waits for the row that shows the text in the list of from, taps it and gives the screen it opens. */
+	protected static <T extends Activity> T openRow(Activity from, int id, String text) throws Exception {
+		ListView list = (ListView) from.findViewById(id);
+		waitFor(() -> rows(list).contains(text));
+		tap(list, index(list, text));
+		return next(from);
 	}
 
 	/** The text of every shown TextView of the screen, one line each. */
@@ -278,15 +416,30 @@ public abstract class AppTestSupport {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 	}
 
-	/** Whether the popup window shown last is showing, with a view of this id. */
-	protected static boolean popupShows(int id) {
-		PopupWindow popup = popup();
-		return popup != null && popup.isShowing() && popup.getContentView().findViewById(id) != null;
+	/** The shown view of the id in the newest window that has one (popups and dialogs are windows of their own), or null. */
+	protected static View popup(int id) {
+		WindowManagerGlobal g = WindowManagerGlobal.getInstance();
+		String[] names = g.getViewRootNames();
+		for (int i = names.length - 1; i >= 0; i--) {
+			View v = g.getRootView(names[i]).findViewById(id);
+			if (v != null && v.isShown()) {
+				return v;
+			}
+		}
+		return null;
 	}
 
-	/** Clicks the view with this id in the popup window shown last. */
-	protected static void clickInPopup(int id) {
-		popup().getContentView().findViewById(id).performClick();
+	/** Clicks the view of the id in the newest window that shows one, once it shows. */
+	protected static void clickInPopup(int id) throws Exception {
+		waitFor(() -> popup(id) != null);
+		popup(id).performClick();
+	}
+
+	/** The login prompt shows; its button opens Login and closes the screen. */
+	protected static void loginPromptOpensLogin(Activity a) throws Exception {
+		clickInPopup(R.id.button_confirm);
+		assertTrue(next(a) instanceof LoginActivity);
+		assertTrue(a.isFinishing());
 	}
 
 	protected static void type(Activity activity, int id, String text) {

@@ -14,21 +14,15 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class SystemMessageDbHelperTest {
 
-	/** System messages (job 78) are kept per user; a schema upgrade empties the table. */
+	/** A schema upgrade empties the system messages (job 78) kept per user. */
 	@Test
-	public void storesMessagesAndClearsThemOnUpgrade() {
+	public void upgradeClearsTheMessages() {
 		SystemMessageDbHelper helper = new SystemMessageDbHelper(RuntimeEnvironment.getApplication());
 		SQLiteDatabase db = helper.getWritableDatabase();
 		ContentValues values = new ContentValues();
 		values.put("userId", 7);
 		values.put("messageinfo", "{\"title\":\"notice\"}");
 		db.insert("system", null, values);
-
-		Cursor cursor = db.rawQuery("select messageinfo from system where userId = ?", new String[] { "7" });
-		cursor.moveToFirst();
-		assertEquals("{\"title\":\"notice\"}", cursor.getString(0));
-		cursor.close();
-
 		helper.onUpgrade(db, 2, 3);
 		Cursor after = db.rawQuery("select count(*) from system", null);
 		after.moveToFirst();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.GridView;
 
 import cn.jpush.android.api.JPushInterface;
@@ -23,7 +22,6 @@ import com.pelrara.activity.SplashActivity;
 import com.pelrara.activity.UserGuideActivity;
 import com.pelrara.cache.UserInfoStore;
 import com.pelrara.utils.ConfigPrefs;
-import com.pelrara.utils.Md5Utils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -35,7 +33,7 @@ import java.util.Collections;
 /** Jobs 5-9: register, log in, reset the password, change the bound phone, log out. */
 public class AccountTest extends AppTestSupport {
 
-	/** Job 5: phone and password (confirm mistyped once), the SMS code, seller, two types: logged in on Main. */
+	/** Job 5: phone and password (confirm mistyped once), the SMS code (the resend button counts down), seller, two types: logged in on Main. */
 	@Test
 	public void register() throws Exception {
 		String phone = "13906010002";
@@ -50,17 +48,18 @@ public class AccountTest extends AppTestSupport {
 		waitFor(one::isFinishing);
 		Activity two = next(one);
 		type(two, R.id.code_edit, code(phone));
+		assertTrue(!two.findViewById(R.id.code_resend_btn).isEnabled() && text(two, R.id.code_resend_btn).endsWith("秒"));
 		click(two, R.id.next_step_btn);
 		waitFor(two::isFinishing);
 		Activity three = next(two);
 		click(three, R.id.seller_btn);
 		click(three, R.id.next_step_btn);
-		assertTrue(popupText().contains("卖家"));
+		assertTrue(visibleText(popup().getContentView()).contains("卖家"));
 		clickInPopup(R.id.button_confirm);
 		Activity four = next(three);
 		GridView all = typesGrid(four);
-		pick(all, 0);
-		pick(all, 0);
+		tapCell(all, 0);
+		tapCell(all, 0);
 		assertTrue(visibleText(four.getWindow().getDecorView()).contains("已选类别（最多两项）\n服装\n鞋帽\n全部类别\n箱包\n"));
 		click(four, R.id.submit_btn);
 		waitFor(four::isFinishing);
@@ -74,11 +73,11 @@ public class AccountTest extends AppTestSupport {
 	/** Job 6: from the main screen's login prompt, with both fields empty first; chat logged in, push tag set. */
 	@Test
 	public void logIn() throws Exception {
-		String phone = account("13906010001", "secret1");
+		String phone = register("2").phone;
 		LoginActivity login = loginScreen();
 		click(login, R.id.btn_login);
 		assertEquals("手机号与密码不能为空", toast());
-		logIn(login, phone, "secret1");
+		logIn(login, phone, "123456");
 		String userId = "" + ConfigPrefs.getInt2(context(), "userId");
 		assertTrue(ConfigPrefs.getBoolean2(context(), "already_login_flag"));
 		assertFalse(ConfigPrefs.getString2(context(), "token").isEmpty());
@@ -93,7 +92,7 @@ public class AccountTest extends AppTestSupport {
 	/** Job 7: Login, reset, an invalid phone once, then the code and a new password: the new one logs in. */
 	@Test
 	public void resetPassword() throws Exception {
-		String phone = account("13906010003", "secret4");
+		String phone = register("2").phone;
 		Activity reset = open(loginScreen(), R.id.tv_reset_password);
 		type(reset, R.id.edit_text_phone, "1390601000");
 		click(reset, R.id.btn_next);
@@ -111,35 +110,33 @@ public class AccountTest extends AppTestSupport {
 	/** Job 8: Mine, settings, a wrong code once, then the code, the new phone and its code: bound, it logs in. */
 	@Test
 	public void changeBoundPhone() throws Exception {
-		String phone = account("13906010004", "secret6"), newPhone = "13906010005";
-		Activity one = open(settings(logIn(loginScreen(), phone, "secret6")), R.id.changePhoneLayout);
+		User u = register("2");
+		String phone = u.phone, newPhone = "13906010005";
+		login(u);
+		Activity one = open(open(mine(), R.id.settings), R.id.changePhoneLayout);
 		String code = code(phone);
 		type(one, R.id.et_code, "0000".equals(code) ? "1111" : "0000");
 		click(one, R.id.btn_next);
 		waitFor(() -> "验证码不正确".equals(toast()));
 		type(one, R.id.et_code, code);
-		click(one, R.id.btn_next);
-		waitFor(() -> shadowOf(one).peekNextStartedActivity() != null);
-		Activity two = next(one);
+		Activity two = open(one, R.id.btn_next);
 		type(two, R.id.mobile_edit, newPhone);
 		Activity three = open(two, R.id.next_button);
 		type(three, R.id.et_code, code(newPhone));
-		click(three, R.id.btn_next);
-		waitFor(() -> shadowOf(three).peekNextStartedActivity() != null);
-		Activity done = next(three);
+		Activity done = open(three, R.id.btn_next);
 		assertTrue(visibleText(done.getWindow().getDecorView()).contains("手机号绑定成功\n" + newPhone));
 		assertTrue(open(done, R.id.btn_done) instanceof SetingActivity);
-		assertEquals("0001", login(newPhone, "secret6"));
-		assertEquals("该手机号未注册", serverPost("/lotus/register/login.do", "phone", phone).get("msg").getAsString());
+		assertEquals("0001", loginElsewhere(newPhone, "123456").get("code").getAsString());
+		assertEquals("该手机号未注册", loginElsewhere(phone, "123456").get("msg").getAsString());
 	}
 
 	/** Job 9: Mine, settings, log out: login state and chat cleared, the splash leads to the guide. */
 	@Test
 	public void logOut() throws Exception {
-		String phone = account("13906010006", "secret7");
-		Activity settings = settings(logIn(loginScreen(), phone, "secret7"));
-		String userId = "" + ConfigPrefs.getInt2(context(), "userId");
-		waitFor(() -> userId.equals(EMChatManager.getInstance().getCurrentUser()));
+		User u = register("2");
+		login(u);
+		Activity settings = open(mine(), R.id.settings);
+		waitFor(() -> u.id.equals(EMChatManager.getInstance().getCurrentUser()));
 		click(settings, R.id.logoutButton);
 		settle(1100);
 		SplashActivity splash = next(settings);
@@ -155,7 +152,7 @@ public class AccountTest extends AppTestSupport {
 	/** Login: each empty field, a wrong password and an unknown phone are refused on the screen. */
 	@Test
 	public void loginRefusals() throws Exception {
-		String phone = account("13906010011", "secret11");
+		String phone = register("2").phone;
 		LoginActivity login = loginScreen();
 		type(login, R.id.login_password, "secret11");
 		click(login, R.id.btn_login);
@@ -177,7 +174,7 @@ public class AccountTest extends AppTestSupport {
 	/** Registration: the form, a taken phone, the code's length and value, the role popup, one or two types. */
 	@Test
 	public void registerChecks() throws Exception {
-		String taken = account("13906010013", "secret13"), phone = "13906010014";
+		String taken = register("2").phone, phone = "13906010014";
 		Activity one = open(loginScreen(), R.id.tv_login_register);
 		type(one, R.id.register_phone_edit, "1390601001");
 		type(one, R.id.register_password_edit, "secret14");
@@ -209,9 +206,9 @@ public class AccountTest extends AppTestSupport {
 		waitFor(two::isFinishing);
 		Activity three = next(two);
 		click(three, R.id.next_step_btn);
-		assertTrue(popupText().contains("买家"));
+		assertTrue(visibleText(popup().getContentView()).contains("买家"));
 		clickInPopup(R.id.button_cancel);
-		assertFalse(popupShowing());
+		assertFalse(popup().isShowing());
 		assertNull(shadowOf(three).peekNextStartedActivity());
 		click(three, R.id.next_step_btn);
 		clickInPopup(R.id.button_confirm);
@@ -219,12 +216,12 @@ public class AccountTest extends AppTestSupport {
 		click(four, R.id.submit_btn);
 		assertEquals("至少挑选一种类别", toast());
 		GridView all = typesGrid(four);
-		pick(all, 0);
-		pick(all, 0);
-		pick(all, 0);
+		tapCell(all, 0);
+		tapCell(all, 0);
+		tapCell(all, 0);
 		assertEquals("最多选取两项", toast());
 		GridView chosen = (GridView) four.findViewById(R.id.businesstypes_grid);
-		pick(chosen, 0);
+		tapCell(chosen, 0);
 		assertEquals(1, chosen.getAdapter().getCount());
 		assertEquals(5, all.getAdapter().getCount());
 		click(four, R.id.submit_btn);
@@ -236,7 +233,7 @@ public class AccountTest extends AppTestSupport {
 	/** Password reset: too short, not matching, a wrong code, and an unregistered phone leave the password as it was. */
 	@Test
 	public void resetPasswordRefusals() throws Exception {
-		String phone = account("13906010015", "secret15");
+		String phone = register("2").phone;
 		Activity reset = open(loginScreen(), R.id.tv_reset_password);
 		type(reset, R.id.edit_text_phone, phone);
 		Activity next = open(reset, R.id.btn_next);
@@ -255,7 +252,7 @@ public class AccountTest extends AppTestSupport {
 		click(next, R.id.btn_confirm);
 		waitFor(() -> "验证码错误".equals(toast()));
 		assertFalse(next.isFinishing());
-		assertEquals("0001", login(phone, "secret15"));
+		assertEquals("0001", loginElsewhere(phone, "123456").get("code").getAsString());
 		type(reset, R.id.edit_text_phone, "13906010016");
 		Activity unknown = open(reset, R.id.btn_next);
 		type(unknown, R.id.edit_text_code, code("13906010016"));
@@ -268,16 +265,16 @@ public class AccountTest extends AppTestSupport {
 	/** Changing the phone: a short code, an invalid or taken new phone, and a login lost meanwhile (relogin popup). */
 	@Test
 	public void changeBoundPhoneRefusals() throws Exception {
-		String phone = account("13906010017", "secret17"), taken = account("13906010018", "secret18");
-		Activity one = open(settings(logIn(loginScreen(), phone, "secret17")), R.id.changePhoneLayout);
+		User u = register("2");
+		String phone = u.phone, taken = register("2").phone;
+		login(u);
+		Activity one = open(open(mine(), R.id.settings), R.id.changePhoneLayout);
 		String code = code(phone);
 		type(one, R.id.et_code, code.substring(1));
 		click(one, R.id.btn_next);
 		assertEquals("验证码不对,请输入4位验证码", toast());
 		type(one, R.id.et_code, code);
-		click(one, R.id.btn_next);
-		waitFor(() -> shadowOf(one).peekNextStartedActivity() != null);
-		Activity two = next(one);
+		Activity two = open(one, R.id.btn_next);
 		type(two, R.id.mobile_edit, "2390601001");
 		click(two, R.id.next_button);
 		assertEquals("号码无效,请输入正确的手机号码", toast());
@@ -289,12 +286,10 @@ public class AccountTest extends AppTestSupport {
 		type(two, R.id.mobile_edit, "13906010019");
 		Activity again = open(two, R.id.next_button);
 		type(again, R.id.et_code, code("13906010019"));
-		login(phone, "secret17");
+		loginElsewhere(phone, "123456");
 		click(again, R.id.btn_next);
-		waitFor(AccountTest::popupShowing);
-		clickInPopup(R.id.button_confirm);
-		assertTrue(next(again) instanceof LoginActivity);
-		assertEquals("该手机号未注册", serverPost("/lotus/register/login.do", "phone", "13906010019").get("msg").getAsString());
+		loginPromptOpensLogin(again);
+		assertEquals("该手机号未注册", loginElsewhere("13906010019", "123456").get("msg").getAsString());
 	}
 
 	// ---- helpers
@@ -307,32 +302,15 @@ public class AccountTest extends AppTestSupport {
 		return ShadowToast.getTextOfLatestToast();
 	}
 
-	private static boolean popupShowing() {
-		return popup().isShowing();
-	}
-
-	private static String popupText() {
-		return visibleText(popup().getContentView());
-	}
-
-	/** Clicks the view of id and builds the activity that starts. */
-	private static <T extends Activity> T open(Activity activity, int id) throws Exception {
-		click(activity, id);
-		return next(activity);
-	}
-
 	/** The code the server sent to phone, once it has. */
 	private static String code(String phone) throws Exception {
 		waitFor(() -> server().smsCode(phone) != null);
 		return server().smsCode(phone);
 	}
 
-	/** Splash, guide, main, the Mine tab's login prompt: the login screen. */
+	/** The start, the guide, main, the Mine tab's login prompt: the login screen. */
 	private static LoginActivity loginScreen() throws Exception {
-		SplashActivity splash = launch(SplashActivity.class, new Intent());
-		settle(900);
-		UserGuideActivity guide = next(splash);
-		MainActivity main = open(guide, R.id.btn_enter);
+		MainActivity main = open(startApp(), R.id.btn_enter);
 		click(main, R.id.menu_mine);
 		clickInPopup(R.id.dialog_bottom_btn);
 		return next(main);
@@ -347,34 +325,10 @@ public class AccountTest extends AppTestSupport {
 		return next(login);
 	}
 
-	/** Mine tab, settings icon: the settings screen. */
-	private static Activity settings(MainActivity main) throws Exception {
-		click(main, R.id.menu_mine);
-		return open(main, R.id.settings);
-	}
-
 	/** The grid of all business types of step four, filled. */
 	private static GridView typesGrid(Activity four) throws Exception {
 		GridView all = (GridView) four.findViewById(R.id.businesstypes_selected_grid);
 		waitFor(() -> all.getChildCount() == 6);
 		return all;
-	}
-
-	/** Taps the item at position of the grid and lets its flight end. */
-	private static void pick(GridView grid, int position) throws Exception {
-		grid.performItemClick(grid.getChildAt(position), position, position);
-		settle(600);
-	}
-
-	/** Registers phone with password at the server, as another device would. */
-	private static String account(String phone, String password) throws Exception {
-		signUp(phone, Md5Utils.md5String(password), "2");
-		return phone;
-	}
-
-	/** Logs in at the server, as another device would: the code of the answer. */
-	private static String login(String phone, String password) throws Exception {
-		return serverPost("/lotus/register/login.do", "phone", phone, "password", Md5Utils.md5String(password))
-				.get("code").getAsString();
 	}
 }

@@ -13,12 +13,10 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pelrara.AppTestSupport;
 import com.pelrara.R;
 import com.pelrara.activity.ChatActivity;
-import com.pelrara.activity.LoginActivity;
 import com.pelrara.activity.MainActivity;
 import com.pelrara.activity.WalletActivity;
 import com.pelrara.activity.buyer.BuyerEvaluateActivity;
@@ -28,7 +26,6 @@ import com.pelrara.activity.buyer.BuyerRechargeActivity;
 import com.pelrara.activity.buyer.BuyerWaitDeliveryOrderDetailActivity;
 import com.pelrara.bean.OrderInfoBean;
 import com.pelrara.utils.ConfigPrefs;
-import com.pelrara.utils.Md5Utils;
 import com.pelrara.view.SlidingLayout;
 import com.pelrara.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -44,27 +41,16 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class BuyerOrdersTest extends AppTestSupport {
 
-	private static int phones;
-
-	/** A registered user; a seller also has one goods item on sale. */
-	private static class Acct {
-		String id, token, phone, title;
-		int itemId;
-	}
-
 	// ---- jobs, each through the screens ----
 
 	/** Job 43: Mine, "my orders": the tabs list the buyer's orders by state, with a badge each; a shipped row opens its detail. */
 	@Test
 	public void myOrdersListsByStateTabAndOpensTheDetail() throws Exception {
-		Acct seller = seller("12.5"), buyer = buyer();
-		order(buyer, seller, 1);
-		long paid = order(buyer, seller, 2), received = order(buyer, seller, 3);
-		pay(buyer, paid);
-		pay(buyer, received);
-		ship(seller, received);
-		receive(buyer, received);
-		Activity orders = mine(R.id.layout_order);
+		User seller = cupSeller("12.5"), buyer = login(register("2"));
+		order(buyer, seller, 1, 0);
+		long paid = order(buyer, seller, 2, 1);
+		order(buyer, seller, 3, 3);
+		Activity orders = open(mine(), R.id.layout_order);
 		ListView list = (ListView) orders.findViewById(R.id.order_list_view);
 		waitFor(() -> "3,1,0".equals(states(list)));
 		for (int badge : new int[] { R.id.buyer_order_tv_all_msg, R.id.buyer_order_tv_wait_pay_msg, R.id.buyer_order_tv_wait_delivery_msg }) {
@@ -78,15 +64,15 @@ public class BuyerOrdersTest extends AppTestSupport {
 		assertTrue(detail instanceof BuyerWaitDeliveryOrderDetailActivity);
 		assertEquals("" + paid, text(detail, R.id.order_id_text));
 		waitFor(() -> "商家尚未发货".equals(text(detail, R.id.empty_text)));
-		assertEquals(seller.title + ",2件", text(detail, R.id.delivery_amount_text));
+		assertEquals("茶杯" + seller.phone + ",2件", text(detail, R.id.delivery_amount_text));
 	}
 
 	/** Job 44: goods detail, buy: the default address is filled in, an empty consignee is refused, the order is placed. */
 	@Test
 	public void placeAnOrderFromTheGoods() throws Exception {
-		Acct seller = seller("12.5"), buyer = buyer();
-		post("receivingInfo/save", "userId", buyer.id, "token", buyer.token, "address", "广州市天河路1号", "name", "李四", "phone", "13900001111");
-		Activity form = buy(seller.title);
+		User seller = cupSeller("12.5"), buyer = login(register("2"));
+		post(buyer, "receivingInfo/save", "address", "广州市天河路1号", "name", "李四", "phone", "13900001111");
+		Activity form = buy("茶杯" + seller.phone);
 		waitFor(() -> "李四".equals(text(form, R.id.order_edit_resever_name)));
 		assertEquals("0", text(form, R.id.purchaseCount_edittext));
 		type(form, R.id.order_edit_resever_name, "");
@@ -114,16 +100,15 @@ public class BuyerOrdersTest extends AppTestSupport {
 	/** Jobs 45, 46: pay with the balance after ordering: short, the recharge sheet; after the seller's new price and 刷新, the receipt. */
 	@Test
 	public void payWithTheBalanceAndSeeTheReceipt() throws Exception {
-		Acct seller = seller("12.5"), buyer = buyer();
+		User seller = cupSeller("12.5"), buyer = login(register("2"));
 		server().credit(buyer.id, "10");
-		Activity placed = place(seller.title);
+		Activity placed = place("茶杯" + seller.phone);
 		click(placed, R.id.share_button);
 		clickInPopup(R.id.dialog_four_btn_1);
-		waitFor(() -> popupShows(R.id.button_action));
 		clickInPopup(R.id.button_action);
 		assertTrue(next(placed) instanceof BuyerRechargeActivity);
 		long id = server().lastOrderId();
-		serverPost("/lotus/orders/updateTotalPrice.do", "userId", seller.id, "token", seller.token, "ordersId", "" + id, "sum", "10");
+		post(seller, "orders/updateTotalPrice", "ordersId", "" + id, "sum", "10");
 		click(placed, R.id.right_button);
 		waitFor(() -> "10.0   元".equals(text(placed, R.id.countPrice_textView)));
 		click(placed, R.id.share_button);
@@ -143,8 +128,8 @@ public class BuyerOrdersTest extends AppTestSupport {
 	/** Jobs 45, 62: an unpaid order paid through Alipay and WeChat: the stand-ins answer unpaid unless the test sets it paid. */
 	@Test
 	public void payAnUnpaidOrderThroughAlipayAndWechat() throws Exception {
-		Acct seller = seller("8"), buyer = buyer();
-		long id = order(buyer, seller, 1);
+		User seller = cupSeller("8"), buyer = login(register("2"));
+		long id = order(buyer, seller, 1, 0);
 		Activity detail = unpaidDetail();
 		waitFor(() -> "合计8.0   元".equals(text(detail, R.id.sum_text)));
 		click(detail, R.id.pay_button);
@@ -182,9 +167,9 @@ public class BuyerOrdersTest extends AppTestSupport {
 	/** Job 47: an unpaid order's detail, 撤销订单: the confirm cancels it and the list drops the row. */
 	@Test
 	public void cancelAnUnpaidOrder() throws Exception {
-		Acct seller = seller("9"), buyer = buyer();
-		long id = order(buyer, seller, 1);
-		Activity orders = mine(R.id.layout_order);
+		User seller = cupSeller("9"), buyer = login(register("2"));
+		long id = order(buyer, seller, 1, 0);
+		Activity orders = open(mine(), R.id.layout_order);
 		ListView list = (ListView) orders.findViewById(R.id.order_list_view);
 		waitFor(() -> "0".equals(states(list)));
 		list.performItemClick(null, 1, 0);
@@ -197,19 +182,16 @@ public class BuyerOrdersTest extends AppTestSupport {
 		waitFor(detail::isFinishing);
 		assertEquals("撤销订单成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(-1, server().orderState(id));
-		result(orders, detail);
-		assertEquals("", states(list));
+		back(orders, detail);
+		waitFor(() -> "".equals(states(list)));
 	}
 
 	/** Job 48: a paid order can't be received before shipping; a shipped one shows its logistics and is received. */
 	@Test
 	public void followAShippedOrderAndConfirmReceipt() throws Exception {
-		Acct seller = seller("20"), buyer = buyer();
-		long waiting = order(buyer, seller, 1), shipped = order(buyer, seller, 1);
-		pay(buyer, waiting);
-		pay(buyer, shipped);
-		ship(seller, shipped);
-		Activity orders = mine(R.id.layout_order);
+		User seller = cupSeller("20"), buyer = login(register("2"));
+		long waiting = order(buyer, seller, 1, 1), shipped = order(buyer, seller, 1, 2);
+		Activity orders = open(mine(), R.id.layout_order);
 		ListView list = (ListView) orders.findViewById(R.id.order_list_view);
 		click(orders, R.id.buyer_order_btn_wait_pay);
 		waitFor(() -> "2,1".equals(states(list)));
@@ -224,24 +206,21 @@ public class BuyerOrdersTest extends AppTestSupport {
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.photo_list).getVisibility());
 		click(detail, R.id.confirm_receipt_button);
 		clickInPopup(R.id.dialog_confirm);
-		Activity evaluate = started(detail);
+		Activity evaluate = next(detail);
 		assertEquals(3, server().orderState(shipped));
 		assertTrue(evaluate instanceof BuyerEvaluateActivity);
 		evaluate.onBackPressed();
-		result(detail, evaluate);
-		assertTrue(detail.isFinishing());
+		back(detail, evaluate);
+		waitFor(detail::isFinishing);
 		assertEquals(1, server().orderState(waiting));
 	}
 
 	/** Job 49 (new): the "to review" tab's row opens the review; an empty comment is refused, a medium one saved. */
 	@Test
 	public void reviewTheSeller() throws Exception {
-		Acct seller = seller("30"), buyer = buyer();
-		long id = order(buyer, seller, 1);
-		pay(buyer, id);
-		ship(seller, id);
-		receive(buyer, id);
-		Activity orders = mine(R.id.layout_order);
+		User seller = cupSeller("30"), buyer = login(register("2"));
+		long id = order(buyer, seller, 1, 3);
+		Activity orders = open(mine(), R.id.layout_order);
 		ListView list = (ListView) orders.findViewById(R.id.order_list_view);
 		click(orders, R.id.buyer_order_btn_wait_delivery);
 		waitFor(() -> "3".equals(states(list)));
@@ -266,9 +245,9 @@ public class BuyerOrdersTest extends AppTestSupport {
 	/** Jobs 50, 49 (edit): the finished tab's row shows the review; 改评价 changes it and the screen reloads it. */
 	@Test
 	public void viewAFinishedOrderAndEditTheReview() throws Exception {
-		Acct seller = seller("30"), buyer = buyer();
+		User seller = cupSeller("30"), buyer = login(register("2"));
 		long id = finished(buyer, seller);
-		Activity orders = mine(R.id.layout_order);
+		Activity orders = open(mine(), R.id.layout_order);
 		ListView list = (ListView) orders.findViewById(R.id.order_list_view);
 		click(orders, R.id.buyer_order_btn_evaluate);
 		waitFor(() -> "4".equals(states(list)));
@@ -277,7 +256,7 @@ public class BuyerOrdersTest extends AppTestSupport {
 		assertTrue(finished instanceof BuyerOrderFinishActivity);
 		assertEquals("好评", text(finished, R.id.order_evaluated_seller_emgrade_desc));
 		assertEquals("很好", text(finished, R.id.order_evaluated_seller_emgrade_content));
-		assertEquals(seller.title + ",1件", text(finished, R.id.evaluate_vg_tv_title));
+		assertEquals("茶杯" + seller.phone + ",1件", text(finished, R.id.evaluate_vg_tv_title));
 		click(finished, R.id.main_right_text);
 		Activity edit = next(finished);
 		assertEquals("很好", text(edit, R.id.et_evaluate_content));
@@ -289,7 +268,7 @@ public class BuyerOrdersTest extends AppTestSupport {
 		click(edit, R.id.btn_rate_bad);
 		click(edit, R.id.btn_submit_evaluate);
 		waitFor(edit::isFinishing);
-		result(finished, edit);
+		back(finished, edit);
 		waitFor(() -> "差评".equals(text(finished, R.id.order_evaluated_seller_emgrade_desc)));
 		assertEquals("包装破了", text(finished, R.id.order_evaluated_seller_emgrade_content));
 		assertEquals("1", detail(buyer, id).rate);
@@ -298,7 +277,7 @@ public class BuyerOrdersTest extends AppTestSupport {
 	/** Job 51: the main orders tab, finished: a row's delete removes the order from the buyer's list. */
 	@Test
 	public void deleteAFinishedOrder() throws Exception {
-		Acct seller = seller("30"), buyer = buyer();
+		User seller = cupSeller("30"), buyer = login(register("2"));
 		long id = finished(buyer, seller);
 		MainActivity main = launch(MainActivity.class, new Intent());
 		click(main, R.id.menu_orders);
@@ -309,18 +288,17 @@ public class BuyerOrdersTest extends AppTestSupport {
 		waitFor(() -> "4".equals(states(list)));
 		row(list, 0).findViewById(R.id.extra).performClick();
 		waitFor(() -> "".equals(states(list)));
-		assertEquals(0, post("orders/getOrderByUserIdBuyer", "userIdBuyer", buyer.id, "token", buyer.token, "state", "4")
-				.getAsJsonArray("ordersList").size());
+		assertEquals(0, post(buyer, "orders/getOrderByUserIdBuyer", "state", "4").getAsJsonArray("ordersList").size());
 		assertEquals(4, server().orderState(id));
 	}
 
 	/** Jobs 59-61: Mine, wallet: the balance, the statement (payments minus), a recharge through Alipay (unpaid unless set paid). */
 	@Test
 	public void walletStatementAndRecharge() throws Exception {
-		Acct seller = seller("8"), buyer = buyer();
+		User seller = cupSeller("8"), buyer = login(register("2"));
 		server().credit(buyer.id, "30");
-		pay(buyer, order(buyer, seller, 1));
-		Activity wallet = mine(R.id.layout_wallet);
+		order(buyer, seller, 1, 1);
+		Activity wallet = open(mine(), R.id.layout_wallet);
 		waitFor(() -> "￥ 30.0".equals(text(wallet, R.id.tv_wallet_money_amount)));
 		assertEquals("充值", text(wallet, R.id.btn_operate));
 		click(wallet, R.id.btn_theright);
@@ -350,8 +328,8 @@ public class BuyerOrdersTest extends AppTestSupport {
 	/** Jobs 61, 62: a WeChat recharge: refused without WeChat; with it, the callback screen opens the wallet once paid. */
 	@Test
 	public void rechargeThroughWechat() throws Exception {
-		buyer();
-		Activity wallet = mine(R.id.layout_wallet);
+		login(register("2"));
+		Activity wallet = open(mine(), R.id.layout_wallet);
 		click(wallet, R.id.btn_operate);
 		Activity recharge = next(wallet);
 		type(recharge, R.id.buyer_recharge_input, "6000");
@@ -373,9 +351,9 @@ public class BuyerOrdersTest extends AppTestSupport {
 	/** Jobs 88-90: Mine, receiving addresses: add (an empty name refused), edit, set the default; delete only toasts. */
 	@Test
 	public void manageReceivingAddresses() throws Exception {
-		Acct buyer = buyer();
-		post("receivingInfo/save", "userId", buyer.id, "token", buyer.token, "address", "北京路2号", "name", "张三", "phone", "13900002222");
-		Activity manage = mine(R.id.layout_my_evaluate);
+		User buyer = login(register("2"));
+		post(buyer, "receivingInfo/save", "address", "北京路2号", "name", "张三", "phone", "13900002222");
+		Activity manage = open(mine(), R.id.layout_my_evaluate);
 		ListView list = (ListView) manage.findViewById(R.id.address_list);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
 		click(manage, R.id.confirm);
@@ -387,7 +365,7 @@ public class BuyerOrdersTest extends AppTestSupport {
 		type(add, R.id.et_consignee_address, "中山路3号");
 		click(add, R.id.btn_save_address);
 		waitFor(add::isFinishing);
-		result(manage, add);
+		back(manage, add);
 		waitFor(() -> list.getAdapter().getCount() == 2);
 		list.performItemClick(null, 1, 0);
 		Activity edit = next(manage);
@@ -397,13 +375,13 @@ public class BuyerOrdersTest extends AppTestSupport {
 		type(edit, R.id.address_input, "中山路5号");
 		click(edit, R.id.confirm);
 		waitFor(edit::isFinishing);
-		result(manage, edit);
+		back(manage, edit);
 		waitFor(() -> visibleText(list.getAdapter().getView(1, null, list)).contains("中山路5号"));
 		list.performItemClick(null, 1, 0);
 		Activity again = next(manage);
 		click(again, R.id.set_default);
 		waitFor(again::isFinishing);
-		JsonObject infos = post("receivingInfo/getReceivingInfos", "userId", buyer.id, "token", buyer.token);
+		JsonObject infos = post(buyer, "receivingInfo/getReceivingInfos");
 		assertEquals(0, infos.getAsJsonArray("receivingInfoList").get(0).getAsJsonObject().get("type").getAsInt());
 		assertEquals(1, infos.getAsJsonArray("receivingInfoList").get(1).getAsJsonObject().get("type").getAsInt());
 	}
@@ -413,26 +391,22 @@ public class BuyerOrdersTest extends AppTestSupport {
 	/** An expired login (code 0005): the order list and the wallet offer the login screen. */
 	@Test
 	public void anExpiredLoginLeadsToTheLoginScreen() throws Exception {
-		buyer();
+		login(register("2"));
 		ConfigPrefs.putString2(RuntimeEnvironment.getApplication(), "token", "expired");
 		for (int row : new int[] { R.id.layout_order, R.id.layout_wallet }) {
-			Activity screen = mine(row);
-			waitFor(() -> popupShows(R.id.button_confirm));
-			clickInPopup(R.id.button_confirm);
-			assertTrue(next(screen) instanceof LoginActivity);
-			assertTrue(screen.isFinishing());
+			loginPromptOpensLogin(open(mine(), row));
 		}
 	}
 
 	/** The server's order rules: an order changed meanwhile can't be paid or cancelled; the screens say so. */
 	@Test
 	public void anOrderChangedMeanwhileIsRefused() throws Exception {
-		Acct seller = seller("6"), buyer = buyer();
-		long id = order(buyer, seller, 1);
+		User seller = cupSeller("6"), buyer = login(register("2"));
+		long id = order(buyer, seller, 1, 0);
 		server().credit(buyer.id, "6");
 		Activity detail = unpaidDetail();
 		waitFor(() -> text(detail, R.id.sum_text).length() > 0);
-		post("orders/cancelOrders", "userIdBuyer", buyer.id, "token", buyer.token, "ordersId", "" + id);
+		post(buyer, "orders/cancelOrders", "ordersId", "" + id);
 		click(detail, R.id.pay_button);
 		clickInPopup(R.id.dialog_four_btn_1);
 		waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -445,41 +419,23 @@ public class BuyerOrdersTest extends AppTestSupport {
 
 	// ---- the screens ----
 
-	/** The Mine tab of the main screen, then the row of the id. */
-	private static Activity mine(int row) throws Exception {
-		MainActivity main = launch(MainActivity.class, new Intent());
-		click(main, R.id.menu_mine);
-		waitFor(() -> main.findViewById(row) != null);
-		click(main, row);
-		return next(main);
-	}
-
 	/** Mine, my orders, the first (unpaid) row: its detail. */
 	private static Activity unpaidDetail() throws Exception {
-		Activity orders = mine(R.id.layout_order);
+		Activity orders = open(mine(), R.id.layout_order);
 		ListView list = (ListView) orders.findViewById(R.id.order_list_view);
 		waitFor(() -> states(list).startsWith("0"));
 		list.performItemClick(null, 1, 0);
 		return next(orders);
 	}
 
-	/** From the start: markets, the first market, its search, the goods of the title, then the buy button. */
+	/** 沙河服装城, its search, the goods of the title, then the buy button. */
 	private static Activity buy(String title) throws Exception {
-		MainActivity main = launch(MainActivity.class, new Intent());
-		ListView markets = (ListView) main.findViewById(R.id.lv_market_frag);
-		waitFor(() -> markets.getAdapter() != null && markets.getAdapter().getCount() > 0);
-		markets.performItemClick(null, 0, 0);
-		Activity market = next(main);
+		Activity market = market("沙河服装城");
 		click(market, R.id.header_view_button_search_text);
 		Activity search = next(market);
 		type(search, R.id.keyword_input, title);
 		click(search, R.id.btn_search);
-		ListView found = (ListView) search.findViewById(R.id.search_result_listview);
-		waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
-		found.performItemClick(null, 0, 0);
-		Activity goods = next(search);
-		click(goods, R.id.delete_button);
-		return next(goods);
+		return open(openRow(search, R.id.search_result_listview, title), R.id.delete_button);
 	}
 
 	/** An order of one item placed through the screens: the order-submitted screen. */
@@ -496,22 +452,9 @@ public class BuyerOrdersTest extends AppTestSupport {
 
 	/** The WeChat callback screen the stand-in starts for a pay request, once the unified order is back. */
 	private static Activity wechatAnswer(Activity payer) throws Exception {
-		Intent[] started = new Intent[1];
-		waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-		assertEquals(WXPayEntryActivity.class.getName(), started[0].getComponent().getClassName());
-		return launch(WXPayEntryActivity.class, started[0]);
-	}
-
-	/** The activity from starts, once it has started it. */
-	private static Activity started(Activity from) throws Exception {
-		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return next(from);
-	}
-
-	/** Hands the finished child's result to the activity that started it. */
-	private static void result(Activity parent, Activity child) throws Exception {
-		back(parent, child);
-		settle(200);
+		Activity answer = next(payer);
+		assertTrue(answer instanceof WXPayEntryActivity);
+		return answer;
 	}
 
 	/** The states of the order rows shown, comma-separated. */
@@ -530,83 +473,17 @@ public class BuyerOrdersTest extends AppTestSupport {
 
 	// ---- set-up through the server's HTTP API, with the forms the app sends ----
 
-	private static JsonObject post(String op, String... kv) throws Exception {
-		return ok(serverPost("/lotus/" + op + ".do", kv));
-	}
-
-	private static JsonObject upload(String op, String... kv) throws Exception {
-		return ok(serverUpload("/lotus/" + op + ".do", 1, kv));
-	}
-
-	/** A new user of the type ("1" seller, "2" buyer), registered with the SMS code the server keeps. */
-	private static Acct register(String userType) throws Exception {
-		Acct a = new Acct();
-		a.phone = String.valueOf(13700660000L + ++phones);
-		JsonObject r = signUp(a.phone, Md5Utils.md5String("123456"), userType);
-		a.id = r.getAsJsonObject("user").get("userId").getAsString();
-		a.token = r.get("token").getAsString();
-		return a;
-	}
-
-	/** A buyer, logged in on the app as LoginHandler leaves it. */
-	private static Acct buyer() throws Exception {
-		Acct a = register("2");
-		login(a);
-		return a;
-	}
-
-	/** A seller authenticated in market 1 with one goods item of a title of its own on sale at the price. */
-	private static Acct seller(String price) throws Exception {
-		Acct s = register("1");
-		s.title = "茶杯" + s.phone;
-		identifySeller(s.id, s.token, "1");
-		upload("item/publicItem", "userId", s.id, "token", s.token, "title", s.title, "descr", "白瓷", "price", price, "isPublic", "1", "type", "1");
-		s.itemId = post("item/searchItems", "keyword", s.title, "pageNo", "1").getAsJsonObject("itemList2").getAsJsonArray("content")
-				.get(0).getAsJsonObject().get("itemId").getAsInt();
+	/** A seller with one goods item on sale at the price, its title 茶杯 and the seller's phone. */
+	private static User cupSeller(String price) throws Exception {
+		User s = seller();
+		item(s, "茶杯" + s.phone, price);
 		return s;
 	}
 
-	private static void login(Acct a) throws Exception {
-		a.token = loginAs(a.phone, "123456").get("token").getAsString();
-	}
-
-	private static long order(Acct buyer, Acct seller, int amount) throws Exception {
-		JsonObject o = post("orders/commitOrders", "userIdBuyer", buyer.id, "token", buyer.token, "itemId", "" + seller.itemId, "title",
-				seller.title, "amount", "" + amount, "receiveInfo", "李四13900001111广州市天河路1号", "remark", "");
-		return o.getAsJsonObject("orders").get("ordersId").getAsLong();
-	}
-
-	private static OrderInfoBean detail(Acct buyer, long id) throws Exception {
-		return new Gson().fromJson(post("orders/getOrdersDetail", "userId", buyer.id, "token", buyer.token, "ordersId", "" + id)
-				.get("orders"), OrderInfoBean.class);
-	}
-
-	private static String balance(Acct a) throws Exception {
-		return post("payment/getBalance", "userId", a.id, "token", a.token).get("balance").getAsString();
-	}
-
-	/** Credits the balance (BackendServer.credit) and pays the order with it. */
-	private static void pay(Acct buyer, long id) throws Exception {
-		server().credit(buyer.id, "" + detail(buyer, id).sum);
-		post("payment/payWithBalance", "userId", buyer.id, "token", buyer.token, "ordersId", "" + id);
-	}
-
-	private static void ship(Acct seller, long id) throws Exception {
-		upload("orders/confirmDelivery", "logisticInfo", "顺丰 SF1001", "userIdSeller", seller.id, "token", seller.token, "ordersId", "" + id);
-	}
-
-	private static void receive(Acct buyer, long id) throws Exception {
-		post("payment/confirmPay", "userIdBuyer", buyer.id, "token", buyer.token, "ordersId", "" + id);
-	}
-
-	/** An order of one item paid, shipped, received and reviewed good ("很好"). */
-	private static long finished(Acct buyer, Acct seller) throws Exception {
-		long id = order(buyer, seller, 1);
-		pay(buyer, id);
-		ship(seller, id);
-		receive(buyer, id);
-		post("comment/save", "userIdSeller", seller.id, "userIdBuyer", buyer.id, "token", buyer.token, "rate", "3", "content", "很好",
-				"ordersId", "" + id);
+	/** An order of one item received and reviewed good ("很好"). */
+	private static long finished(User buyer, User seller) throws Exception {
+		long id = order(buyer, seller, 1, 3);
+		review(buyer, id, "3", "很好");
 		return id;
 	}
 }

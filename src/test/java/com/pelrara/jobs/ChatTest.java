@@ -35,7 +35,6 @@ import com.pelrara.AppTestSupport;
 import com.pelrara.R;
 import com.pelrara.activity.BlacklistActivity;
 import com.pelrara.activity.ChatActivity;
-import com.pelrara.activity.LoginActivity;
 import com.pelrara.activity.MainActivity;
 import com.pelrara.activity.ReplaceDeliveryApplyDetailActivity;
 import com.pelrara.activity.ReplaceDeliveryReceiptDetailActivity;
@@ -48,7 +47,6 @@ import com.pelrara.chat.manager.BaseChatManager;
 import com.pelrara.popup.ImagePreviewPopup;
 import com.pelrara.popup.ImageViewerPopup;
 import com.pelrara.utils.ConfigPrefs;
-import com.pelrara.utils.Md5Utils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -68,9 +66,6 @@ import java.nio.charset.StandardCharsets;
 /** Jobs 65-77: conversations, chat, contacts, find users, blacklist, and ship-on-behalf inside chat. */
 @Config(shadows = { ChatTest.Recorder.class, ChatTest.Clock.class })
 public class ChatTest extends AppTestSupport {
-
-	private static final User SERVICE = new User("1", "10000000001", "官方客服", null);
-	private static int phones;
 
 	/** 65: a row per peer (names looked up), the system row can't be blocked; 拉黑 blocks, a dragged badge reads, 删除 drops. */
 	@Test
@@ -146,7 +141,7 @@ public class ChatTest extends AppTestSupport {
 		got.getAdapter().getView(2, null, got).findViewById(R.id.bubble).performClick();
 		assertTrue(popup() instanceof ImagePreviewPopup);
 		got.getAdapter().getView(0, null, got).findViewById(R.id.iv_userhead).performClick();
-		BuyerHomeActivity home = opened(BuyerHomeActivity.class);
+		BuyerHomeActivity home = next(read);
 		waitFor(() -> text(home).contains(a.name));
 	}
 
@@ -170,10 +165,7 @@ public class ChatTest extends AppTestSupport {
 	public void job68ChatWithCustomerService() throws Exception {
 		User me = user("2", "卯");
 		login(me);
-		Activity contacts = contacts();
-		ListView list = (ListView) contacts.findViewById(R.id.city_contacts_listview);
-		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-		ChatActivity chat = next(contacts);
+		ChatActivity chat = openRow(contacts(), R.id.city_contacts_listview, "官方客服");
 		assertEquals("官方客服", ((TextView) chat.findViewById(R.id.title_text)).getText().toString());
 		assertEquals(View.GONE, chat.findViewById(R.id.right_icon).getVisibility());
 		click(chat, R.id.more_button);
@@ -181,7 +173,7 @@ public class ChatTest extends AppTestSupport {
 		assertEquals(2, ((GridView) chat.findViewById(R.id.extend_menu)).getAdapter().getCount());
 		say(chat, "怎么发货" + me.id);
 
-		login(SERVICE);
+		login(service());
 		ChatActivity service = conversation(me.name);
 		assertTrue(rows((ListView) service.findViewById(R.id.list)).contains("怎么发货" + me.id));
 		say(service, "您好" + me.id);
@@ -216,7 +208,7 @@ public class ChatTest extends AppTestSupport {
 		clickInPopup(R.id.dialog_confirm);
 		waitFor(() -> text(contacts).contains("1位联系人"));
 		assertFalse(text(contacts).contains(q.name));
-		assertFalse(post(me, "/lotus/contacts/getFriendList.do").toString().contains(q.name));
+		assertFalse(post(me, "contacts/getFriendList").toString().contains(q.name));
 		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
 		assertTrue(next(contacts) instanceof SellerHomeActivity);
 	}
@@ -227,17 +219,15 @@ public class ChatTest extends AppTestSupport {
 		String tag = "巳" + System.nanoTime() % 100000;
 		User me = user("2", "午"), s = user("1", tag + "卖"), b = user("2", tag + "买");
 		login(me);
-		Activity contacts = contacts();
-		click(contacts, R.id.titlebar_white_right_back_button);
-		Activity find = next(contacts);
+		Activity find = open(contacts(), R.id.titlebar_white_right_back_button);
 		type(find, R.id.keyword_edit, tag + "无此人");
 		waitFor(() -> find.findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE);
 		type(find, R.id.keyword_edit, tag);
 		ListView found = (ListView) find.findViewById(R.id.result_list);
 		waitFor(() -> found.getVisibility() == View.VISIBLE && rows(found).contains(s.name) && rows(found).contains(b.name));
-		tap(found, s.name);
+		tap(found, index(found, s.name));
 		assertTrue(next(find) instanceof SellerHomeActivity);
-		tap(found, b.name);
+		tap(found, index(found, b.name));
 		assertTrue(next(find) instanceof BuyerHomeActivity);
 	}
 
@@ -250,7 +240,7 @@ public class ChatTest extends AppTestSupport {
 		more(chat, R.id.dialog_first_btn);
 		waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(ConfigPrefs.getBoolean2(chat, "contacts_data_change_flag"));
-		assertTrue(post(me, "/lotus/contacts/getFriendList.do").toString().contains(b.name));
+		assertTrue(post(me, "contacts/getFriendList").toString().contains(b.name));
 		more(chat, R.id.dialog_first_btn);
 		waitFor(() -> "你们已经是好友关系".equals(ShadowToast.getTextOfLatestToast()));
 	}
@@ -318,8 +308,7 @@ public class ChatTest extends AppTestSupport {
 		User buyer = user("2", "丙"), seller = user("1", "丁");
 		login(buyer);
 		ChatActivity chat = chatFromSearch(seller, R.id.message_button);
-		plus(chat, 2);
-		BuyerReplaceSendDeliveryApplyActivity apply = opened(BuyerReplaceSendDeliveryApplyActivity.class);
+		BuyerReplaceSendDeliveryApplyActivity apply = launch(BuyerReplaceSendDeliveryApplyActivity.class, plus(chat, 2));
 		click(apply, R.id.confirm);
 		assertEquals("商品名称不能为空", ShadowToast.getTextOfLatestToast());
 		fill(apply, "连衣裙");
@@ -331,7 +320,7 @@ public class ChatTest extends AppTestSupport {
 		back(chat, apply);
 		ListView list = (ListView) chat.findViewById(R.id.list);
 		waitFor(() -> rows(list).contains(code + "\n连衣裙,2件"));
-		JsonObject saved = new Gson().fromJson(post(null, "/lotus/deliverInstead/findOne.do", "deliverInsteadId",
+		JsonObject saved = new Gson().fromJson(post(null, "deliverInstead/findOne", "deliverInsteadId",
 				shadowOf(apply).getResultIntent().getStringExtra("deliverInsteadId")).get("deliverInstead"), JsonObject.class);
 		assertEquals(seller.id, saved.get("userIdSeller").getAsString());
 		assertEquals("张三 13800000000 北京", saved.get("receiveInfo").getAsString());
@@ -371,8 +360,7 @@ public class ChatTest extends AppTestSupport {
 		login(seller);
 		ChatActivity chat = conversation(buyer.name);
 		ReplaceDeliveryApplyDetailActivity detail = detail(chat, "T恤,2件");
-		click(detail, R.id.receipt_button);
-		SellerSendReplaceDeliveryReceiptActivity receipt = opened(SellerSendReplaceDeliveryReceiptActivity.class);
+		SellerSendReplaceDeliveryReceiptActivity receipt = open(detail, R.id.receipt_button);
 		click(receipt, R.id.submitButton);
 		assertEquals("物流信息不能为空", ShadowToast.getTextOfLatestToast());
 		type(receipt, R.id.noteEdit, "顺丰 SF1001");
@@ -389,7 +377,7 @@ public class ChatTest extends AppTestSupport {
 		click(detail(chat, "T恤,2件"), R.id.receipt_button);
 		assertEquals("已回执", ShadowToast.getTextOfLatestToast());
 		bubble(list, "代发费用").performClick();
-		ReplaceDeliveryReceiptDetailActivity view = opened(ReplaceDeliveryReceiptDetailActivity.class);
+		ReplaceDeliveryReceiptDetailActivity view = next(chat);
 		waitFor(() -> text(view).contains("商家包邮") && text(view).contains("顺丰 SF1001"));
 	}
 
@@ -397,10 +385,10 @@ public class ChatTest extends AppTestSupport {
 	@Test
 	public void job77ViewAReceipt() throws Exception {
 		User buyer = user("2", "寅卯"), seller = user("1", "辰巳");
-		String id = serverUpload("/app/deliverInstead/save.do", 1, "deliveryCode", "20250101120000", "itemName", "裤子", "numbers", "1",
+		String id = post(null, "deliverInstead/save", "deliveryCode", "20250101120000", "itemName", "裤子", "numbers", "1",
 				"receiveInfo", "李四", "userIdBuyer", buyer.id, "userIdSeller", seller.id).getAsJsonObject("deliverInstead2").get("id")
 				.getAsString();
-		serverUpload("/api/deliverInstead/update.do", 1, "deliverInsteadId", id, "note", "圆通 YT2002", "postage", "12");
+		post(null, "deliverInstead/update", "deliverInsteadId", id, "note", "圆通 YT2002", "postage", "12");
 		chatAs(seller);
 		EMMessage message = EMMessage.createTxtSendMessage("20250101120000", buyer.id);
 		message.setAttribute("replaceDeliveryReceipt", "1");
@@ -410,7 +398,7 @@ public class ChatTest extends AppTestSupport {
 		login(buyer);
 		ChatActivity chat = conversation(seller.name);
 		bubble((ListView) chat.findViewById(R.id.list), "代发费用:￥12").performClick();
-		ReplaceDeliveryReceiptDetailActivity view = opened(ReplaceDeliveryReceiptDetailActivity.class);
+		ReplaceDeliveryReceiptDetailActivity view = next(chat);
 		waitFor(() -> text(view).contains("￥12") && text(view).contains("圆通 YT2002") && text(view).contains("20250101120000"));
 		RecyclerView pictures = (RecyclerView) view.findViewById(R.id.goods_list);
 		waitFor(() -> pictures.findViewHolderForAdapterPosition(0) != null);
@@ -478,12 +466,9 @@ public class ChatTest extends AppTestSupport {
 		User me = user("2", "丑寅"), b = user("2", "卯辰");
 		login(me);
 		ChatActivity chat = chatFromSearch(b, R.id.btn_chat);
-		serverPost("/lotus/register/login.do", "phone", me.phone, "password", Md5Utils.md5String("123456"));
+		loginElsewhere(me.phone, "123456");
 		more(chat, R.id.dialog_first_btn);
-		waitFor(() -> popup().isShowing() && popup().getContentView().findViewById(R.id.button_confirm) != null);
-		clickInPopup(R.id.button_confirm);
-		assertTrue(next(chat) instanceof LoginActivity);
-		assertTrue(chat.isFinishing());
+		loginPromptOpensLogin(chat);
 	}
 
 	// ---- helpers ----
@@ -520,33 +505,12 @@ public class ChatTest extends AppTestSupport {
 		}
 	}
 
-	private static class User {
-		final String id, phone, name;
-		String token;
-
-		User(String id, String phone, String name, String token) {
-			this.id = id;
-			this.phone = phone;
-			this.name = name;
-			this.token = token;
-		}
-	}
-
-	/** A new user of the type ("1" seller, "2" buyer) named name + id, registered as another device would. */
+	/** A new user of the type ("1" seller, "2" buyer) named name + id. */
 	private static User user(String type, String name) throws Exception {
-		String phone = "136" + String.format("%08d", (System.nanoTime() / 1000 + ++phones) % 100000000);
-		JsonObject account = signUp(phone, Md5Utils.md5String("123456"), type);
-		String id = account.getAsJsonObject("user").get("userId").getAsString();
-		User u = new User(id, phone, name + id, account.get("token").getAsString());
-		post(u, "/lotus/user/updateName.do", "name", u.name);
+		User u = register(type);
+		u.name = name + u.id;
+		post(u, "user/updateName", "name", u.name);
 		return u;
-	}
-
-	/** Logs in as the user: the login prefs, then chat, as LoginHandler does. */
-	private static void login(User u) throws Exception {
-		u.token = loginAs(u.phone, "123456").get("token").getAsString();
-		chatAs(u);
-		assertEquals(u.id, EMChatManager.getInstance().getCurrentUser());
 	}
 
 	/** The chat login, as the app's login makes it. */
@@ -560,43 +524,19 @@ public class ChatTest extends AppTestSupport {
 		EMChatManager.getInstance().sendMessage(EMMessage.createTxtSendMessage(text, to.id), null);
 	}
 
-	/** Posts to the server as the user (userId and token added when given). */
-	private static JsonObject post(User u, String path, String... kv) throws Exception {
-		return serverPost(path, u == null ? kv : withUser(u.id, u.token, kv));
-	}
-
 	private static String blocked(User u) throws Exception {
-		return post(u, "/shop/contacts/getBlockedList.do").toString();
+		return post(u, "contacts/getBlockedList").toString();
 	}
 
 	private static void friends(User a, User b) throws Exception {
-		post(a, "/lotus/contacts/save.do", "userIdFriend", b.id);
+		post(a, "contacts/save", "userIdFriend", b.id);
 	}
 
 	/** The user blocks another as the app does: at the server, then in chat. */
 	private static void block(User u, User other) throws Exception {
-		post(u, "/lotus/contacts/addToBlockedList.do", "userIdFriend", other.id);
+		post(u, "contacts/addToBlockedList", "userIdFriend", other.id);
 		chatAs(u);
 		EMContactManager.getInstance().addUserToBlackList(other.id, false);
-	}
-
-	/** The text of every row of the list (footers left out), as the adapter draws them. */
-	private static String rows(ListView list) {
-		StringBuilder text = new StringBuilder();
-		for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
-			text.append(visibleText(list.getAdapter().getView(i, null, list)));
-		}
-		return text.toString();
-	}
-
-	/** The position of the row of the list that shows the text. */
-	private static int index(ListView list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
-			if (visibleText(list.getAdapter().getView(i, null, list)).contains(text)) {
-				return i;
-			}
-		}
-		throw new AssertionError("no row " + text);
 	}
 
 	/** The row of the list that shows the text, as the adapter draws it. */
@@ -608,42 +548,13 @@ public class ChatTest extends AppTestSupport {
 		return row(messages, text).findViewById(R.id.bubble);
 	}
 
-	private static void tap(ListView list, String text) {
-		int i = index(list, text);
-		list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-	}
-
-	/** Waits for the screen of the type to be started and builds it. */
-	private static <T extends Activity> T opened(Class<T> type) throws Exception {
-		waitFor(() -> {
-			Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-			return i != null && i.getComponent().getClassName().equals(type.getName());
-		});
-		return launch(type, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-	}
-
-	/** Main, Messages, the contacts button: the contacts screen. */
-	private static Activity contacts() throws Exception {
-		MainActivity main = launch(MainActivity.class, new Intent());
-		click(main, R.id.menu_message);
-		settle(100);
-		click(main, R.id.add_friends_button);
-		return next(main);
-	}
-
 	/** Contacts, find the user by name, his home page, its chat button: the chat. */
 	private static ChatActivity chatFromSearch(User other, int chatButton) throws Exception {
-		Activity contacts = contacts();
-		click(contacts, R.id.titlebar_white_right_back_button);
-		Activity find = next(contacts);
+		Activity find = open(contacts(), R.id.titlebar_white_right_back_button);
 		type(find, R.id.keyword_edit, other.name);
-		ListView found = (ListView) find.findViewById(R.id.result_list);
-		waitFor(() -> rows(found).contains(other.name));
-		found.performItemClick(null, 0, 0);
-		Activity home = next(find);
+		Activity home = openRow(find, R.id.result_list, other.name);
 		waitFor(() -> text(home).contains(other.name));
-		click(home, chatButton);
-		return next(home);
+		return open(home, chatButton);
 	}
 
 	/** Main, Messages, a tap on the row that shows the name: the chat. */
@@ -662,7 +573,7 @@ public class ChatTest extends AppTestSupport {
 		long t = SystemClock.uptimeMillis();
 		row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getWidth() / 2, row.getHeight() / 2, 0));
 		row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, row.getWidth() / 2, row.getHeight() / 2, 0));
-		ChatActivity chat = opened(ChatActivity.class);
+		ChatActivity chat = next(main);
 		settle(100);
 		return chat;
 	}
@@ -674,13 +585,13 @@ public class ChatTest extends AppTestSupport {
 		settle(100);
 	}
 
-	/** Opens the plus menu and taps its item at index; gives what that item started, if anything. */
+	/** Opens the plus menu and taps its item at index; gives (takes) what that item started, if anything. */
 	private static Intent plus(ChatActivity chat, int index) throws Exception {
 		click(chat, R.id.more_button);
 		settle(100);
 		GridView menu = (GridView) chat.findViewById(R.id.extend_menu);
 		menu.getAdapter().getView(index, null, menu).performClick();
-		return shadowOf(chat).peekNextStartedActivity();
+		return shadowOf(chat).getNextStartedActivity();
 	}
 
 	/** The chat's more button, then the option of the id (the block option asks for a confirm next). */
@@ -710,8 +621,7 @@ public class ChatTest extends AppTestSupport {
 	private static ChatActivity request(User buyer, User seller, String goods) throws Exception {
 		login(buyer);
 		ChatActivity chat = chatFromSearch(seller, R.id.message_button);
-		plus(chat, 2);
-		BuyerReplaceSendDeliveryApplyActivity apply = opened(BuyerReplaceSendDeliveryApplyActivity.class);
+		BuyerReplaceSendDeliveryApplyActivity apply = launch(BuyerReplaceSendDeliveryApplyActivity.class, plus(chat, 2));
 		fill(apply, goods);
 		click(apply, R.id.confirm);
 		clickInPopup(R.id.button_confirm);
@@ -724,7 +634,7 @@ public class ChatTest extends AppTestSupport {
 	/** The seller taps the request bubble showing the goods: its detail, loaded. */
 	private static ReplaceDeliveryApplyDetailActivity detail(ChatActivity chat, String goods) throws Exception {
 		bubble((ListView) chat.findViewById(R.id.list), goods).performClick();
-		ReplaceDeliveryApplyDetailActivity detail = opened(ReplaceDeliveryApplyDetailActivity.class);
+		ReplaceDeliveryApplyDetailActivity detail = next(chat);
 		waitFor(() -> text(detail).contains(goods));
 		return detail;
 	}

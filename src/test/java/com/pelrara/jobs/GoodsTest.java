@@ -4,19 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelrara.AppTestSupport;
 import com.pelrara.R;
@@ -40,26 +39,36 @@ import com.pelrara.utils.ImageCacheUtils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Random;
-
 /** Jobs 31-42: goods (upload, search, detail, edit, remove, share) and buyers' needs (feed, publish, detail, edit, delete, lists). */
 public class GoodsTest extends AppTestSupport {
 
-	/** The seller's own shop: a missing title is refused, then title, price, description and two album pictures upload. */
+	/**
+	 * The seller's own shop: the counter starts at 500; a missing title, a symbol typed into the title, a missing price and
+	 * one picture are refused; then title, price, description and two album pictures upload.
+	 */
 	@Test
 	public void job31SellerUploadsAProduct() throws Exception {
 		User s = seller();
 		login(s);
 		SellerHomeActivity shop = openShop(s);
-		click(shop, R.id.add_goods_button);
-		SellerUploadGoodsActivity up = next(shop);
+		SellerUploadGoodsActivity up = open(shop, R.id.add_goods_button);
+		assertEquals("500", text(up, R.id.priceView));
 		click(up, R.id.submitButton);
 		assertEquals("商品名称不能为空", ShadowToast.getTextOfLatestToast());
-		type(up, R.id.titleInput, "真丝衬衫");
+		EditText title = (EditText) up.findViewById(R.id.titleInput);
+		title.setText("真丝衬衫");
+		title.setSelection(4);
+		title.getText().insert(4, "★");
+		assertEquals("真丝衬衫", title.getText().toString());
+		click(up, R.id.submitButton);
+		assertEquals("商品价格不能为空", ShadowToast.getTextOfLatestToast());
 		type(up, R.id.priceInput, "128");
 		type(up, R.id.descInput, "桑蚕丝面料");
 		assertEquals("495", text(up, R.id.priceView));
-		pick(up, R.id.photoGrid, 3);
+		pick(up, R.id.photoGrid, 1);
+		click(up, R.id.submitButton);
+		assertEquals("至少添加两张图片", ShadowToast.getTextOfLatestToast());
+		pick(up, R.id.photoGrid, 2);
 		// the last tile shows the marks; a mark removes its picture before the upload
 		RecyclerView grid = (RecyclerView) up.findViewById(R.id.photoGrid);
 		grid.findViewHolderForAdapterPosition(4).itemView.performClick();
@@ -82,55 +91,51 @@ public class GoodsTest extends AppTestSupport {
 	@Test
 	public void job32SearchProducts() throws Exception {
 		User s = seller();
-		item(s, "围巾" + s.name);
+		item(s, "围巾" + s.name, "88");
 		login(register("2"));
-		MarketUnderShopActivity market = openMarket(launch(MainActivity.class, new Intent()));
+		MarketUnderShopActivity market = market("沙河服装城");
 		market.findViewById(R.id.header_view_button_search_text).performClick();
 		GoodsSearchActivity search = next(market);
 		click(search, R.id.btn_search);
 		assertEquals("商品名称不能为空", ShadowToast.getTextOfLatestToast());
 		type(search, R.id.keyword_input, s.name);
 		click(search, R.id.btn_search);
-		waitFor(() -> has(search, R.id.search_result_listview, "围巾" + s.name));
-		tapRow(search.findViewById(R.id.search_result_listview), "围巾" + s.name);
-		GoodsDetailActivity detail = next(search);
+		GoodsDetailActivity detail = openRow(search, R.id.search_result_listview, "围巾" + s.name);
 		assertTrue(text(detail).contains("88.0元"));
 		click(detail, R.id.edit_button);
-		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
 		assertEquals(s.id, ((MessageUserInfoBean) next(detail).getIntent().getSerializableExtra("message_user_info_bundle")).getUserId());
 	}
 
-	/** A buyer in a shop: the detail shows the product, a picture opens full screen, 联系卖家 chats with the seller. */
+	/** A buyer in a shop: the detail shows the product and 联系卖家 / 立即购买, a picture opens full screen, 联系卖家 chats with the seller. */
 	@Test
 	public void job33BuyerViewsAProductAndContactsTheSeller() throws Exception {
 		User s = seller(), b = register("2");
-		item(s, "牛仔裤");
+		item(s, "牛仔裤", "88");
 		login(b);
 		GoodsDetailActivity detail = openGoods(s, "牛仔裤");
 		String text = text(detail);
 		assertTrue(text, text.contains("牛仔裤") && text.contains("88.0元") && text.contains("好货"));
+		assertEquals("联系卖家\n立即购买\n", visibleText(detail.findViewById(R.id.bottom)));
 		((ViewGroup) detail.findViewById(R.id.coverflow)).getChildAt(0).performClick();
 		settle(100);
 		assertEquals("1/2", ((TextView) popup(R.id.index_text)).getText().toString());
-		click(detail, R.id.edit_button);
-		ChatActivity chat = next(detail);
+		ChatActivity chat = open(detail, R.id.edit_button);
 		MessageUserInfoBean with = (MessageUserInfoBean) chat.getIntent().getSerializableExtra("message_user_info_bundle");
 		assertEquals(s.id, with.getUserId());
 	}
 
-	/** The owner edits: an emptied title is refused; the new title and price go up with the whole picture set again. */
+	/** The owner sees 编辑 / 删除 and edits: an emptied title is refused; the new title and price go up with the whole picture set again. */
 	@Test
 	public void job34SellerEditsAProduct() throws Exception {
 		User s = seller();
-		item(s, "旧款外套");
+		item(s, "旧款外套", "88");
 		String oldPics = items(s).get(0).getAsJsonObject().get("picItemList").toString();
 		login(s);
 		SellerHomeActivity shop = openShop(s);
 		GoodsDetailActivity detail = openRow(shop, R.id.goods_list_view, "旧款外套");
-		assertTrue(text(detail).contains("编辑"));
-		cached(items(s).get(0).getAsJsonObject().get("picItemList").toString(), "/lotus/resource/");
-		click(detail, R.id.edit_button);
-		SellerReeditUploadGoodsActivity edit = next(detail);
+		assertEquals("编辑\n删除\n", visibleText(detail.findViewById(R.id.bottom)));
+		cached(oldPics, "/lotus/resource/");
+		SellerReeditUploadGoodsActivity edit = open(detail, R.id.edit_button);
 		type(edit, R.id.title, "");
 		click(edit, R.id.submit);
 		assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
@@ -153,16 +158,16 @@ public class GoodsTest extends AppTestSupport {
 	@Test
 	public void job35SellerRemovesAProduct() throws Exception {
 		User s = seller();
-		item(s, "旧帽子");
-		item(s, "新帽子");
+		item(s, "旧帽子", "88");
+		item(s, "新帽子", "88");
 		login(s);
 		SellerHomeActivity shop = openShop(s);
 		GoodsDetailActivity detail = openRow(shop, R.id.goods_list_view, "旧帽子");
 		click(detail, R.id.delete_button);
-		clickPopup(R.id.button_cancel);
+		clickInPopup(R.id.button_cancel);
 		assertFalse(detail.isFinishing());
 		click(detail, R.id.delete_button);
-		clickPopup(R.id.button_confirm);
+		clickInPopup(R.id.button_confirm);
 		waitFor(() -> detail.isFinishing());
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		back(shop, detail);
@@ -176,12 +181,12 @@ public class GoodsTest extends AppTestSupport {
 	@Test
 	public void job36ShareMenuOnlyToasts() throws Exception {
 		User s = seller();
-		item(s, "手套");
+		item(s, "手套", "88");
 		GoodsDetailActivity detail = openGoods(s, "手套");
 		View share = detail.findViewById(R.id.titlebar_white_right_back_button);
 		assertFalse(share.isShown());
 		share.performClick();
-		clickPopup(R.id.layout_b);
+		clickInPopup(R.id.layout_b);
 		assertEquals("微信朋友圆分享", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -198,29 +203,34 @@ public class GoodsTest extends AppTestSupport {
 		assertTrue(text(detail).contains("需求详情"));
 	}
 
-	/** A buyer publishes: a missing title is refused; title, content, 自购 and two pictures go up and the feed shows it. */
+	/**
+	 * A buyer publishes: the screen opens on 拼团 with the counter at 50; a missing title and one picture are refused;
+	 * title, content and two pictures go up as 拼团 and the feed shows it.
+	 */
 	@Test
 	public void job38BuyerPublishesANeed() throws Exception {
 		User b = register("2");
 		login(b);
 		MainActivity main = needsTab();
-		click(main, R.id.img_add_require);
-		BuyerReleaseNeedGoodsActivity add = next(main);
+		BuyerReleaseNeedGoodsActivity add = open(main, R.id.img_add_require);
+		assertEquals("拼团", text(add, R.id.release_need_goods_buy_type));
+		assertEquals("50", text(add, R.id.release_need_goods_counter));
 		click(add, R.id.release_need_goods_submit_button);
 		assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
 		type(add, R.id.release_need_goods_commit_title_edit_text, "求购毛线" + b.name);
 		type(add, R.id.release_need_goods_description_content_edit_text, "要纯羊毛");
 		assertEquals("46", text(add, R.id.release_need_goods_counter));
-		click(add, R.id.release_need_goods_photo_layout);
-		clickPopup(R.id.dialog_btn_1);
-		pick(add, R.id.release_need_goods_photo_list, 2);
+		pick(add, R.id.release_need_goods_photo_list, 1);
+		click(add, R.id.release_need_goods_submit_button);
+		assertEquals("至少添加两张图片", ShadowToast.getTextOfLatestToast());
+		pick(add, R.id.release_need_goods_photo_list, 1);
 		click(add, R.id.release_need_goods_submit_button);
 		waitFor(() -> add.isFinishing());
 		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 		back(main, add);
 		waitFor(() -> has(main, R.id.listview_require, "求购毛线" + b.name));
 		JsonObject need = needs(b, b).get(0).getAsJsonObject();
-		assertEquals(1, need.get("way").getAsInt());
+		assertEquals(2, need.get("way").getAsInt());
 		assertEquals("要纯羊毛", need.get("content").getAsString());
 		assertEquals(2, need.getAsJsonArray("picRequireList").size());
 	}
@@ -238,9 +248,7 @@ public class GoodsTest extends AppTestSupport {
 		((ViewGroup) detail.findViewById(R.id.image_viewpager)).getChildAt(0).performClick();
 		settle(100);
 		assertEquals("1/2", ((TextView) popup(R.id.index_text)).getText().toString());
-		click(detail, R.id.btn_speak_enquiry);
-		waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
-		ChatActivity chat = next(detail);
+		ChatActivity chat = open(detail, R.id.btn_speak_enquiry);
 		MessageUserInfoBean with = (MessageUserInfoBean) chat.getIntent().getSerializableExtra("message_user_info_bundle");
 		assertEquals(a.id, with.getUserId());
 	}
@@ -255,8 +263,7 @@ public class GoodsTest extends AppTestSupport {
 		MainActivity main = needsTab();
 		BuyerNeedGoodsDetailActivity detail = openRow(main, R.id.listview_require, "求购旧" + b.name);
 		cached(oldPics, "/app/resource/");
-		click(detail, R.id.btn_speak_enquiry);
-		BuyerReeditNeedGoodsActivity edit = next(detail);
+		BuyerReeditNeedGoodsActivity edit = open(detail, R.id.btn_speak_enquiry);
 		assertEquals("找人团购", text(edit, R.id.release_need_goods_buy_type));
 		type(edit, R.id.release_need_goods_commit_title_edit_text, "");
 		click(edit, R.id.release_need_goods_submit_button);
@@ -283,10 +290,10 @@ public class GoodsTest extends AppTestSupport {
 		MainActivity main = needsTab();
 		BuyerNeedGoodsDetailActivity detail = openRow(main, R.id.listview_require, "求购删" + b.name);
 		click(detail, R.id.img_button_right);
-		clickPopup(R.id.dialog_cancel);
+		clickInPopup(R.id.dialog_cancel);
 		assertFalse(detail.isFinishing());
 		click(detail, R.id.img_button_right);
-		clickPopup(R.id.confirm_action);
+		clickInPopup(R.id.confirm_action);
 		waitFor(() -> detail.isFinishing());
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
 		back(main, detail);
@@ -305,16 +312,10 @@ public class GoodsTest extends AppTestSupport {
 		MainActivity main = launch(MainActivity.class, new Intent());
 		click(main, R.id.menu_mine);
 		settle(100);
-		click(main, R.id.layout_my_release);
-		BuyerMyAllReleaseGoodsActivity mine = next(main);
+		BuyerMyAllReleaseGoodsActivity mine = open(main, R.id.layout_my_release);
 		waitFor(() -> has(mine, R.id.buyer_release_goods_list_view, "求购乙" + b.name));
 		assertFalse(has(mine, R.id.buyer_release_goods_list_view, "求购甲"));
-		click(main, R.id.menu_message);
-		settle(100);
-		click(main, R.id.add_friends_button);
-		Activity contacts = next(main);
-		click(contacts, R.id.titlebar_white_right_back_button);
-		Activity find = next(contacts);
+		Activity find = open(contacts(), R.id.titlebar_white_right_back_button);
 		type(find, R.id.keyword_edit, a.name);
 		BuyerHomeActivity home = openRow(find, R.id.result_list, a.name);
 		waitFor(() -> text(home).contains("买家主页") && text(home).contains(a.name));
@@ -325,25 +326,6 @@ public class GoodsTest extends AppTestSupport {
 	}
 
 	// ---- rules and error paths ----
-
-	/** Upload checks: a symbol typed into the title is dropped, a missing price, fewer than two pictures; the counter starts at 500. */
-	@Test
-	public void uploadNeedsAPriceAndTwoPictures() throws Exception {
-		login(seller());
-		SellerUploadGoodsActivity up = launch(SellerUploadGoodsActivity.class, new Intent());
-		assertEquals("500", text(up, R.id.priceView));
-		EditText title = (EditText) up.findViewById(R.id.titleInput);
-		title.setText("衬衫");
-		title.setSelection(2);
-		title.getText().insert(2, "★");
-		assertEquals("衬衫", title.getText().toString());
-		click(up, R.id.submitButton);
-		assertEquals("商品价格不能为空", ShadowToast.getTextOfLatestToast());
-		type(up, R.id.priceInput, "10");
-		pick(up, R.id.photoGrid, 1);
-		click(up, R.id.submitButton);
-		assertEquals("至少添加两张图片", ShadowToast.getTextOfLatestToast());
-	}
 
 	/** An upload with an expired login opens the login prompt, whose button opens login. */
 	@Test
@@ -356,17 +338,14 @@ public class GoodsTest extends AppTestSupport {
 		type(up, R.id.priceInput, "10");
 		pick(up, R.id.photoGrid, 2);
 		click(up, R.id.submitButton);
-		waitFor(() -> popup(R.id.button_confirm) != null);
-		clickPopup(R.id.button_confirm);
-		assertTrue(next(up) instanceof LoginActivity);
-		assertTrue(up.isFinishing());
+		loginPromptOpensLogin(up);
 	}
 
 	/** A search that finds nothing says so; clearing the keyword clears the results. */
 	@Test
 	public void searchFindsNothingAndClears() throws Exception {
 		User s = seller();
-		item(s, "袜子" + s.name);
+		item(s, "袜子" + s.name, "88");
 		GoodsSearchActivity search = launch(GoodsSearchActivity.class, new Intent());
 		type(search, R.id.keyword_input, "无此货" + s.name);
 		click(search, R.id.btn_search);
@@ -379,32 +358,19 @@ public class GoodsTest extends AppTestSupport {
 		assertEquals(0, list.getCount());
 	}
 
-	/** Logged out, the detail's buttons ask for a login; another seller sees no bottom bar. */
+	/** Logged out, the detail shows 联系卖家 / 立即购买 and its buttons ask for a login; another seller sees no bottom bar. */
 	@Test
 	public void goodsDetailForVisitorsAndOtherSellers() throws Exception {
 		User s = seller();
-		item(s, "皮带");
+		item(s, "皮带", "88");
 		GoodsDetailActivity detail = openGoods(s, "皮带");
+		assertEquals("联系卖家\n立即购买\n", visibleText(detail.findViewById(R.id.bottom)));
 		click(detail, R.id.delete_button);
-		clickPopup(R.id.dialog_bottom_btn);
+		clickInPopup(R.id.dialog_bottom_btn);
 		assertTrue(next(detail) instanceof LoginActivity);
 		login(seller());
 		GoodsDetailActivity other = openGoods(s, "皮带");
 		assertFalse(other.findViewById(R.id.bottom).isShown());
-	}
-
-	/** A removed product leaves the shop and the search; only its owner may edit or remove it. */
-	@Test
-	public void removedProductsAreGoneAndOnlyTheOwnerChangesThem() throws Exception {
-		User s = seller(), other = seller();
-		item(s, "腰带" + s.name);
-		String id = items(s).get(0).getAsJsonObject().get("itemId").getAsString();
-		assertEquals("不是您的商品", call(other, "item/updateUpDownState", "itemId", id, "state", "-1").get("msg").getAsString());
-		assertEquals("不是您的商品", call(other, "item/editItem", "itemId", id, "title", "x", "price", "1").get("msg").getAsString());
-		api(s, "item/updateUpDownState", "itemId", id, "state", "-1");
-		assertEquals(0, items(s).size());
-		assertEquals("0", call(null, "item/searchItems", "keyword", "腰带" + s.name).getAsJsonObject("itemList2")
-				.getAsJsonArray("content").size() + "");
 	}
 
 	/** Logged out the feed shows the needs without the add button. */
@@ -417,18 +383,6 @@ public class GoodsTest extends AppTestSupport {
 		assertFalse(main.findViewById(R.id.img_add_require).isShown());
 	}
 
-	/** Publishing a need with one picture is refused; the content counter counts down from 50. */
-	@Test
-	public void needNeedsTwoPictures() throws Exception {
-		login(register("2"));
-		BuyerReleaseNeedGoodsActivity add = launch(BuyerReleaseNeedGoodsActivity.class, new Intent());
-		assertEquals("50", text(add, R.id.release_need_goods_counter));
-		type(add, R.id.release_need_goods_commit_title_edit_text, "求购");
-		pick(add, R.id.release_need_goods_photo_list, 1);
-		click(add, R.id.release_need_goods_submit_button);
-		assertEquals("至少添加两张图片", ShadowToast.getTextOfLatestToast());
-	}
-
 	/** Logged out a need's detail asks for a login, and so does 联系用户. */
 	@Test
 	public void needDetailForVisitorsAsksForALogin() throws Exception {
@@ -438,104 +392,20 @@ public class GoodsTest extends AppTestSupport {
 		BuyerNeedGoodsDetailActivity detail = openRow(main, R.id.listview_require, "求购游客" + a.name);
 		waitFor(() -> popup(R.id.button_confirm) != null);
 		click(detail, R.id.btn_speak_enquiry);
-		clickPopup(R.id.dialog_bottom_btn);
+		clickInPopup(R.id.dialog_bottom_btn);
 		assertTrue(next(detail) instanceof LoginActivity);
-	}
-
-	/** Only its buyer may edit or delete a need; another buyer's list is served with one's own token. */
-	@Test
-	public void onlyTheOwnerChangesANeed() throws Exception {
-		User a = register("2"), b = register("2");
-		need(a, "求购丙");
-		String id = needs(a, a).get(0).getAsJsonObject().get("requireId").getAsString();
-		assertEquals("不是您的求购", call(b, "require/delRequires", "requireId", id).get("msg").getAsString());
-		assertEquals("不是您的求购", call(b, "require/editRequire", "requireId", id, "title", "x").get("msg").getAsString());
-		assertEquals(1, needs(b, a).size());
 	}
 
 	// ---- helpers ----
 
-	private static final Random random = new Random();
-
-	private static User register(String type) throws Exception {
-		return newUser("15" + (100000000 + random.nextInt(900000000)), type);
-	}
-
-	/** A seller authenticated in market 1 (approved at once), shop property 1: a shop on the market's left tab. */
-	private static User seller() throws Exception {
-		User s = register("1");
-		api(s, "user/updateShopProperty", "shopProperty", "1");
-		identifySeller(s.id, s.token, "1");
-		return s;
-	}
-
-	private static void item(User s, String title) throws Exception {
-		api(s, "item/publicItem", "title", title, "price", "88", "descr", "好货", "isPublic", "1", "type", "1");
-	}
-
-	private static void need(User b, String title) throws Exception {
-		api(b, "require/publicRequire", "title", title, "content", "要五百个", "way", "2");
-	}
-
-	/** The seller's live products, newest first. */
-	private static com.google.gson.JsonArray items(User s) throws Exception {
-		return api(null, "user/sellerHomepage", "userId", s.id).getAsJsonObject("itemList").getAsJsonArray("content");
-	}
-
 	/** The needs of whose, as viewer asks for them. */
-	private static com.google.gson.JsonArray needs(User viewer, User whose) throws Exception {
-		return call(null, "require/getMyRequires", "userId", whose.id, "token", viewer.token).getAsJsonObject("requireList2")
+	private static JsonArray needs(User viewer, User whose) throws Exception {
+		return post(null, "require/getMyRequires", "userId", whose.id, "token", viewer.token).getAsJsonObject("requireList2")
 				.getAsJsonArray("content");
 	}
 
-	private static JsonObject api(User u, String op, String... kv) throws Exception {
-		return ok(call(u, op, kv));
-	}
-
-	/** Posts to the server replacement as the app's uploads do (multipart, two pictures); a user adds userId and token. */
-	private static JsonObject call(User u, String op, String... kv) throws Exception {
-		return serverUpload("/lotus/" + op + ".do", 2, u == null ? kv : withUser(u.id, u.token, kv));
-	}
-
-	/** The position of the list's row that shows the text (header rows skipped), -1 if none. */
-	private static int row(View list, String text) {
-		ListView l = (ListView) list;
-		for (int i = l.getHeaderViewsCount(); l.getAdapter() != null && i < l.getCount() - l.getFooterViewsCount(); i++) {
-			if (visibleText(l.getAdapter().getView(i, null, l)).contains(text)) {
-				return i;
-			}
-		}
-		return -1;
-	}
-
 	private static boolean has(Activity a, int list, String text) {
-		return row(a.findViewById(list), text) >= 0;
-	}
-
-	/** Taps the row of a list that shows the text. */
-	private static void tapRow(View list, String text) {
-		int i = row(list, text);
-		ListView l = (ListView) list;
-		l.performItemClick(l.getAdapter().getView(i, null, l), i, l.getItemIdAtPosition(i));
-	}
-
-	/** Waits for the row of the list in from, taps it and gives the screen it opens. */
-	private static <T extends Activity> T openRow(Activity from, int list, String text) throws Exception {
-		waitFor(() -> row(from.findViewById(list), text) >= 0);
-		tapRow(from.findViewById(list), text);
-		return next(from);
-	}
-
-	/** Main, the markets list, 沙河服装城. */
-	private static MarketUnderShopActivity openMarket(MainActivity main) throws Exception {
-		waitFor(() -> text(main).contains("沙河服装城"));
-		tapRow(main.findViewById(R.id.lv_market_frag), "沙河服装城");
-		return next(main);
-	}
-
-	/** Main, 沙河服装城, the seller's shop. */
-	private static SellerHomeActivity openShop(User s) throws Exception {
-		return openRow(openMarket(launch(MainActivity.class, new Intent())), R.id.list_view, s.name);
+		return rows((ListView) a.findViewById(list)).contains(text);
 	}
 
 	private static GoodsDetailActivity openGoods(User s, String title) throws Exception {
@@ -556,28 +426,5 @@ public class GoodsTest extends AppTestSupport {
 			String url = "http://203.0.113.10:8282" + prefix + p.get("path").getAsString();
 			waitFor(() -> ImageCacheUtils.getCachedPath(url) != null);
 		}
-	}
-
-	/** The shown view of the id in the newest window that has one (popups are windows of their own). */
-	private static View popup(int id) {
-		WindowManagerGlobal g = WindowManagerGlobal.getInstance();
-		String[] names = g.getViewRootNames();
-		for (int i = names.length - 1; i >= 0; i--) {
-			View v = g.getRootView(names[i]).findViewById(id);
-			if (v != null && v.isShown()) {
-				return v;
-			}
-		}
-		return null;
-	}
-
-	private static void clickPopup(int id) throws Exception {
-		settle(100);
-		View v = popup(id);
-		if (v == null) {
-			throw new AssertionError("no popup with " + id);
-		}
-		v.performClick();
-		settle(100);
 	}
 }

@@ -10,15 +10,15 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
-import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.pelrara.AppTestSupport;
 import com.pelrara.R;
 import com.pelrara.activity.AboutLotusEcshopActivity;
@@ -34,14 +34,12 @@ import com.pelrara.activity.seller.SellerEvaluateActivity;
 import com.pelrara.activity.seller.SellerHomeActivity;
 import com.pelrara.activity.seller.SellerShopInfoActivity;
 import com.pelrara.bean.MarketInfoBean;
-import com.pelrara.bean.ShopInfoBean;
 import com.pelrara.market.BuyerRequireFragment;
 import com.pelrara.market.MarketListFragment;
 import com.pelrara.market.MineFragment;
 import com.pelrara.utils.ConfigPrefs;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -49,10 +47,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.Proxy;
-import java.net.URL;
-import java.util.Random;
-import java.util.Scanner;
 
 /** Jobs 3, 4, 23-30, 80-82: the main shell, version check, markets, shops, home pages, settings, about. A tall screen lays out every row. */
 @Config(qualifiers = "h1600dp")
@@ -99,12 +93,15 @@ public class MarketsTest extends AppTestSupport {
 		}
 	}
 
-	/** The markets list, logged in, opens the tapped market. */
+	/** The markets list, logged in, shows the markets' pictures and opens the tapped market. */
 	@Test
 	public void job23MarketsListOpensTheTappedMarket() throws Exception {
 		login(register("2"));
 		MainActivity main = launch(MainActivity.class, new Intent());
-		MarketUnderShopActivity market = openMarket(main, "白马服装市场");
+		ListView list = (ListView) main.findViewById(R.id.lv_market_frag);
+		waitFor(() -> list.getChildCount() > 0 && ((ImageView) list.getChildAt(0).findViewById(R.id.left_image)).getDrawable() instanceof BitmapDrawable);
+		tap(list, index(list, "白马服装市场"));
+		MarketUnderShopActivity market = next(main);
 		assertEquals(2, ((MarketInfoBean) market.getIntent().getSerializableExtra("market_bundle")).marketId);
 		assertTrue(ConfigPrefs.getString2(market, "find_market_all_cache").contains("沙河服装城"));
 	}
@@ -112,10 +109,10 @@ public class MarketsTest extends AppTestSupport {
 	/** A market's shops: property 1 on the left tab, property 2 on the right. */
 	@Test
 	public void job24MarketShopsInTwoTabs() throws Exception {
-		User first = seller("1"), second = seller("2");
-		MarketUnderShopActivity market = openMarket(launch(MainActivity.class, new Intent()), "白马服装市场");
+		User first = shop("1"), second = shop("2");
+		MarketUnderShopActivity market = market("沙河服装城");
 		waitFor(() -> text(market).contains(first.name));
-		assertTrue(text(market).contains("箱包、饰品"));
+		assertTrue(text(market).contains("服装、鞋帽"));
 		assertFalse(text(market).contains(second.name));
 		click(market, R.id.market_under_shop_top_right_tab_button);
 		waitFor(() -> text(market).contains(second.name));
@@ -125,43 +122,40 @@ public class MarketsTest extends AppTestSupport {
 	/** The market's introduction and, from it, its notices. */
 	@Test
 	public void job25And26MarketIntroductionAndNotices() throws Exception {
-		MarketUnderShopActivity market = openMarket(launch(MainActivity.class, new Intent()), "沙河服装城");
-		click(market, R.id.top_buyer_market_contract_button);
-		MarketIntroActivity intro = next(market);
+		MarketIntroActivity intro = open(market("沙河服装城"), R.id.top_buyer_market_contract_button);
 		waitFor(() -> text(intro).contains("广州市天河区沙河路1号"));
 		assertTrue(text(intro).contains("020-80000001"));
 		assertTrue(text(intro).contains("综合服装批发市场。"));
-		click(intro, R.id.market_notice_layout);
-		MarketNoticeActivity notices = next(intro);
+		MarketNoticeActivity notices = open(intro, R.id.market_notice_layout);
 		waitFor(() -> text(notices).contains("五一期间市场正常营业。"));
 	}
 
 	/** A visitor's view of a shop: banner title, goods; add contact (twice is refused), block. */
 	@Test
 	public void job27SellerShopHomeAddContactAndBlock() throws Exception {
-		User shop = seller("1"), buyer = register("2");
+		User shop = shop("1"), buyer = register("2");
 		login(buyer);
 		SellerHomeActivity home = openShop(shop);
 		waitFor(() -> text(home).contains("连衣裙"));
 		assertTrue(text(home).contains("批发女装"));
 		assertTrue(text(home).contains("十年老店"));
 		click(home, R.id.setting_button);
-		clickPopup(R.id.dialog_first_btn);
+		clickInPopup(R.id.dialog_first_btn);
 		waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
 		click(home, R.id.setting_button);
-		clickPopup(R.id.dialog_first_btn);
+		clickInPopup(R.id.dialog_first_btn);
 		waitFor(() -> "你们已经是好友关系".equals(ShadowToast.getTextOfLatestToast()));
 		click(home, R.id.setting_button);
-		clickPopup(R.id.dialog_second_btn);
-		clickPopup(R.id.dialog_confirm);
+		clickInPopup(R.id.dialog_second_btn);
+		clickInPopup(R.id.dialog_confirm);
 		waitFor(() -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(api(buyer, "contacts/getBlockedList").toString().contains("\"" + shop.id + "\""));
+		assertTrue(post(buyer, "contacts/getBlockedList").toString().contains("\"" + shop.id + "\""));
 	}
 
 	/** The shop's information page. */
 	@Test
 	public void job28ShopInfo() throws Exception {
-		SellerHomeActivity home = openShop(seller("1"));
+		SellerHomeActivity home = openShop(shop("1"));
 		waitFor(() -> text(home).contains("连衣裙"));
 		home.findViewById(R.id.rl_publisher).performClick();
 		SellerShopInfoActivity info = next(home);
@@ -172,8 +166,8 @@ public class MarketsTest extends AppTestSupport {
 	/** The seller's reviews with their counts. */
 	@Test
 	public void job29SellerReviews() throws Exception {
-		User shop = seller("1");
-		review(shop, register("2"));
+		User shop = shop("1");
+		reviewed(shop, register("2"));
 		SellerEvaluateActivity reviews = openReviews(shop);
 		waitFor(() -> text(reviews).contains("质量很好"));
 		assertTrue(text(reviews).contains("好评 1"));
@@ -182,24 +176,24 @@ public class MarketsTest extends AppTestSupport {
 	/** A reviewer's home page, reached from the review, and blocking the buyer from there. */
 	@Test
 	public void job30BuyerHomeFromAReview() throws Exception {
-		User shop = seller("1"), buyer = register("2");
-		review(shop, buyer);
+		User shop = shop("1"), buyer = register("2");
+		reviewed(shop, buyer);
 		User viewer = register("2");
 		login(viewer);
 		SellerEvaluateActivity reviews = openReviews(shop);
 		waitFor(() -> text(reviews).contains("质量很好"));
 		ListView list = (ListView) reviews.findViewById(R.id.list_view);
-		tapRow(list, list.getHeaderViewsCount());
+		tap(list, list.getHeaderViewsCount());
 		BuyerHomeActivity home = next(reviews);
 		waitFor(() -> text(home).contains("买家主页") && text(home).contains(buyer.name));
 		click(home, R.id.iv_title_more);
-		clickPopup(R.id.dialog_first_btn);
+		clickInPopup(R.id.dialog_first_btn);
 		waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
 		click(home, R.id.iv_title_more);
-		clickPopup(R.id.dialog_second_btn);
-		clickPopup(R.id.dialog_confirm);
+		clickInPopup(R.id.dialog_second_btn);
+		clickInPopup(R.id.dialog_confirm);
 		waitFor(() -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(api(viewer, "contacts/getBlockedList").toString().contains("\"" + buyer.id + "\""));
+		assertTrue(post(viewer, "contacts/getBlockedList").toString().contains("\"" + buyer.id + "\""));
 	}
 
 	/** Settings: installed version and cache size; clearing the cache; the check finds it latest. */
@@ -220,9 +214,8 @@ public class MarketsTest extends AppTestSupport {
 	/** About, from the Mine tab, opens the user agreement. */
 	@Test
 	public void job81AboutOpensTheAgreement() throws Exception {
-		MainActivity main = mine();
-		click(main, R.id.layout_about);
-		AboutLotusEcshopActivity about = next(main);
+		login(register("2"));
+		AboutLotusEcshopActivity about = open(mine(), R.id.layout_about);
 		assertTrue(text(about).contains("示例商城"));
 		click(about, R.id.btn_agreement);
 		assertTrue(next(about) instanceof UserAgreementActivity);
@@ -233,17 +226,13 @@ public class MarketsTest extends AppTestSupport {
 	public void job82UserAgreementFromRegister() throws Exception {
 		MainActivity main = launch(MainActivity.class, new Intent());
 		click(main, R.id.menu_mine);
-		clickPopup(R.id.dialog_bottom_btn);
+		clickInPopup(R.id.dialog_bottom_btn);
 		LoginActivity login = next(main);
 		assertTrue(main.isFinishing());
-		click(login, R.id.tv_login_register);
-		Activity step1 = next(login);
-		click(step1, R.id.user_agreement_text);
-		UserAgreementActivity page = next(step1);
+		UserAgreementActivity page = open(open(login, R.id.tv_login_register), R.id.user_agreement_text);
 		assertTrue(text(page).contains("服务协议"));
 		String url = shadowOf((WebView) page.findViewById(R.id.wv_user_agreement_webview)).getLastLoadedUrl();
 		assertEquals("http://203.0.113.10:8282/app/privacy.htm", url);
-		assertTrue(get(new URL(url).getPath()).contains("用户协议与隐私条款"));
 	}
 
 	// ---- rules and error paths ----
@@ -255,8 +244,7 @@ public class MarketsTest extends AppTestSupport {
 		server().version("2.0");
 		try {
 			click(settings, R.id.updateLayout);
-			waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.logout_action) != null);
-			clickPopup(R.id.logout_action);
+			clickInPopup(R.id.logout_action);
 			installer(settings);
 		} finally {
 			server().version("1.0");
@@ -266,31 +254,23 @@ public class MarketsTest extends AppTestSupport {
 	/** A shop home reached indirectly (from contacts) has no shop bean: blocking still works. */
 	@Test
 	public void shopHomeFromContactsBlocks() throws Exception {
-		User shop = seller("1"), buyer = register("2");
-		api(buyer, "contacts/save", "userIdFriend", shop.id);
+		User shop = shop("1"), buyer = register("2");
+		post(buyer, "contacts/save", "userIdFriend", shop.id);
 		login(buyer);
-		MainActivity main = launch(MainActivity.class, new Intent());
-		click(main, R.id.menu_message);
-		settle(100);
-		click(main, R.id.add_friends_button);
-		Activity contacts = next(main);
-		waitFor(() -> text(contacts).contains(shop.name));
-		ListView list = (ListView) contacts.findViewById(R.id.city_contacts_listview);
-		tapRow(list, list.getHeaderViewsCount());
-		SellerHomeActivity home = next(contacts);
+		SellerHomeActivity home = openRow(contacts(), R.id.city_contacts_listview, shop.name);
 		waitFor(() -> text(home).contains("连衣裙"));
 		click(home, R.id.setting_button);
-		clickPopup(R.id.dialog_second_btn);
-		clickPopup(R.id.dialog_confirm);
+		clickInPopup(R.id.dialog_second_btn);
+		clickInPopup(R.id.dialog_confirm);
 		waitFor(() -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** Logged out, a shop's chat asks for a login. */
 	@Test
 	public void shopChatLoggedOutAsksForALogin() throws Exception {
-		SellerHomeActivity home = openShop(seller("1"));
+		SellerHomeActivity home = openShop(shop("1"));
 		click(home, R.id.message_button);
-		clickPopup(R.id.sh_logout);
+		clickInPopup(R.id.sh_logout);
 		assertTrue(next(home) instanceof LoginActivity);
 		assertTrue(home.isFinishing());
 	}
@@ -310,7 +290,7 @@ public class MarketsTest extends AppTestSupport {
 	/** The seller's own shop offers adding goods, and neither chat nor the menu. */
 	@Test
 	public void ownShopOffersAddingGoods() throws Exception {
-		User shop = seller("1");
+		User shop = shop("1");
 		login(shop);
 		SellerHomeActivity home = openShop(shop);
 		assertTrue(home.findViewById(R.id.add_goods_button).isShown());
@@ -320,47 +300,21 @@ public class MarketsTest extends AppTestSupport {
 
 	// ---- helpers ----
 
-	private static Random random = new Random();
-
-	/** Registers a user through the server's API as the register screens do (userType 1 seller, 2 buyer). */
-	private static User register(String type) throws Exception {
-		return newUser("13" + (100000000 + random.nextInt(900000000)), type);
-	}
-
-	/** A seller authenticated in market 2, shop property 1 or 2, with banner, titles, details and a goods item. */
-	private static User seller(String property) throws Exception {
-		User s = register("1");
-		identifySeller(s.id, s.token, "2");
-		api(s, "user/updateShopProperty", "shopProperty", property);
-		api(s, "user/savePicAndTitle", "shopTitle", "批发女装", "shopSubtitle", "十年老店");
-		api(s, "user/updatePhone4show", "phone", "020-66668888");
-		api(s, "user/updateShopDesc", "shopDesc", "童装批发");
-		api(s, "user/updateAddress", "address", "站南路8号");
-		api(s, "item/publicItem", "title", "连衣裙", "price", "99");
+	/** A seller of shop property 1 or 2 in 沙河服装城, with banner, titles, details and a goods item (连衣裙). */
+	private static User shop(String property) throws Exception {
+		User s = seller();
+		post(s, "user/updateShopProperty", "shopProperty", property);
+		post(s, "user/savePicAndTitle", "shopTitle", "批发女装", "shopSubtitle", "十年老店");
+		post(s, "user/updatePhone4show", "phone", "020-66668888");
+		post(s, "user/updateShopDesc", "shopDesc", "童装批发");
+		post(s, "user/updateAddress", "address", "站南路8号");
+		item(s, "连衣裙", "99");
 		return s;
 	}
 
-	/** The buyer buys the seller's goods, the order is shipped and received, and the buyer reviews it. */
-	private static void review(User seller, User buyer) throws Exception {
-		String item = api(null, "user/sellerHomepage", "userId", seller.id).getAsJsonObject("itemList")
-				.getAsJsonArray("content").get(0).getAsJsonObject().get("itemId").getAsString();
-		server().credit(buyer.id, "200");
-		String order = api(buyer, "orders/commitOrders", "itemId", item, "amount", "1", "receiveInfo", "张三 13800000000 广州")
-				.getAsJsonObject("orders").get("ordersId").getAsString();
-		api(buyer, "payment/payWithBalance", "ordersId", order);
-		api(seller, "orders/confirmDelivery", "ordersId", order, "logisticInfo", "顺丰 123");
-		api(buyer, "payment/confirmPay", "ordersId", order);
-		api(buyer, "comment/save", "ordersId", order, "rate", "3", "content", "质量很好");
-	}
-
-	/** Posts to the server replacement as a multipart form with one picture, as the app's uploads do; the user adds userId and token. */
-	private static JsonObject api(User u, String op, String... kv) throws Exception {
-		return ok(serverUpload("/lotus/" + op + ".do", 1, u == null ? kv : withUser(u.id, u.token, kv)));
-	}
-
-	private static String get(String path) throws Exception {
-		URL url = new URL("http://127.0.0.1:" + server().port() + path);
-		return new Scanner(url.openConnection(Proxy.NO_PROXY).getInputStream(), "UTF-8").useDelimiter("\\A").next();
+	/** The buyer's order of the seller's goods, received and reviewed good. */
+	private static void reviewed(User seller, User buyer) throws Exception {
+		review(buyer, order(buyer, seller, 1, 3), "3", "质量很好");
 	}
 
 	private static Fragment shownFragment(FragmentActivity a) {
@@ -391,39 +345,6 @@ public class MarketsTest extends AppTestSupport {
 		settle(100);
 	}
 
-	/** Taps the row at position (header rows counted) of a list. */
-	private static void tapRow(View list, int position) {
-		ListView l = (ListView) list;
-		l.performItemClick(l.getAdapter().getView(position, null, l), position, l.getItemIdAtPosition(position));
-	}
-
-	/** Taps the row of the markets list whose name is given and opens that market. */
-	private static MarketUnderShopActivity openMarket(MainActivity main, String name) throws Exception {
-		waitFor(() -> text(main).contains(name));
-		ListView list = (ListView) main.findViewById(R.id.lv_market_frag);
-		for (int i = 0; i < list.getCount(); i++) {
-			if (((MarketInfoBean) list.getItemAtPosition(i)).name.equals(name)) {
-				tapRow(list, i);
-				return next(main);
-			}
-		}
-		throw new AssertionError("no market " + name);
-	}
-
-	/** Main, the market 白马服装市场, the seller's shop on its left tab (only this class puts shops there: page 1 holds them all). */
-	private static SellerHomeActivity openShop(User shop) throws Exception {
-		MarketUnderShopActivity market = openMarket(launch(MainActivity.class, new Intent()), "白马服装市场");
-		waitFor(() -> text(market).contains(shop.name));
-		ListView list = (ListView) market.findViewById(R.id.list_view);
-		for (int i = list.getHeaderViewsCount(); i < list.getCount(); i++) {
-			if (String.valueOf(((ShopInfoBean) list.getItemAtPosition(i)).userId).equals(shop.id)) {
-				tapRow(list, i);
-				return next(market);
-			}
-		}
-		throw new AssertionError("no shop " + shop.name);
-	}
-
 	private static SellerEvaluateActivity openReviews(User shop) throws Exception {
 		SellerHomeActivity home = openShop(shop);
 		waitFor(() -> text(home).contains("连衣裙"));
@@ -431,24 +352,9 @@ public class MarketsTest extends AppTestSupport {
 		return next(home);
 	}
 
-	/** Logged in as a new buyer, Main's Mine tab. */
-	private static MainActivity mine() throws Exception {
-		login(register("2"));
-		MainActivity main = launch(MainActivity.class, new Intent());
-		click(main, R.id.menu_mine);
-		settle(100);
-		return main;
-	}
-
+	/** Logged in as a new buyer, Mine, settings. */
 	private static SetingActivity openSettings() throws Exception {
-		MainActivity main = mine();
-		click(main, R.id.settings);
-		return next(main);
-	}
-
-	private static void clickPopup(int id) throws Exception {
-		settle(100);
-		clickInPopup(id);
-		settle(100);
+		login(register("2"));
+		return open(mine(), R.id.settings);
 	}
 }

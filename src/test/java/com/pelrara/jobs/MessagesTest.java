@@ -37,7 +37,7 @@ public class MessagesTest extends AppTestSupport {
 
 	/** The service account, logged in, on the main screen. */
 	private MainActivity login() throws Exception {
-		loginAs("10000000001", "123456");
+		login(service());
 		MainActivity main = launch(MainActivity.class, new Intent());
 		settle(300);
 		return main;

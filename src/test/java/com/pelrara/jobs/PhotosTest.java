@@ -1,6 +1,7 @@
 package com.pelrara.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,26 +21,20 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.google.gson.JsonObject;
 import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.pelrara.AppTestSupport;
 import com.pelrara.R;
 import com.pelrara.activity.CropSelectPhotoActivity;
-import com.pelrara.activity.LoginActivity;
 import com.pelrara.activity.MainActivity;
 import com.pelrara.activity.MultiPhotoSelectActivity;
 import com.pelrara.activity.PhotoSelectActivity;
-import com.pelrara.activity.SplashActivity;
 import com.pelrara.activity.buyer.BuyerPersonalityInfomationActivity;
-import com.pelrara.net.GetLoginStateBean;
 import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.NavigationUtils;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
@@ -58,8 +53,6 @@ import javax.imageio.ImageIO;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotosTest extends AppTestSupport {
 
-	private static int next = (int) (System.currentTimeMillis() % 10000000);
-
 	@Before
 	public void media() {
 		gallery();
@@ -68,9 +61,9 @@ public class PhotosTest extends AppTestSupport {
 	/** Job 13 with 83, 84: a seller picks an album photo for the avatar, crops it; the profile uploads it and shows it. */
 	@Test
 	public void sellerChangesAvatarFromAlbum() throws Exception {
-		GetLoginStateBean login = register("1");
+		User me = login(register("1"));
 		image("Camera", "a.jpg", 400, 300);
-		final Activity profile = mine(R.id.layout_personal_information);
+		final Activity profile = open(mine(), R.id.layout_personal_information);
 		click(profile, R.id.rl_head);
 		final PhotoSelectActivity pick = next(profile);
 		final AdapterView<?> grid = (AdapterView<?>) pick.findViewById(R.id.photo_select_grid);
@@ -91,7 +84,7 @@ public class PhotosTest extends AppTestSupport {
 		waitFor(() -> crop.isFinishing());
 		final Activity again = next(crop);
 		waitFor(() -> "头像已上传".equals(ShadowToast.getTextOfLatestToast()));
-		BufferedImage head = served(user(login).get("headPic").getAsString());
+		BufferedImage head = served(user(me).get("headPic").getAsString());
 		assertEquals(300, head.getWidth());
 		assertEquals(300, head.getHeight());
 		final ImageView shown = (ImageView) again.findViewById(R.id.iv_head);
@@ -102,11 +95,15 @@ public class PhotosTest extends AppTestSupport {
 		waitFor(() -> big.getDrawable() instanceof BitmapDrawable);
 	}
 
-	/** Job 83 by camera, for a buyer: a cancelled camera changes nothing; a photo taken goes to the crop and is uploaded. */
+	/**
+	 * Jobs 13 and 83 by camera, for a buyer: a cancelled camera changes nothing; a photo taken goes to the crop and is
+	 * uploaded; back on Mine the changed user is drawn again.
+	 */
 	@Test
 	public void buyerTakesAvatarWithCamera() throws Exception {
-		GetLoginStateBean login = register("2");
-		final Activity profile = mine(R.id.layout_personal_information);
+		User me = login(register("2"));
+		MainActivity main = mine();
+		final Activity profile = open(main, R.id.layout_personal_information);
 		click(profile, R.id.buyer_personality_info_avatar);
 		final PhotoSelectActivity pick = next(profile);
 		final AdapterView<?> grid = (AdapterView<?>) pick.findViewById(R.id.photo_select_grid);
@@ -120,29 +117,32 @@ public class PhotosTest extends AppTestSupport {
 		show(crop);
 		click(crop, R.id.save_button);
 		waitFor(() -> crop.isFinishing());
-		assertTrue(next(crop) instanceof BuyerPersonalityInfomationActivity);
+		Activity again = next(crop);
+		assertTrue(again instanceof BuyerPersonalityInfomationActivity);
 		waitFor(() -> "头像已上传".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(300, served(user(login).get("headPic").getAsString()).getWidth());
+		assertEquals(300, served(user(me).get("headPic").getAsString()).getWidth());
+		assertTrue(ConfigPrefs.getBoolean2(again, "userinfo_change_flag"));
+		backTo(main);
+		assertFalse(ConfigPrefs.getBoolean2(again, "userinfo_change_flag"));
 	}
 
 	/** Job 21 with 85: promotion pictures picked from an album folder, with title and subtitle; saving without a picture is refused. */
 	@Test
 	public void sellerSetsPromotionPictures() throws Exception {
-		GetLoginStateBean login = register("1");
+		User me = login(register("1"));
 		image("Camera", "a.jpg", 400, 300);
 		image("Shop", "b.jpg", 600, 400);
 		image("Shop", "c.jpg", 300, 600);
-		final Activity profile = mine(R.id.layout_personal_information);
+		final Activity profile = open(mine(), R.id.layout_personal_information);
 		waitFor(() -> "未设置".equals(text(profile, R.id.tv_business)));
-		click(profile, R.id.rl_product);
-		final Activity promo = next(profile);
+		final Activity promo = open(profile, R.id.rl_product);
 		type(promo, R.id.shop_title_edit, "春季新款");
 		type(promo, R.id.shop_subtitle_edit, "全场批发");
 		click(promo, R.id.right_text);
 		assertEquals("至少添加一张图片", ShadowToast.getTextOfLatestToast());
 		tile(promo, R.id.photo_list, 0).performClick();
 		clickInPopup(R.id.album_option_dialog_photo_album);
-		final MultiPhotoSelectActivity multi = open(promo);
+		final MultiPhotoSelectActivity multi = nextParceled(promo);
 		final AdapterView<?> grid = (AdapterView<?>) multi.findViewById(R.id.photo_select_grid);
 		waitFor(() -> grid.getChildCount() == 3);
 		click(multi, R.id.public_top_right_text_button);
@@ -163,7 +163,7 @@ public class PhotosTest extends AppTestSupport {
 		click(promo, R.id.right_text);
 		waitFor(() -> promo.isFinishing());
 		assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
-		JsonObject u = user(login);
+		JsonObject u = user(me);
 		assertEquals("春季新款", u.get("shopTitle").getAsString());
 		assertEquals("全场批发", u.get("shopSubtitle").getAsString());
 		assertEquals(2, u.getAsJsonArray("picSellerList").size());
@@ -173,16 +173,11 @@ public class PhotosTest extends AppTestSupport {
 	/** Job 22: a seller submits the authentication with a picture; the success screen, Mine shows it under review, then approved. */
 	@Test
 	public void sellerSubmitsAuthentication() throws Exception {
-		register("1");
+		User me = login(register("1"));
 		image("Camera", "a.jpg", 400, 300);
-		SplashActivity splash = launch(SplashActivity.class, new Intent());
-		settle(900);
-		ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
-		final MainActivity main = home.get();
-		click(main, R.id.menu_mine);
+		final MainActivity main = mine();
 		waitFor(() -> "未认证".equals(text(main, R.id.tv_auth_status)));
-		click(main, R.id.layout_auth_manage);
-		final Activity auth = next(main);
+		final Activity auth = open(main, R.id.layout_auth_manage);
 		click(auth, R.id.authenticate_submit_button);
 		assertEquals("经营者姓名不能为空", ShadowToast.getTextOfLatestToast());
 		type(auth, R.id.authenticate_name_input, "张三");
@@ -195,7 +190,7 @@ public class PhotosTest extends AppTestSupport {
 		waitFor(() -> "多品牌组合".equals(text(auth, R.id.authenticate_shop_property_text)));
 		tile(auth, R.id.authenticate_photograph_grid_layout, 0).performClick();
 		clickInPopup(R.id.album_option_dialog_photo_album);
-		final MultiPhotoSelectActivity multi = open(auth);
+		final MultiPhotoSelectActivity multi = nextParceled(auth);
 		final AdapterView<?> grid = (AdapterView<?>) multi.findViewById(R.id.photo_select_grid);
 		waitFor(() -> grid.getChildCount() == 1);
 		grid.getChildAt(0).findViewById(R.id.ro_below).performClick();
@@ -208,21 +203,18 @@ public class PhotosTest extends AppTestSupport {
 		assertTrue(visibleText(done.getWindow().getDecorView()).contains("认证提交成功"));
 		click(done, R.id.done_button);
 		assertTrue(done.isFinishing());
-		home.pause().stop().restart().start().resume();
+		backTo(main);
 		waitFor(() -> "认证中".equals(text(main, R.id.tv_auth_status)));
-		server().approveAuthentication("" + ConfigPrefs.getInt2(main, "userId"));
-		final MainActivity again = start();
-		click(again, R.id.menu_mine);
+		server().approveAuthentication(me.id);
+		final MainActivity again = mine();
 		waitFor(() -> "已认证".equals(text(again, R.id.tv_auth_status)));
 	}
 
 	/** Job 86: a need's picture, from the needs list, full screen in the zoom viewer. */
 	@Test
 	public void needPictureOpensFullScreen() throws Exception {
-		GetLoginStateBean login = register("2");
-		ok(serverUpload("/lotus/require/publicRequire.do", 1, "userId", "" + login.user.userId, "token", login.token, "title", "求购连衣裙",
-				"way", "1", "content", "要红色的"));
-		final MainActivity main = start();
+		need(login(register("2")), "求购连衣裙");
+		final MainActivity main = startApp();
 		click(main, R.id.right_tab_button);
 		waitFor(() -> main.findViewById(R.id.listview_require) != null);
 		final AdapterView<?> list = (AdapterView<?>) main.findViewById(R.id.listview_require);
@@ -233,7 +225,7 @@ public class PhotosTest extends AppTestSupport {
 		waitFor(() -> pager.getChildCount() > 0);
 		pager.getChildAt(0).performClick();
 		View viewer = popup().getContentView();
-		assertEquals("1/1", ((TextView) viewer.findViewById(R.id.index_text)).getText().toString());
+		assertEquals("1/2", ((TextView) viewer.findViewById(R.id.index_text)).getText().toString());
 		final ViewGroup pages = (ViewGroup) viewer.findViewById(R.id.pager);
 		waitFor(() -> pages.getChildCount() > 0 && ((ImageView) pages.getChildAt(0)).getDrawable() instanceof GlideBitmapDrawable);
 	}
@@ -241,8 +233,8 @@ public class PhotosTest extends AppTestSupport {
 	/** Rules of job 22: the market, the shop property and a picture are asked for in turn. */
 	@Test
 	public void authenticationAsksForMarketPropertyAndPicture() throws Exception {
-		register("1");
-		final Activity auth = mine(R.id.layout_auth_manage);
+		login(register("1"));
+		final Activity auth = open(mine(), R.id.layout_auth_manage);
 		type(auth, R.id.authenticate_name_input, "李四");
 		click(auth, R.id.authenticate_submit_button);
 		assertEquals("商家所属不能为空,请先选择", ShadowToast.getTextOfLatestToast());
@@ -260,10 +252,10 @@ public class PhotosTest extends AppTestSupport {
 	/** Rules of job 85: at most three pictures for the authentication; the picks so far come back checked, and a preview shows them. */
 	@Test
 	public void multiPickKeepsItsLimitAndEarlierPicks() throws Exception {
-		register("1");
+		login(register("1"));
 		for (int i = 0; i < 4; i++)
 			image("Camera", i + ".jpg", 300, 300);
-		Activity auth = mine(R.id.layout_auth_manage);
+		Activity auth = open(mine(), R.id.layout_auth_manage);
 		tile(auth, R.id.authenticate_photograph_grid_layout, 0).performClick();
 		clickInPopup(R.id.album_option_dialog_photo_album);
 		MultiPhotoSelectActivity multi = pickAll(auth, 4);
@@ -281,7 +273,7 @@ public class PhotosTest extends AppTestSupport {
 		assertEquals(4, photos.getAdapter().getItemCount());
 		tile(auth, R.id.authenticate_photograph_grid_layout, 2).performClick();
 		clickInPopup(R.id.album_option_dialog_photo_album);
-		multi = open(auth);
+		multi = nextParceled(auth);
 		assertEquals("完成(2/3)", text(multi, R.id.public_top_right_text_button));
 		click(multi, R.id.multi_photo_select_preview_button);
 		assertEquals("1/2", ((TextView) popup().getContentView().findViewById(R.id.preview_page_indicator)).getText().toString());
@@ -303,12 +295,11 @@ public class PhotosTest extends AppTestSupport {
 	/** Rules of job 21: removing a saved picture asks the server, a new one is just dropped; saving keeps the saved ones. */
 	@Test
 	public void promotionRemovesSavedAndNewPictures() throws Exception {
-		GetLoginStateBean login = register("1");
-		ok(serverUpload("/lotus/user/savePicAndTitle.do", 2, "userId", "" + login.user.userId, "token", login.token, "shopTitle", "t", "shopSubtitle", "s"));
-		final Activity profile = mine(R.id.layout_personal_information);
+		User me = login(register("1"));
+		post(me, "user/savePicAndTitle", "shopTitle", "t", "shopSubtitle", "s");
+		final Activity profile = open(mine(), R.id.layout_personal_information);
 		waitFor(() -> "已设置".equals(text(profile, R.id.tv_business)));
-		click(profile, R.id.rl_product);
-		final Activity promo = next(profile);
+		final Activity promo = open(profile, R.id.rl_product);
 		tile(promo, R.id.photo_list, 2).performClick();
 		clickInPopup(R.id.album_option_dialog_photo_camera);
 		camera(promo, Activity.RESULT_OK);
@@ -318,23 +309,23 @@ public class PhotosTest extends AppTestSupport {
 		tile(promo, R.id.photo_list, 2).findViewById(R.id.delete).performClick();
 		settle(200);
 		assertEquals(4, photos.getAdapter().getItemCount());
-		assertEquals(2, user(login).getAsJsonArray("picSellerList").size());
+		assertEquals(2, user(me).getAsJsonArray("picSellerList").size());
 		tile(promo, R.id.photo_list, 3).performClick();
 		tile(promo, R.id.photo_list, 3).performClick();
 		tile(promo, R.id.photo_list, 0).findViewById(R.id.delete).performClick();
 		waitFor(() -> photos.getAdapter().getItemCount() == 3);
-		assertEquals(1, user(login).getAsJsonArray("picSellerList").size());
+		assertEquals(1, user(me).getAsJsonArray("picSellerList").size());
 		click(promo, R.id.right_text);
 		waitFor(() -> promo.isFinishing());
-		assertEquals(1, user(login).getAsJsonArray("picSellerList").size());
+		assertEquals(1, user(me).getAsJsonArray("picSellerList").size());
 	}
 
 	/** The S rule on uploads: with the login gone (a login elsewhere), the avatar upload asks to log in again. */
 	@Test
 	public void avatarUploadWithAnExpiredLoginAsksToLogIn() throws Exception {
-		GetLoginStateBean login = register("1");
+		User me = login(register("1"));
 		image("Camera", "a.jpg", 400, 300);
-		final Activity profile = mine(R.id.layout_personal_information);
+		final Activity profile = open(mine(), R.id.layout_personal_information);
 		click(profile, R.id.rl_head);
 		final PhotoSelectActivity pick = next(profile);
 		final AdapterView<?> grid = (AdapterView<?>) pick.findViewById(R.id.photo_select_grid);
@@ -342,13 +333,10 @@ public class PhotosTest extends AppTestSupport {
 		tap(grid, 1);
 		final CropSelectPhotoActivity crop = next(pick);
 		show(crop);
-		serverPost("/lotus/register/login.do", "phone", login.user.phone4reg, "password", "123456");
+		loginElsewhere(me.phone, "123456");
 		click(crop, R.id.save_button);
 		waitFor(() -> crop.isFinishing());
-		final Activity again = next(crop);
-		waitFor(() -> popup() != null && popup().isShowing() && popup().getContentView().findViewById(R.id.button_confirm) != null);
-		clickInPopup(R.id.button_confirm);
-		assertEquals(LoginActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+		loginPromptOpensLogin(next(crop));
 	}
 
 	// ---- helpers
@@ -362,10 +350,6 @@ public class PhotosTest extends AppTestSupport {
 		return f.getAbsolutePath();
 	}
 
-	private static void tap(AdapterView<?> list, int position) {
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-	}
-
 	/** Draws the screen once, as the display would. */
 	private static void show(Activity a) {
 		View root = a.getWindow().getDecorView();
@@ -374,21 +358,12 @@ public class PhotosTest extends AppTestSupport {
 
 	/** Opens the picker that from started, checks every listed photo in turn, gives the picker. */
 	private static MultiPhotoSelectActivity pickAll(Activity from, int count) throws Exception {
-		MultiPhotoSelectActivity multi = open(from);
+		MultiPhotoSelectActivity multi = nextParceled(from);
 		final AdapterView<?> grid = (AdapterView<?>) multi.findViewById(R.id.photo_select_grid);
 		waitFor(() -> grid.getChildCount() == count);
 		for (int i = 0; i < count; i++)
 			grid.getChildAt(i).findViewById(R.id.ro_below).performClick();
 		return multi;
-	}
-
-	/** The app from its start, logged in, on Mine, then the row's screen. */
-	private static Activity mine(int row) throws Exception {
-		final MainActivity main = start();
-		click(main, R.id.menu_mine);
-		waitFor(() -> main.findViewById(row) != null);
-		click(main, row);
-		return next(main);
 	}
 
 	/** The laid-out tile at position of the RecyclerView. */
@@ -400,7 +375,7 @@ public class PhotosTest extends AppTestSupport {
 
 	/** The activity from started last, given its intent as the system gives it: parceled, the extras copies. */
 	@SuppressWarnings("unchecked")
-	private static <T extends Activity> T open(Activity from) throws Exception {
+	private static <T extends Activity> T nextParceled(Activity from) throws Exception {
 		Intent sent = shadowOf(from).getNextStartedActivity();
 		return launch((Class<T>) Class.forName(sent.getComponent().getClassName()), parceled(sent));
 	}
@@ -428,8 +403,8 @@ public class PhotosTest extends AppTestSupport {
 	}
 
 	/** The user as the server has it now. */
-	private static JsonObject user(GetLoginStateBean login) throws Exception {
-		return serverPost("/lotus/user/getUserDetail.do", "userId", "" + login.user.userId, "token", login.token).getAsJsonObject("user");
+	private static JsonObject user(User u) throws Exception {
+		return post(u, "user/getUserDetail").getAsJsonObject("user");
 	}
 
 	/** The image the server serves under the name. */
@@ -438,18 +413,5 @@ public class PhotosTest extends AppTestSupport {
 		try (InputStream in = c.getInputStream()) {
 			return ImageIO.read(in);
 		}
-	}
-
-	/** Registers through the server's own endpoints (the form the app sends) and logs in as LoginHandler does. */
-	private static GetLoginStateBean register(String userType) throws Exception {
-		JsonObject r = signUp("137" + String.format("%08d", next++), "123456", userType);
-		keepLogin(r.get("token").getAsString(), r.getAsJsonObject("user"));
-		return JSON.parseObject(r.toString(), GetLoginStateBean.class);
-	}
-
-	private static MainActivity start() throws Exception {
-		SplashActivity splash = launch(SplashActivity.class, new Intent());
-		settle(900);
-		return next(splash);
 	}
 }

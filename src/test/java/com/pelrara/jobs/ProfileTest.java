@@ -7,49 +7,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.google.gson.JsonObject;
 import com.pelrara.AppTestSupport;
 import com.pelrara.R;
 import com.pelrara.activity.CityActivity;
-import com.pelrara.activity.CropSelectPhotoActivity;
 import com.pelrara.activity.DistrictActivity;
-import com.pelrara.activity.LoginActivity;
 import com.pelrara.activity.MainActivity;
-import com.pelrara.activity.PhotoSelectActivity;
 import com.pelrara.activity.ProvinceActivity;
 import com.pelrara.activity.RenameActivity;
 import com.pelrara.activity.SetPhoneAccountActivity;
 import com.pelrara.activity.SetShopAddressActivity;
-import com.pelrara.activity.SplashActivity;
 import com.pelrara.activity.UpdateBusinessCategoryActivity;
 import com.pelrara.activity.buyer.BuyerPersonalityInfomationActivity;
 import com.pelrara.activity.seller.SellerAuthenticateActivity;
 import com.pelrara.activity.seller.SellerPersonalityInfomationActivity;
 import com.pelrara.activity.seller.SellerShopDescribeActivity;
-import com.pelrara.net.GetLoginStateBean;
 import com.pelrara.utils.ConfigPrefs;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.util.ArrayList;
-
-import javax.imageio.ImageIO;
 
 /**
  * Jobs 10-20 and 87 (shared/inventory/jobs.md, sections C and O): Mine by role, the buyer and seller profile hubs and
@@ -58,71 +41,42 @@ import javax.imageio.ImageIO;
  */
 public class ProfileTest extends AppTestSupport {
 
-	private static int phones = (int) (System.currentTimeMillis() % 10000000);
-
-	private ActivityController<MainActivity> main;
-	private ActivityController<? extends Activity> hubC;
-	private GetLoginStateBean me;
+	private MainActivity main;
+	private Activity hub;
+	private User me;
 
 	/** Job 10 (buyer) and 11: Mine shows the buyer rows; personal info opens the buyer hub, reloaded from the server. */
 	@Test
 	public void buyerMineAndProfileHub() throws Exception {
 		me = register("2");
-		post("user/updatePhone4show", "userId", "" + me.user.userId, "token", me.token, "phone", "02088886666");
-		main = start();
-		click(main.get(), R.id.menu_mine);
-		waitFor(() -> text(main.get()).contains("收货信息设置"));
-		String mine = text(main.get());
-		assertTrue(mine, mine.contains(me.user.name) && mine.contains("我的订单") && mine.contains("我的发布") && !mine.contains("认证"));
-		click(main.get(), R.id.layout_personal_information);
-		BuyerPersonalityInfomationActivity hub = next(main.get());
+		post(me, "user/updatePhone4show", "phone", "02088886666");
+		login(me);
+		main = mine();
+		waitFor(() -> text(main).contains("收货信息设置"));
+		String mine = text(main);
+		assertTrue(mine, mine.contains(me.name) && mine.contains("我的订单") && mine.contains("我的发布") && !mine.contains("认证"));
+		BuyerPersonalityInfomationActivity hub = open(main, R.id.layout_personal_information);
 		assertEquals("买家信息", text(hub, R.id.title));
 		waitFor(() -> text(hub, R.id.buyer_personality_info_mobile_label).equals("02088886666"));
-		assertEquals(me.user.name, text(hub, R.id.buyer_personality_info_name_label));
+		assertEquals(me.name, text(hub, R.id.buyer_personality_info_name_label));
 		assertEquals("服装", text(hub, R.id.buyer_personality_info_gender_label2));
 	}
 
 	/** Job 10 (seller) and 12: Mine shows the seller rows and the auth state; personal info opens the seller hub. */
 	@Test
 	public void sellerMineAndProfileHub() throws Exception {
-		me = register("1");
-		main = start();
-		click(main.get(), R.id.menu_mine);
-		waitFor(() -> text(main.get(), R.id.tv_auth_status).equals("未认证"));
-		String mine = text(main.get());
+		login(register("1"));
+		main = mine();
+		waitFor(() -> text(main, R.id.tv_auth_status).equals("未认证"));
+		String mine = text(main);
 		assertTrue(mine, mine.contains("订单管理") && mine.contains("我的评价") && !mine.contains("我的发布"));
-		click(main.get(), R.id.layout_auth_manage);
-		assertEquals(SellerAuthenticateActivity.class.getName(), shadowOf(main.get()).getNextStartedActivity().getComponent().getClassName());
-		click(main.get(), R.id.layout_personal_information);
-		SellerPersonalityInfomationActivity hub = next(main.get());
+		click(main, R.id.layout_auth_manage);
+		assertEquals(SellerAuthenticateActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		SellerPersonalityInfomationActivity hub = open(main, R.id.layout_personal_information);
 		waitFor(() -> text(hub, R.id.tv_business).equals("未设置"));
 		assertEquals("商家信息", text(hub, R.id.tv_title));
 		assertEquals("未填写", text(hub, R.id.tv_phone));
 		assertEquals("服装", text(hub, R.id.tv_product));
-	}
-
-	/** Job 13: avatar row, the photo after the camera tile, crop and save; the hub uploads it and Mine redraws. */
-	@Test
-	public void changeAvatar() throws Exception {
-		File dir = RuntimeEnvironment.getApplication().getCacheDir();
-		gallery(photo(dir, "a.png"));
-		BuyerPersonalityInfomationActivity hub = hub("2");
-		click(hub, R.id.buyer_personality_info_avatar);
-		PhotoSelectActivity pick = next(hub);
-		GridView grid = (GridView) pick.findViewById(R.id.photo_select_grid);
-		waitFor(() -> grid.getAdapter().getCount() >= 2);
-		grid.performItemClick(null, 1, 1);
-		CropSelectPhotoActivity crop = next(pick);
-		View frame = crop.findViewById(R.id.crop_view);
-		frame.draw(new Canvas(Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888)));
-		click(crop, R.id.save_button);
-		waitFor(() -> crop.isFinishing());
-		BuyerPersonalityInfomationActivity again = next(crop);
-		waitFor(() -> ShadowToast.showedToast("头像已上传"));
-		assertFalse(profile().contains("\"headPic\":\"\""));
-		assertTrue(ConfigPrefs.getBoolean2(again, "userinfo_change_flag"));
-		backTo(main);
-		assertFalse(ConfigPrefs.getBoolean2(again, "userinfo_change_flag"));
 	}
 
 	/** Job 14: an empty name is refused with a prompt; a new one is saved, and Mine shows it on return. */
@@ -134,16 +88,16 @@ public class ProfileTest extends AppTestSupport {
 		click(rename, R.id.rename_clear_img);
 		click(rename, R.id.common_action_btn);
 		assertTrue(popup().isShowing());
-		click(popup(), R.id.dialog_confirm);
+		clickInPopup(R.id.dialog_confirm);
 		type(rename, R.id.rename_edittext, "小王");
 		assertTrue(rename.findViewById(R.id.common_action_btn).isEnabled());
 		click(rename, R.id.common_action_btn);
 		waitFor(() -> rename.isFinishing());
 		assertTrue(profile().contains("\"name\":\"小王\""));
-		Activity back = backTo(hubC);
-		waitFor(() -> text(back, R.id.buyer_personality_info_name_label).equals("小王"));
+		backTo(hub);
+		waitFor(() -> text(hub, R.id.buyer_personality_info_name_label).equals("小王"));
 		backTo(main);
-		assertEquals("小王", text(main.get(), R.id.tv_people_name));
+		assertEquals("小王", text(main, R.id.tv_people_name));
 	}
 
 	/** Job 15: gender popup, 女士. */
@@ -151,7 +105,7 @@ public class ProfileTest extends AppTestSupport {
 	public void setGender() throws Exception {
 		BuyerPersonalityInfomationActivity hub = hub("2");
 		click(hub, R.id.buyer_personality_info_gender);
-		click(popup(), R.id.dialog_function_2);
+		clickInPopup(R.id.dialog_function_2);
 		waitFor(() -> text(hub, R.id.buyer_personality_info_gender_label).equals("女士"));
 		assertTrue(profile().contains("\"sex\":\"0\""));
 	}
@@ -161,11 +115,10 @@ public class ProfileTest extends AppTestSupport {
 	public void setShopType() throws Exception {
 		BuyerPersonalityInfomationActivity hub = hub("2");
 		click(hub, R.id.buyer_personality_info_shop_type);
-		click(popup(), R.id.dialog_action_sheet_btn_2);
+		clickInPopup(R.id.dialog_action_sheet_btn_2);
 		waitFor(() -> text(hub, R.id.buyer_personality_info_business_type_label).equals("实体商家"));
 		assertTrue(profile().contains("\"shopProperty\":\"4\""));
-		click(backTo(main), R.id.layout_personal_information);
-		BuyerPersonalityInfomationActivity again = next(main.get());
+		BuyerPersonalityInfomationActivity again = open(backTo(main), R.id.layout_personal_information);
 		waitFor(() -> text(again, R.id.buyer_personality_info_business_type_label).equals("实体商家"));
 	}
 
@@ -199,12 +152,12 @@ public class ProfileTest extends AppTestSupport {
 		SetPhoneAccountActivity set = next(hub);
 		click(set, R.id.submitButton);
 		assertEquals("没有输入手机号,请重新填写", ((TextView) popup().getContentView().findViewById(R.id.tv_text)).getText().toString());
-		click(popup(), R.id.dialog_confirm);
+		clickInPopup(R.id.dialog_confirm);
 		type(set, R.id.phoneEdit, "13800001111");
 		click(set, R.id.submitButton);
 		waitFor(() -> set.isFinishing());
-		Activity back = backTo(hubC);
-		waitFor(() -> text(back, R.id.buyer_personality_info_mobile_label).equals("13800001111"));
+		backTo(hub);
+		waitFor(() -> text(hub, R.id.buyer_personality_info_mobile_label).equals("13800001111"));
 	}
 
 	/** Job 19: seller shop address, empty refused, then saved. */
@@ -218,8 +171,8 @@ public class ProfileTest extends AppTestSupport {
 		type(set, R.id.addressEdit, "广州市天河区沙河路1号 A101");
 		click(set, R.id.submitButton);
 		waitFor(() -> set.isFinishing());
-		Activity back = backTo(hubC);
-		waitFor(() -> text(back, R.id.tv_address).equals("广州市天河区沙河路1号 A101"));
+		backTo(hub);
+		waitFor(() -> text(hub, R.id.tv_address).equals("广州市天河区沙河路1号 A101"));
 	}
 
 	/** Job 20: seller shop description, fewer than 10 characters refused, then saved. */
@@ -235,8 +188,8 @@ public class ProfileTest extends AppTestSupport {
 		assertEquals("102", text(set, R.id.word_count));
 		click(set, R.id.right_text);
 		waitFor(() -> set.isFinishing());
-		Activity back = backTo(hubC);
-		waitFor(() -> text(back, R.id.tv_describe).equals("女装批发,款式新,价格实惠,欢迎来店"));
+		backTo(hub);
+		waitFor(() -> text(hub, R.id.tv_describe).equals("女装批发,款式新,价格实惠,欢迎来店"));
 	}
 
 	/** Job 87: no location; province, city, district; the address is saved and the buyer hub opens with it. */
@@ -253,7 +206,6 @@ public class ProfileTest extends AppTestSupport {
 		tapRow(city, "石家庄市");
 		DistrictActivity district = next(city);
 		tapRow(district, "长安区");
-		waitFor(() -> shadowOf(district).peekNextStartedActivity() != null);
 		BuyerPersonalityInfomationActivity shown = next(district);
 		waitFor(() -> text(shown, R.id.buyer_personality_info_address_label).equals("河北省 石家庄市 长安区"));
 	}
@@ -275,7 +227,6 @@ public class ProfileTest extends AppTestSupport {
 			CityActivity city = next(province);
 			tapRow(city, "东城区");
 			waitFor(() -> profile().contains("\"address\":\"北京市 东城区\""));
-			waitFor(() -> shadowOf(city).peekNextStartedActivity() != null);
 			BuyerPersonalityInfomationActivity shown = next(city);
 			waitFor(() -> text(shown, R.id.buyer_personality_info_address_label).equals("北京市 东城区"));
 		} finally {
@@ -287,7 +238,7 @@ public class ProfileTest extends AppTestSupport {
 	@Test
 	public void expiredLoginOpensTheLoginPrompt() throws Exception {
 		BuyerPersonalityInfomationActivity hub = hub("2");
-		post("register/login", "phone", me.user.phone4reg, "password", "123456");
+		loginElsewhere(me.phone, "123456");
 		click(hub, R.id.buyer_personality_info_name);
 		RenameActivity rename = next(hub);
 		type(rename, R.id.rename_edittext, "小李");
@@ -303,7 +254,7 @@ public class ProfileTest extends AppTestSupport {
 		click(types, R.id.btn_theright);
 		loginPromptOpensLogin(types);
 		click(hub, R.id.buyer_personality_info_gender);
-		click(popup(), R.id.dialog_function_1);
+		clickInPopup(R.id.dialog_function_1);
 		loginPromptOpensLogin(hub);
 		assertTrue(profile().contains("\"code\":\"0005\""));
 	}
@@ -313,97 +264,44 @@ public class ProfileTest extends AppTestSupport {
 	public void mineWithoutCachedUserOffersLogin() throws Exception {
 		ConfigPrefs.putBoolean2(RuntimeEnvironment.getApplication(), "already_login_flag", true);
 		ConfigPrefs.putInt2(RuntimeEnvironment.getApplication(), "userId", 999999);
-		main = start();
-		click(main.get(), R.id.menu_mine);
-		loginPromptOpensLogin(main.get());
+		main = startApp();
+		click(main, R.id.menu_mine);
+		loginPromptOpensLogin(main);
 	}
 
 	/** auth_state_change_flag: back on Mine the seller's auth state is asked again; once 已认证 the row opens nothing. */
 	@Test
 	public void authStateFlagRefreshesMine() throws Exception {
 		me = register("1");
-		main = start();
-		click(main.get(), R.id.menu_mine);
-		waitFor(() -> text(main.get(), R.id.tv_auth_status).equals("未认证"));
-		identifySeller("" + me.user.userId, me.token, "1");
+		login(me);
+		main = mine();
+		waitFor(() -> text(main, R.id.tv_auth_status).equals("未认证"));
+		identifySeller(me);
 		backTo(main);
 		settle(300);
-		assertEquals("未认证", text(main.get(), R.id.tv_auth_status));
-		ConfigPrefs.putBoolean2(main.get(), "auth_state_change_flag", true);
+		assertEquals("未认证", text(main, R.id.tv_auth_status));
+		ConfigPrefs.putBoolean2(main, "auth_state_change_flag", true);
 		backTo(main);
-		waitFor(() -> text(main.get(), R.id.tv_auth_status).equals("已认证"));
-		assertFalse(ConfigPrefs.getBoolean2(main.get(), "auth_state_change_flag"));
-		click(main.get(), R.id.layout_auth_manage);
-		assertNull(shadowOf(main.get()).getNextStartedActivity());
-	}
-
-	/** Registers through the server's own endpoints (the form the app sends) and logs in as LoginHandler does. */
-	private GetLoginStateBean register(String userType) throws Exception {
-		JsonObject r = signUp("166" + String.format("%08d", phones++), "123456", userType);
-		keepLogin(r.get("token").getAsString(), r.getAsJsonObject("user"));
-		return JSON.parseObject(r.toString(), GetLoginStateBean.class);
-	}
-
-	private static String post(String op, String... kv) throws Exception {
-		return serverPost("/lotus/" + op + ".do", kv).toString();
-	}
-
-	/** The app from its start: splash, then the main screen (logged in). */
-	private static ActivityController<MainActivity> start() throws Exception {
-		SplashActivity splash = launch(SplashActivity.class, new Intent());
-		settle(900);
-		return follow(splash);
-	}
-
-	/** The activity that from started last, created and resumed, with its controller to bring it back later. */
-	@SuppressWarnings("unchecked")
-	private static <T extends Activity> ActivityController<T> follow(Activity from) throws Exception {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		if (intent == null)
-			throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
-		return Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-	}
-
-	/** Back to a screen: it comes to the front again. */
-	private static <T extends Activity> T backTo(ActivityController<T> c) {
-		return c.pause().stop().restart().start().resume().get();
+		waitFor(() -> text(main, R.id.tv_auth_status).equals("已认证"));
+		assertFalse(ConfigPrefs.getBoolean2(main, "auth_state_change_flag"));
+		click(main, R.id.layout_auth_manage);
+		assertNull(shadowOf(main).getNextStartedActivity());
 	}
 
 	/** A new user of the type, logged in, from the start to Mine and its personal info row: the profile hub. */
 	@SuppressWarnings("unchecked")
 	private <T extends Activity> T hub(String userType) throws Exception {
 		me = register(userType);
-		main = start();
-		click(main.get(), R.id.menu_mine);
-		waitFor(() -> text(main.get()).contains("关于我们"));
-		click(main.get(), R.id.layout_personal_information);
-		hubC = follow(main.get());
+		login(me);
+		main = mine();
+		hub = open(main, R.id.layout_personal_information);
 		settle(300);
-		return (T) hubC.get();
-	}
-
-	/** The login prompt shows; its button opens Login and closes the screen. */
-	private static void loginPromptOpensLogin(Activity a) throws Exception {
-		waitFor(() -> popupShows(R.id.button_confirm));
-		click(popup(), R.id.button_confirm);
-		assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(a.isFinishing());
+		return (T) hub;
 	}
 
 	/** The user's profile as the server holds it. */
 	private String profile() throws Exception {
-		return post("user/getUserDetail", "userId", "" + me.user.userId, "token", me.token);
-	}
-
-	private static void click(PopupWindow p, int id) {
-		p.getContentView().findViewById(id).performClick();
-	}
-
-	/** Taps a grid cell as a finger would, once the grid is laid out, and lets its animation run. */
-	private static void tapCell(GridView grid, int position) throws Exception {
-		shadowOf(Looper.getMainLooper()).idle();
-		grid.performItemClick(grid.getChildAt(position), position, position);
-		settle(600);
+		return call("user/getUserDetail", "userId", me.id, "token", me.token).toString();
 	}
 
 	/** Taps the row with the text in the screen's list. */
@@ -417,12 +315,5 @@ public class ProfileTest extends AppTestSupport {
 				return;
 			}
 		throw new AssertionError("no row " + text + " in " + text(a));
-	}
-
-	/** A PNG photo of 400 x 400 pixels. */
-	private static String photo(File dir, String name) throws Exception {
-		File f = new File(dir, name);
-		ImageIO.write(new BufferedImage(400, 400, BufferedImage.TYPE_INT_RGB), "png", f);
-		return f.getAbsolutePath();
 	}
 }
