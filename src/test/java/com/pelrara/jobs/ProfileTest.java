@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 
 /**
- * Jobs 10-20 and 87 (shared/inventory/jobs.md, sections C and O): Mine by role, the buyer and seller profile hubs and
+ * Jobs 10-20 and 87: Mine by role, the buyer and seller profile hubs and
  * their change screens, the region picker; then the rules they rest on. A logged-in user is registered through the
  * server's endpoints and logged in as LoginHandler does (the login job is tested elsewhere).
  */
