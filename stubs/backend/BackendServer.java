@@ -14,7 +14,8 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
+import okio.Okio;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -97,15 +98,10 @@ public class BackendServer {
 		}
 	}
 
-	/** Credits a user's balance (a recharge, 充值), the user given by login phone or id. */
-	public void credit(String phoneOrId, String amount) {
+	/** Credits a user's balance (a recharge, 充值). */
+	public void credit(String userId, String amount) {
 		synchronized (st) {
-			User u = st.byPhone(phoneOrId);
-			if (u == null && phoneOrId.matches("\\d{1,9}"))
-				u = st.users.get(Integer.valueOf(phoneOrId));
-			if (u == null)
-				throw new IllegalArgumentException("no user " + phoneOrId);
-			st.book(u, "充值", new BigDecimal(amount));
+			st.book(user(Integer.parseInt(userId)), "充值", new BigDecimal(amount));
 		}
 	}
 
@@ -188,11 +184,7 @@ public class BackendServer {
 	}
 
 	static byte[] read(InputStream in) throws IOException {
-		ByteArrayOutputStream b = new ByteArrayOutputStream();
-		byte[] buf = new byte[8192];
-		for (int n; (n = in.read(buf)) > 0;)
-			b.write(buf, 0, n);
-		return b.toByteArray();
+		return Okio.buffer(Okio.source(in)).readByteArray();
 	}
 
 	static void send(HttpExchange x, int status, String type, byte[] data) throws IOException {
@@ -499,10 +491,10 @@ public class BackendServer {
 		return l;
 	}
 
-	Map<String, Object> orders(Req r, boolean buyer, String all) {
+	Map<String, Object> orders(Req r, boolean buyer) {
 		User u = r.me();
 		String filter = r.s("state", "0");
-		List<String> states = Arrays.asList((buyer && "0".equals(filter) ? all : filter).split(","));
+		List<String> states = Arrays.asList((buyer && "0".equals(filter) ? "0,1,2,3" : filter).split(","));
 		int[] count = new int[5];
 		List<Order> l = new ArrayList<>();
 		for (int i = st.orders.size() - 1; i >= 0; i--) {
@@ -854,8 +846,8 @@ public class BackendServer {
 			return ok("orders", o);
 		});
 		on("orders/getOrdersDetail", r -> ok("orders", order(r, r.me(), null)));
-		on("orders/getOrderByUserIdBuyer", r -> orders(r, true, "0,1,2,3"));
-		on("orders/getOrderByUserIdSeller", r -> orders(r, false, null));
+		on("orders/getOrderByUserIdBuyer", r -> orders(r, true));
+		on("orders/getOrderByUserIdSeller", r -> orders(r, false));
 		on("orders/updateTotalPrice", r -> {
 			Order o = order(r, r.me(), false, 0);
 			BigDecimal sum = r.money("sum");
@@ -872,7 +864,7 @@ public class BackendServer {
 		on("orders/confirmDelivery", r -> {
 			Order o = order(r, r.me(), false, 1);
 			String info = r.need("logisticInfo", "请填写物流信息");
-			o.logisticPic = Store.join(r.saveFiles(1, "请上传物流照片"));
+			o.logisticPic = String.join(",", r.saveFiles(1, "请上传物流照片"));
 			o.logisticInfo = info;
 			o.state = 2;
 			return ok();
@@ -1034,7 +1026,7 @@ public class BackendServer {
 			d.itemName = r.need("itemName", "请填写商品名称");
 			d.numbers = r.i("numbers");
 			d.receiveInfo = r.need("receiveInfo", "请填写收货信息");
-			d.itemPictures = Store.join(r.saveFiles(1, "请上传商品图片"));
+			d.itemPictures = String.join(",", r.saveFiles(1, "请上传商品图片"));
 			d.id = st.id();
 			d.time = Store.now();
 			st.delivers.add(d);
@@ -1054,7 +1046,7 @@ public class BackendServer {
 				throw fail("该申请已处理");
 			d.note = r.need("note", "请填写物流信息");
 			d.postage = r.s("postage", "0");
-			d.logisticPictures = Store.join(r.saveFiles(1, "请上传物流照片"));
+			d.logisticPictures = String.join(",", r.saveFiles(1, "请上传物流照片"));
 			d.state = "1";
 			return ok();
 		});

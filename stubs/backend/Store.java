@@ -215,8 +215,4 @@ class Store {
 	static Map<String, Object> brief(User u) {
 		return map("userId", "" + u.userId, "name", u.name, "headPicture", u.headPic, "sex", u.sex, "userType", u.userType);
 	}
-
-	static String join(List<String> l) {
-		return String.join(",", l);
-	}
 }

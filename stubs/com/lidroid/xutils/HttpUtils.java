@@ -6,7 +6,6 @@ import android.os.Looper;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.squareup.okhttp.Call;
 import com.squareup.okhttp.Callback;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
@@ -27,10 +26,9 @@ public class HttpUtils {
 	private static final OkHttpClient client = new OkHttpClient();
 	private final Handler main = new Handler(Looper.getMainLooper());
 
-	/** Downloads url into the file at target; returns the OkHttp call (cancel() stops it). */
-	public Call download(String url, final String target, final RequestCallBack<File> callback) {
-		Call call = client.newCall(new Request.Builder().url(url).build());
-		call.enqueue(new Callback() {
+	/** Downloads url into the file at target. */
+	public void download(String url, final String target, final RequestCallBack<File> callback) {
+		client.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
 			@Override
 			public void onFailure(Request request, IOException e) {
 				fail(e);
@@ -95,6 +93,5 @@ public class HttpUtils {
 				});
 			}
 		});
-		return call;
 	}
 }
