@@ -1,9 +1,9 @@
 package com.pelrara.activity;
 
-import com.pelrara.R;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.pelrara.R;
 import com.pelrara.utils.NavigationUtils;
 
 /**

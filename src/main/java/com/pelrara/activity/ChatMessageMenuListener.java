@@ -1,12 +1,12 @@
 package com.pelrara.activity;
 
-import com.pelrara.R;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.view.View;
 import android.view.View.OnClickListener;
 
 import com.easemob.chat.TextMessageBody;
+import com.pelrara.R;
 import com.pelrara.utils.ToastUtils;
 
 /**

@@ -1,8 +1,9 @@
 package com.pelrara.activity;
 
-import com.pelrara.R;
 import android.view.View;
 import android.view.View.OnClickListener;
+
+import com.pelrara.R;
 
 /**
  * 聊天面板点击监听

@@ -17,8 +17,8 @@ class ChatTouchListener implements OnTouchListener {
 	}
 
 	/**
-	 * Returns false so the touch still reaches the view after the keyboard and the input menus are
-	 * hidden.
+	 * Returns false so the touch still reaches the view after padding is applied and the input
+	 * menus hidden.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {

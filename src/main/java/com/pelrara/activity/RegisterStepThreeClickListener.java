@@ -1,9 +1,9 @@
 package com.pelrara.activity;
 
-import com.pelrara.R;
 import android.os.Bundle;
 import android.view.View;
 
+import com.pelrara.R;
 import com.pelrara.utils.NavigationUtils;
 
 /**

@@ -1,8 +1,8 @@
 package com.pelrara.activity;
 
-import com.pelrara.R;
 import android.view.View;
 
+import com.pelrara.R;
 import com.pelrara.utils.NavigationUtils;
 
 /**

@@ -17,9 +17,7 @@ public class LotusLogger{
 	}
 	
 	public static void log(String msg){
-		if(enabled && logLevel >= Log.INFO){
-			Log.i(tag, msg);
-		}
+		debug(msg);
 	}
 	
 	public static void logError(Throwable t){

@@ -1,6 +1,5 @@
 package com.pelrara.view;
 
-import com.pelrara.R;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -8,6 +7,8 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+
+import com.pelrara.R;
 
 /**
  * 上拉自动加载数据的ListView

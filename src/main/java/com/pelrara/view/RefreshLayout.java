@@ -1,6 +1,5 @@
 package com.pelrara.view;
 
-import com.pelrara.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -12,6 +11,8 @@ import android.view.ViewConfiguration;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+
+import com.pelrara.R;
 
 /**
  * ListView的下拉刷新和上拉加载更多的控件

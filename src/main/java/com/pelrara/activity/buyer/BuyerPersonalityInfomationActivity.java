@@ -357,7 +357,7 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 	/**
 	 * 查看头像大图
 	 */
-	void saveScreenDensity() {
+	private void saveScreenDensity() {
 		ImagePreviewPopup2 popup = new ImagePreviewPopup2(this, "http://203.0.113.10:8282/lotus/resource/" + headPic);
 		popup.showAtLocation(avatarView, Gravity.LEFT | Gravity.BOTTOM, 0, 0);
 	}
