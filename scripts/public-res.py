@@ -15,7 +15,7 @@ for f in os.listdir(java_dir):
             pinned[(m.group(1), name)] = '0x%08x' % int(value, 0)
 
 existing = {}
-VALUE_TAG = re.compile(r'<(string|color|dimen|style|attr|integer|array|string-array|integer-array|declare-styleable|item)\b([^>]*)>')
+VALUE_TAG = re.compile(r'<(string|color|dimen|style|attr|integer|item)\b([^>]*)>')
 for folder in os.listdir(res_dir):
     kind = folder.split('-')[0]
     path = os.path.join(res_dir, folder)
@@ -30,17 +30,12 @@ for folder in os.listdir(res_dir):
             if not name:
                 continue
             name = name.group(1)
-            if tag == 'declare-styleable':
-                continue
             if tag == 'item':
                 t = re.search(r'\btype="([^"]+)"', attrs)
                 if not t:
                     continue
                 tag = t.group(1)
-            tag = {'string-array': 'array', 'integer-array': 'array'}.get(tag, tag)
             existing[(tag, name.replace('.', '_'))] = name
-        for attr in re.findall(r'<attr\s+name="(\w+)"\s+format=', text):
-            existing[('attr', attr)] = attr
 
 print('<?xml version="1.0" encoding="utf-8"?>\n<resources>')
 for (kind, name), value in sorted(pinned.items(), key=lambda e: e[1]):
