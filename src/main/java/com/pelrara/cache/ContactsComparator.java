@@ -5,7 +5,7 @@ import com.pelrara.bean.ContactsInfoBean;
 import java.util.Comparator;
 
 /**
- * 联系人排序: by sort letter, "#" last.
+ * Contacts by sort letter, "#" last.
  */
 public class ContactsComparator implements Comparator<ContactsInfoBean> {
 

@@ -1,7 +1,7 @@
 package com.pelrara.pay;
 
 /**
- * 支付宝支付结果, from "resultStatus={9000};result={...};memo={...}".
+ * Alipay payment result, from "resultStatus={9000};result={...};memo={...}".
  */
 public class PayResult {
 

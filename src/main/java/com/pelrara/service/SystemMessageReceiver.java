@@ -15,7 +15,7 @@ import com.pelrara.cache.SystemMessageStore;
 import com.pelrara.utils.ConfigPrefs;
 
 /**
- * 推送的自定义消息: EXTRA_TITLE is the message type, EXTRA_MESSAGE its text and EXTRA_EXTRA a
+ * A custom push message: EXTRA_TITLE is the message type, EXTRA_MESSAGE its text and EXTRA_EXTRA a
  * JPushSystemMessageInfoBean. It is kept unread as a system message of the logged-in user, then
  * MainActivity hears messageReceivedAction.
  */

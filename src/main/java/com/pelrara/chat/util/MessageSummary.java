@@ -6,7 +6,7 @@ import com.easemob.chat.EMMessage;
 import com.pelrara.chat.ChatMessageFormatter;
 
 /**
- * 通知摘要, as ChatMessageFormatter.format.
+ * Notification summary, as ChatMessageFormatter.format.
  */
 public class MessageSummary {
 
