@@ -30,7 +30,7 @@ public class AppStart extends AppTestSupport {
 		Activity screen = launch(Class.forName(info.activityInfo.name).asSubclass(Activity.class), launcher);
 		while (true) {
 			settle(1500);
-			System.out.println("== " + screen.getClass().getSimpleName() + "\n" + visibleText(screen.getWindow().getDecorView()));
+			System.out.println("== " + screen.getClass().getSimpleName() + "\n" + text(screen));
 			View enter = screen.findViewById(R.id.btn_enter);
 			if (enter != null) {
 				enter.performClick();

@@ -29,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.android.api.JPushInterface;
 
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
@@ -175,8 +178,13 @@ public abstract class AppTestSupport {
 		ConfigPrefs.putBoolean2(context, "already_login_flag", true);
 		ConfigPrefs.putInt2(context, "userId", bean.userId);
 		ConfigPrefs.putBoolean2(context, "userinfo_change_flag", true);
-		BaseChatManager.getInstance().login2(u.id, "CHAT_PASSWORD_PLACEHOLDER", u.name);
+		chatAs(u);
 		return u;
+	}
+
+	/** The chat login, as the app's login makes it. */
+	protected static void chatAs(User u) {
+		BaseChatManager.getInstance().login2(u.id, "CHAT_PASSWORD_PLACEHOLDER", u.name);
 	}
 
 	/** The seller authenticated in market 1 as SellerAuthenticateActivity sends it, and approved by the operator. */
@@ -238,6 +246,19 @@ public abstract class AppTestSupport {
 
 	protected static String balance(User u) throws Exception {
 		return post(u, "payment/getBalance").get("balance").getAsString();
+	}
+
+	/** The code the server sent to phone, once it has. */
+	protected static String code(String phone) throws Exception {
+		waitFor(() -> server().smsCode(phone) != null);
+		return server().smsCode(phone);
+	}
+
+	/** A push message (JPush) of the type arrives. */
+	protected static void push(String type, String text, String extra) {
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+				.addCategory("com.pelrara").putExtra(JPushInterface.EXTRA_TITLE, type)
+				.putExtra(JPushInterface.EXTRA_MESSAGE, text).putExtra(JPushInterface.EXTRA_EXTRA, extra));
 	}
 
 	/** Runs the main looper, its clock moving with real time, until the condition holds, for up to thirty seconds. */
@@ -315,12 +336,17 @@ public abstract class AppTestSupport {
 		return main;
 	}
 
+	/** Main, on the tab (or home sub-tab) of the button. */
+	protected static MainActivity mainTab(int button) throws Exception {
+		MainActivity main = launch(MainActivity.class, new Intent());
+		click(main, button);
+		settle(100);
+		return main;
+	}
+
 	/** Main, Messages, the contacts button: the contacts screen. */
 	protected static Activity contacts() throws Exception {
-		MainActivity main = launch(MainActivity.class, new Intent());
-		click(main, R.id.menu_message);
-		settle(100);
-		return open(main, R.id.add_friends_button);
+		return open(mainTab(R.id.menu_message), R.id.add_friends_button);
 	}
 
 	/** Main's markets list, then the market of the name. */
@@ -411,6 +437,11 @@ public abstract class AppTestSupport {
 		view.performClick();
 	}
 
+	/** The text of the toast shown last. */
+	protected static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
 	/** The popup window shown last. */
 	protected static PopupWindow popup() {
 		return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -472,12 +503,9 @@ public abstract class AppTestSupport {
 		settle(100);
 	}
 
-	/** Puts the photos (their paths, in the album Camera) alone in the device's media store. */
-	protected static void gallery(String... paths) {
+	/** Empties the device's media store. */
+	protected static void gallery() {
 		Media.images.clear();
-		for (String path : paths) {
-			Media.images.add(new String[] { path, "Camera" });
-		}
 		Robolectric.setupContentProvider(Media.class, "media");
 	}
 

@@ -16,7 +16,7 @@ public class StartTest extends AppTestSupport {
 	public void loggedOutStartGoesThroughTheGuideToTheMarkets() throws Exception {
 		UserGuideActivity guide = startApp();
 		final MainActivity main = open(guide, R.id.btn_enter);
-		waitFor(() -> visibleText(main.getWindow().getDecorView()).contains("沙河服装城"));
+		waitFor(() -> text(main).contains("沙河服装城"));
 	}
 
 	/** Logged in: the splash opens the main screen straight away. */

@@ -25,7 +25,6 @@ import com.pelrara.utils.ConfigPrefs;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
@@ -60,7 +59,7 @@ public class AccountTest extends AppTestSupport {
 		GridView all = typesGrid(four);
 		tapCell(all, 0);
 		tapCell(all, 0);
-		assertTrue(visibleText(four.getWindow().getDecorView()).contains("已选类别（最多两项）\n服装\n鞋帽\n全部类别\n箱包\n"));
+		assertTrue(text(four).contains("已选类别（最多两项）\n服装\n鞋帽\n全部类别\n箱包\n"));
 		click(four, R.id.submit_btn);
 		waitFor(four::isFinishing);
 		assertTrue(next(four) instanceof MainActivity);
@@ -124,7 +123,7 @@ public class AccountTest extends AppTestSupport {
 		Activity three = open(two, R.id.next_button);
 		type(three, R.id.et_code, code(newPhone));
 		Activity done = open(three, R.id.btn_next);
-		assertTrue(visibleText(done.getWindow().getDecorView()).contains("手机号绑定成功\n" + newPhone));
+		assertTrue(text(done).contains("手机号绑定成功\n" + newPhone));
 		assertTrue(open(done, R.id.btn_done) instanceof SetingActivity);
 		assertEquals("0001", loginElsewhere(newPhone, "123456").get("code").getAsString());
 		assertEquals("该手机号未注册", loginElsewhere(phone, "123456").get("msg").getAsString());
@@ -296,16 +295,6 @@ public class AccountTest extends AppTestSupport {
 
 	private static Context context() {
 		return RuntimeEnvironment.getApplication();
-	}
-
-	private static String toast() {
-		return ShadowToast.getTextOfLatestToast();
-	}
-
-	/** The code the server sent to phone, once it has. */
-	private static String code(String phone) throws Exception {
-		waitFor(() -> server().smsCode(phone) != null);
-		return server().smsCode(phone);
 	}
 
 	/** The start, the guide, main, the Mine tab's login prompt: the login screen. */

@@ -32,7 +32,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Jobs 43-51 (a buyer's orders: list, place, pay, receipt, cancel, receive, review, finished, delete), 59-62
@@ -77,7 +76,7 @@ public class BuyerOrdersTest extends AppTestSupport {
 		assertEquals("0", text(form, R.id.purchaseCount_edittext));
 		type(form, R.id.order_edit_resever_name, "");
 		click(form, R.id.order_bt_next);
-		assertEquals("收货人不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("收货人不能为空", toast());
 		type(form, R.id.order_edit_resever_name, "王五");
 		type(form, R.id.order_edit_comment, "周末送");
 		click(form, R.id.addBotton);
@@ -134,7 +133,7 @@ public class BuyerOrdersTest extends AppTestSupport {
 		waitFor(() -> "合计8.0   元".equals(text(detail, R.id.sum_text)));
 		click(detail, R.id.pay_button);
 		clickInPopup(R.id.dialog_btn_3);
-		assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+		assertEquals("未安装微信", toast());
 		click(detail, R.id.pay_button);
 		clickInPopup(R.id.dialog_four_btn_2);
 		settle(500);
@@ -180,7 +179,7 @@ public class BuyerOrdersTest extends AppTestSupport {
 		click(detail, R.id.cancel_button);
 		clickInPopup(R.id.dialog_confirm);
 		waitFor(detail::isFinishing);
-		assertEquals("撤销订单成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("撤销订单成功", toast());
 		assertEquals(-1, server().orderState(id));
 		back(orders, detail);
 		waitFor(() -> "".equals(states(list)));
@@ -199,7 +198,7 @@ public class BuyerOrdersTest extends AppTestSupport {
 		Activity early = next(orders);
 		waitFor(() -> "商家尚未发货".equals(text(early, R.id.empty_text)));
 		click(early, R.id.confirm_receipt_button);
-		assertEquals("商家尚未发货", ShadowToast.getTextOfLatestToast());
+		assertEquals("商家尚未发货", toast());
 		list.performItemClick(null, 1, 0);
 		Activity detail = next(orders);
 		waitFor(() -> "顺丰 SF1001".equals(text(detail, R.id.empty_text)));
@@ -229,7 +228,7 @@ public class BuyerOrdersTest extends AppTestSupport {
 		waitFor(() -> seller.phone.equals(text(review, R.id.tv_seller_name)));
 		assertEquals("40", text(review, R.id.tv_remaining_count));
 		click(review, R.id.btn_submit_evaluate);
-		assertEquals("评价内容不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("评价内容不能为空", toast());
 		type(review, R.id.et_evaluate_content, "发货有点慢");
 		assertEquals("35", text(review, R.id.tv_remaining_count));
 		click(review, R.id.btn_rate_medium);
@@ -257,13 +256,12 @@ public class BuyerOrdersTest extends AppTestSupport {
 		assertEquals("好评", text(finished, R.id.order_evaluated_seller_emgrade_desc));
 		assertEquals("很好", text(finished, R.id.order_evaluated_seller_emgrade_content));
 		assertEquals("茶杯" + seller.phone + ",1件", text(finished, R.id.evaluate_vg_tv_title));
-		click(finished, R.id.main_right_text);
-		Activity edit = next(finished);
+		Activity edit = open(finished, R.id.main_right_text);
 		assertEquals("很好", text(edit, R.id.et_evaluate_content));
 		assertEquals("38", text(edit, R.id.tv_remaining_count));
 		type(edit, R.id.et_evaluate_content, "");
 		click(edit, R.id.btn_submit_evaluate);
-		assertEquals("评价内容不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("评价内容不能为空", toast());
 		type(edit, R.id.et_evaluate_content, "包装破了");
 		click(edit, R.id.btn_rate_bad);
 		click(edit, R.id.btn_submit_evaluate);
@@ -301,20 +299,18 @@ public class BuyerOrdersTest extends AppTestSupport {
 		Activity wallet = open(mine(), R.id.layout_wallet);
 		waitFor(() -> "￥ 30.0".equals(text(wallet, R.id.tv_wallet_money_amount)));
 		assertEquals("充值", text(wallet, R.id.btn_operate));
-		click(wallet, R.id.btn_theright);
-		Activity statement = next(wallet);
+		Activity statement = open(wallet, R.id.btn_theright);
 		ListView rows = (ListView) statement.findViewById(R.id.income_list_view);
 		waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() - rows.getFooterViewsCount() == 3);
 		assertTrue(visibleText(rows.getAdapter().getView(0, null, rows)).contains("付款\n"));
 		assertTrue(visibleText(rows.getAdapter().getView(0, null, rows)).contains("￥-8.00\n余额:￥30.00"));
 		assertTrue(visibleText(rows.getAdapter().getView(2, null, rows)).contains("￥+30.00\n余额:￥30.00"));
-		click(wallet, R.id.btn_operate);
-		Activity recharge = next(wallet);
+		Activity recharge = open(wallet, R.id.btn_operate);
 		click(recharge, R.id.buyer_recharge_buy_by_alipay);
-		assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+		assertEquals("请输入正确的金额", toast());
 		type(recharge, R.id.buyer_recharge_input, "6000");
 		click(recharge, R.id.buyer_recharge_buy_by_alipay);
-		assertEquals("每次最高充值5000元", ShadowToast.getTextOfLatestToast());
+		assertEquals("每次最高充值5000元", toast());
 		type(recharge, R.id.buyer_recharge_input, "100");
 		click(recharge, R.id.buyer_recharge_buy_by_alipay);
 		settle(500);
@@ -330,14 +326,13 @@ public class BuyerOrdersTest extends AppTestSupport {
 	public void rechargeThroughWechat() throws Exception {
 		login(register("2"));
 		Activity wallet = open(mine(), R.id.layout_wallet);
-		click(wallet, R.id.btn_operate);
-		Activity recharge = next(wallet);
+		Activity recharge = open(wallet, R.id.btn_operate);
 		type(recharge, R.id.buyer_recharge_input, "6000");
 		click(recharge, R.id.buyer_recharge_buy_by_wechat);
-		assertEquals("每日最高充值5000元", ShadowToast.getTextOfLatestToast());
+		assertEquals("每日最高充值5000元", toast());
 		type(recharge, R.id.buyer_recharge_input, "50");
 		click(recharge, R.id.buyer_recharge_buy_by_wechat);
-		assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+		assertEquals("未安装微信", toast());
 		PackageInfo wechat = new PackageInfo();
 		wechat.packageName = "com.tencent.mm";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
@@ -356,11 +351,10 @@ public class BuyerOrdersTest extends AppTestSupport {
 		Activity manage = open(mine(), R.id.layout_my_evaluate);
 		ListView list = (ListView) manage.findViewById(R.id.address_list);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-		click(manage, R.id.confirm);
-		Activity add = next(manage);
+		Activity add = open(manage, R.id.confirm);
 		type(add, R.id.et_consignee_phone, "13900003333");
 		click(add, R.id.btn_save_address);
-		assertEquals("收货人姓名不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("收货人姓名不能为空", toast());
 		type(add, R.id.et_consignee_name, "赵六");
 		type(add, R.id.et_consignee_address, "中山路3号");
 		click(add, R.id.btn_save_address);
@@ -371,7 +365,7 @@ public class BuyerOrdersTest extends AppTestSupport {
 		Activity edit = next(manage);
 		assertEquals("赵六", text(edit, R.id.name_input));
 		click(edit, R.id.delete_address);
-		assertEquals("删除地址", ShadowToast.getTextOfLatestToast());
+		assertEquals("删除地址", toast());
 		type(edit, R.id.address_input, "中山路5号");
 		click(edit, R.id.confirm);
 		waitFor(edit::isFinishing);
@@ -409,10 +403,10 @@ public class BuyerOrdersTest extends AppTestSupport {
 		post(buyer, "orders/cancelOrders", "ordersId", "" + id);
 		click(detail, R.id.pay_button);
 		clickInPopup(R.id.dialog_four_btn_1);
-		waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "支付失败".equals(toast()));
 		click(detail, R.id.cancel_button);
 		clickInPopup(R.id.dialog_confirm);
-		waitFor(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "订单不存在".equals(toast()));
 		assertFalse(detail.isFinishing());
 		assertEquals("6.00", balance(buyer));
 	}
@@ -431,8 +425,7 @@ public class BuyerOrdersTest extends AppTestSupport {
 	/** 沙河服装城, its search, the goods of the title, then the buy button. */
 	private static Activity buy(String title) throws Exception {
 		Activity market = market("沙河服装城");
-		click(market, R.id.header_view_button_search_text);
-		Activity search = next(market);
+		Activity search = open(market, R.id.header_view_button_search_text);
 		type(search, R.id.keyword_input, title);
 		click(search, R.id.btn_search);
 		return open(openRow(search, R.id.search_result_listview, title), R.id.delete_button);

@@ -24,8 +24,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import cn.jpush.android.api.JPushInterface;
-
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMMessage;
@@ -43,19 +41,16 @@ import com.pelrara.activity.buyer.BuyerHomeActivity;
 import com.pelrara.activity.buyer.BuyerReplaceSendDeliveryApplyActivity;
 import com.pelrara.activity.seller.SellerHomeActivity;
 import com.pelrara.cache.MessageUserStore;
-import com.pelrara.chat.manager.BaseChatManager;
 import com.pelrara.popup.ImagePreviewPopup;
 import com.pelrara.popup.ImageViewerPopup;
 import com.pelrara.utils.ConfigPrefs;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowPausedSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,17 +69,12 @@ public class ChatTest extends AppTestSupport {
 		send(b, me, "在吗");
 		send(c, me, "货到了");
 		login(me);
-		MainActivity main = launch(MainActivity.class, new Intent());
-		click(main, R.id.menu_message);
-		settle(100);
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
-				.addCategory("com.pelrara").putExtra(JPushInterface.EXTRA_TITLE, "6")
-				.putExtra(JPushInterface.EXTRA_MESSAGE, "提现已到账").putExtra(JPushInterface.EXTRA_EXTRA, "{}"));
-		ListView rows = (ListView) main.findViewById(R.id.pull_to_retstore_listview);
+		ListView rows = conversations();
+		push("6", "提现已到账", "{}");
 		waitFor(() -> rows(rows).contains(b.name + "\n") && rows(rows).contains(c.name) && rows(rows).contains("系统消息"));
 		assertTrue(rows(rows).contains("在吗") && rows(rows).contains("货到了"));
 		row(rows, "系统消息").findViewById(R.id.message_list_item_delete).performClick();
-		assertEquals("系统消息不能拉黑", ShadowToast.getTextOfLatestToast());
+		assertEquals("系统消息不能拉黑", toast());
 		row(rows, b.name).findViewById(R.id.message_list_item_delete).performClick();
 		clickInPopup(R.id.dialog_confirm);
 		waitFor(() -> !rows(rows).contains(b.name));
@@ -121,13 +111,13 @@ public class ChatTest extends AppTestSupport {
 		shadowOf(chat).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("select_path", picture(chat)));
 		click(chat, R.id.mode_toggle_button);
 		hold(chat.findViewById(R.id.btn_press_to_speak), 300);
-		assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+		assertEquals("录音时间太短", toast());
 		hold(chat.findViewById(R.id.btn_press_to_speak), 1500);
 		ListView list = (ListView) chat.findViewById(R.id.list);
 		waitFor(() -> rows(list).contains("1\""));
 		bubble(list, "你好").performLongClick();
 		clickInPopup(R.id.dialog_message_action_1);
-		assertEquals("消息已复制", ShadowToast.getTextOfLatestToast());
+		assertEquals("消息已复制", toast());
 		ClipboardManager clipboard = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("你好", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 		bubble(list, "你好").performLongClick();
@@ -152,7 +142,7 @@ public class ChatTest extends AppTestSupport {
 		login(seller);
 		assertNull(MessageUserStore.getInstance().getUserInfo(b.id));
 		ChatActivity chat = chatFromSearch(b, R.id.btn_chat);
-		assertEquals(b.name, ((TextView) chat.findViewById(R.id.title_text)).getText().toString());
+		assertEquals(b.name, text(chat, R.id.title_text));
 		assertEquals(b.name, MessageUserStore.getInstance().getUserInfo(b.id).name);
 		assertEquals(View.VISIBLE, chat.findViewById(R.id.right_icon).getVisibility());
 		click(chat, R.id.more_button);
@@ -166,7 +156,7 @@ public class ChatTest extends AppTestSupport {
 		User me = user("2", "卯");
 		login(me);
 		ChatActivity chat = openRow(contacts(), R.id.city_contacts_listview, "官方客服");
-		assertEquals("官方客服", ((TextView) chat.findViewById(R.id.title_text)).getText().toString());
+		assertEquals("官方客服", text(chat, R.id.title_text));
 		assertEquals(View.GONE, chat.findViewById(R.id.right_icon).getVisibility());
 		click(chat, R.id.more_button);
 		settle(100);
@@ -178,10 +168,7 @@ public class ChatTest extends AppTestSupport {
 		assertTrue(rows((ListView) service.findViewById(R.id.list)).contains("怎么发货" + me.id));
 		say(service, "您好" + me.id);
 		login(me);
-		MainActivity main = launch(MainActivity.class, new Intent());
-		click(main, R.id.menu_message);
-		settle(100);
-		ListView rows = (ListView) main.findViewById(R.id.pull_to_retstore_listview);
+		ListView rows = conversations();
 		waitFor(() -> rows(rows).contains("官方客服\n"));
 		assertTrue(visibleText(row(rows, "官方客服")).contains("您好" + me.id));
 	}
@@ -199,7 +186,7 @@ public class ChatTest extends AppTestSupport {
 		assertTrue(text, text.indexOf("Q\n" + q.name) < text.indexOf("Z\n" + z.name));
 		View bar = contacts.findViewById(R.id.contacts_side_bar);
 		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, bar.getHeight() * 25.5f / 27, 0));
-		assertEquals("Z", ((TextView) contacts.findViewById(R.id.text_letter)).getText().toString());
+		assertEquals("Z", text(contacts, R.id.text_letter));
 		ListView list = (ListView) contacts.findViewById(R.id.city_contacts_listview);
 		// Z's row comes after the header (官方客服) and Q's row
 		assertEquals(2, list.getSelectedItemPosition());
@@ -238,11 +225,11 @@ public class ChatTest extends AppTestSupport {
 		login(me);
 		ChatActivity chat = chatFromSearch(b, R.id.btn_chat);
 		more(chat, R.id.dialog_first_btn);
-		waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "添加成功".equals(toast()));
 		assertTrue(ConfigPrefs.getBoolean2(chat, "contacts_data_change_flag"));
 		assertTrue(post(me, "contacts/getFriendList").toString().contains(b.name));
 		more(chat, R.id.dialog_first_btn);
-		waitFor(() -> "你们已经是好友关系".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "你们已经是好友关系".equals(toast()));
 	}
 
 	/** 72: the chat's more menu blocks the peer after a confirm (cancel keeps him); his messages no longer arrive. */
@@ -257,15 +244,12 @@ public class ChatTest extends AppTestSupport {
 		assertFalse(blocked(me).contains(b.name));
 		more(chat, R.id.dialog_second_btn);
 		clickInPopup(R.id.dialog_confirm);
-		waitFor(() -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "拉黑成功".equals(toast()));
 		assertTrue(blocked(me).contains(b.name));
 		send(b, me, "在吗");
 		send(c, me, "你好");
 		login(me);
-		MainActivity main = launch(MainActivity.class, new Intent());
-		click(main, R.id.menu_message);
-		settle(100);
-		ListView rows = (ListView) main.findViewById(R.id.pull_to_retstore_listview);
+		ListView rows = conversations();
 		waitFor(() -> rows(rows).contains(c.name));
 		assertFalse(rows(rows).contains(b.name));
 	}
@@ -277,13 +261,7 @@ public class ChatTest extends AppTestSupport {
 		block(me, b);
 		block(me, c);
 		login(me);
-		MainActivity main = launch(MainActivity.class, new Intent());
-		click(main, R.id.menu_mine);
-		settle(100);
-		click(main, R.id.settings);
-		Activity settings = next(main);
-		click(settings, R.id.blacklistLayout);
-		BlacklistActivity black = next(settings);
+		BlacklistActivity black = open(open(mainTab(R.id.menu_mine), R.id.settings), R.id.blacklistLayout);
 		waitFor(() -> text(black).contains(b.name) && text(black).contains(c.name));
 		GridView grid = (GridView) black.findViewById(R.id.gv_blacklist);
 		shadowOf(grid).populateItems();
@@ -310,10 +288,10 @@ public class ChatTest extends AppTestSupport {
 		ChatActivity chat = chatFromSearch(seller, R.id.message_button);
 		BuyerReplaceSendDeliveryApplyActivity apply = launch(BuyerReplaceSendDeliveryApplyActivity.class, plus(chat, 2));
 		click(apply, R.id.confirm);
-		assertEquals("商品名称不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("商品名称不能为空", toast());
 		fill(apply, "连衣裙");
 		click(apply, R.id.confirm);
-		String code = ((TextView) apply.findViewById(R.id.replace_delivery_code_no)).getText().toString();
+		String code = text(apply, R.id.replace_delivery_code_no);
 		assertTrue(visibleText(popup().getContentView()).contains("发货编码:" + code));
 		clickInPopup(R.id.button_confirm);
 		waitFor(apply::isFinishing);
@@ -347,7 +325,7 @@ public class ChatTest extends AppTestSupport {
 		waitFor(() -> rows((ListView) chat.findViewById(R.id.list)).contains("你退回了对方的代发货申请"));
 		ReplaceDeliveryApplyDetailActivity again = detail(chat, "衬衫,2件");
 		click(again, R.id.receipt_button);
-		assertEquals("已退回", ShadowToast.getTextOfLatestToast());
+		assertEquals("已退回", toast());
 		login(buyer);
 		assertTrue(rows((ListView) conversation(seller.name).findViewById(R.id.list)).contains("卖家退回了你的代发货申请"));
 	}
@@ -362,10 +340,10 @@ public class ChatTest extends AppTestSupport {
 		ReplaceDeliveryApplyDetailActivity detail = detail(chat, "T恤,2件");
 		SellerSendReplaceDeliveryReceiptActivity receipt = open(detail, R.id.receipt_button);
 		click(receipt, R.id.submitButton);
-		assertEquals("物流信息不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("物流信息不能为空", toast());
 		type(receipt, R.id.noteEdit, "顺丰 SF1001");
 		click(receipt, R.id.submitButton);
-		assertEquals("至少添加一张照片", ShadowToast.getTextOfLatestToast());
+		assertEquals("至少添加一张照片", toast());
 		pick(receipt, R.id.photoList, 1);
 		click(receipt, R.id.submitButton);
 		waitFor(receipt::isFinishing);
@@ -375,7 +353,7 @@ public class ChatTest extends AppTestSupport {
 		ListView list = (ListView) chat.findViewById(R.id.list);
 		waitFor(() -> rows(list).contains("代发费用:￥0"));
 		click(detail(chat, "T恤,2件"), R.id.receipt_button);
-		assertEquals("已回执", ShadowToast.getTextOfLatestToast());
+		assertEquals("已回执", toast());
 		bubble(list, "代发费用").performClick();
 		ReplaceDeliveryReceiptDetailActivity view = next(chat);
 		waitFor(() -> text(view).contains("商家包邮") && text(view).contains("顺丰 SF1001"));
@@ -513,11 +491,6 @@ public class ChatTest extends AppTestSupport {
 		return u;
 	}
 
-	/** The chat login, as the app's login makes it. */
-	private static void chatAs(User u) {
-		BaseChatManager.getInstance().login2(u.id, "CHAT_PASSWORD_PLACEHOLDER", u.name);
-	}
-
 	/** The user sends a text to another from a device of his own. */
 	private static void send(User from, User to, String text) {
 		chatAs(from);
@@ -557,11 +530,14 @@ public class ChatTest extends AppTestSupport {
 		return open(home, chatButton);
 	}
 
+	/** Main, Messages: the conversation list. */
+	private static ListView conversations() throws Exception {
+		return (ListView) mainTab(R.id.menu_message).findViewById(R.id.pull_to_retstore_listview);
+	}
+
 	/** Main, Messages, a tap on the row that shows the name: the chat. */
 	private static ChatActivity conversation(String name) throws Exception {
-		MainActivity main = launch(MainActivity.class, new Intent());
-		click(main, R.id.menu_message);
-		settle(100);
+		MainActivity main = mainTab(R.id.menu_message);
 		ListView rows = (ListView) main.findViewById(R.id.pull_to_retstore_listview);
 		waitFor(() -> rows(rows).contains(name));
 		rows.setSelection(index(rows, name));

@@ -37,7 +37,6 @@ import com.pelrara.bean.MessageUserInfoBean;
 import com.pelrara.utils.ImageCacheUtils;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 31-42: goods (upload, search, detail, edit, remove, share) and buyers' needs (feed, publish, detail, edit, delete, lists). */
 public class GoodsTest extends AppTestSupport {
@@ -54,20 +53,20 @@ public class GoodsTest extends AppTestSupport {
 		SellerUploadGoodsActivity up = open(shop, R.id.add_goods_button);
 		assertEquals("500", text(up, R.id.priceView));
 		click(up, R.id.submitButton);
-		assertEquals("商品名称不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("商品名称不能为空", toast());
 		EditText title = (EditText) up.findViewById(R.id.titleInput);
 		title.setText("真丝衬衫");
 		title.setSelection(4);
 		title.getText().insert(4, "★");
 		assertEquals("真丝衬衫", title.getText().toString());
 		click(up, R.id.submitButton);
-		assertEquals("商品价格不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("商品价格不能为空", toast());
 		type(up, R.id.priceInput, "128");
 		type(up, R.id.descInput, "桑蚕丝面料");
 		assertEquals("495", text(up, R.id.priceView));
 		pick(up, R.id.photoGrid, 1);
 		click(up, R.id.submitButton);
-		assertEquals("至少添加两张图片", ShadowToast.getTextOfLatestToast());
+		assertEquals("至少添加两张图片", toast());
 		pick(up, R.id.photoGrid, 2);
 		// the last tile shows the marks; a mark removes its picture before the upload
 		RecyclerView grid = (RecyclerView) up.findViewById(R.id.photoGrid);
@@ -78,7 +77,7 @@ public class GoodsTest extends AppTestSupport {
 		settle(200);
 		click(up, R.id.submitButton);
 		waitFor(() -> up.isFinishing());
-		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("上传成功", toast());
 		back(shop, up);
 		waitFor(() -> has(shop, R.id.goods_list_view, "真丝衬衫"));
 		JsonObject item = items(s).get(0).getAsJsonObject();
@@ -94,10 +93,9 @@ public class GoodsTest extends AppTestSupport {
 		item(s, "围巾" + s.name, "88");
 		login(register("2"));
 		MarketUnderShopActivity market = market("沙河服装城");
-		market.findViewById(R.id.header_view_button_search_text).performClick();
-		GoodsSearchActivity search = next(market);
+		GoodsSearchActivity search = open(market, R.id.header_view_button_search_text);
 		click(search, R.id.btn_search);
-		assertEquals("商品名称不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("商品名称不能为空", toast());
 		type(search, R.id.keyword_input, s.name);
 		click(search, R.id.btn_search);
 		GoodsDetailActivity detail = openRow(search, R.id.search_result_listview, "围巾" + s.name);
@@ -138,12 +136,12 @@ public class GoodsTest extends AppTestSupport {
 		SellerReeditUploadGoodsActivity edit = open(detail, R.id.edit_button);
 		type(edit, R.id.title, "");
 		click(edit, R.id.submit);
-		assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("标题不能为空", toast());
 		type(edit, R.id.title, "新款外套");
 		type(edit, R.id.price, "66");
 		click(edit, R.id.submit);
 		waitFor(() -> edit.isFinishing());
-		assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("上传成功", toast());
 		back(detail, edit);
 		assertTrue(detail.isFinishing());
 		back(shop, detail);
@@ -169,7 +167,7 @@ public class GoodsTest extends AppTestSupport {
 		click(detail, R.id.delete_button);
 		clickInPopup(R.id.button_confirm);
 		waitFor(() -> detail.isFinishing());
-		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("删除成功", toast());
 		back(shop, detail);
 		settle(100);
 		assertFalse(has(shop, R.id.goods_list_view, "旧帽子"));
@@ -187,7 +185,7 @@ public class GoodsTest extends AppTestSupport {
 		assertFalse(share.isShown());
 		share.performClick();
 		clickInPopup(R.id.layout_b);
-		assertEquals("微信朋友圆分享", ShadowToast.getTextOfLatestToast());
+		assertEquals("微信朋友圆分享", toast());
 	}
 
 	/** The needs feed for a logged-in buyer: the latest needs and the add button; a tap opens the need. */
@@ -216,17 +214,17 @@ public class GoodsTest extends AppTestSupport {
 		assertEquals("拼团", text(add, R.id.release_need_goods_buy_type));
 		assertEquals("50", text(add, R.id.release_need_goods_counter));
 		click(add, R.id.release_need_goods_submit_button);
-		assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("标题不能为空", toast());
 		type(add, R.id.release_need_goods_commit_title_edit_text, "求购毛线" + b.name);
 		type(add, R.id.release_need_goods_description_content_edit_text, "要纯羊毛");
 		assertEquals("46", text(add, R.id.release_need_goods_counter));
 		pick(add, R.id.release_need_goods_photo_list, 1);
 		click(add, R.id.release_need_goods_submit_button);
-		assertEquals("至少添加两张图片", ShadowToast.getTextOfLatestToast());
+		assertEquals("至少添加两张图片", toast());
 		pick(add, R.id.release_need_goods_photo_list, 1);
 		click(add, R.id.release_need_goods_submit_button);
 		waitFor(() -> add.isFinishing());
-		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("发布成功", toast());
 		back(main, add);
 		waitFor(() -> has(main, R.id.listview_require, "求购毛线" + b.name));
 		JsonObject need = needs(b, b).get(0).getAsJsonObject();
@@ -267,11 +265,11 @@ public class GoodsTest extends AppTestSupport {
 		assertEquals("找人团购", text(edit, R.id.release_need_goods_buy_type));
 		type(edit, R.id.release_need_goods_commit_title_edit_text, "");
 		click(edit, R.id.release_need_goods_submit_button);
-		assertEquals("标题不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("标题不能为空", toast());
 		type(edit, R.id.release_need_goods_commit_title_edit_text, "求购新" + b.name);
 		click(edit, R.id.release_need_goods_submit_button);
 		waitFor(() -> edit.isFinishing());
-		assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("发布成功", toast());
 		back(detail, edit);
 		assertTrue(detail.isFinishing());
 		back(main, detail);
@@ -295,7 +293,7 @@ public class GoodsTest extends AppTestSupport {
 		click(detail, R.id.img_button_right);
 		clickInPopup(R.id.confirm_action);
 		waitFor(() -> detail.isFinishing());
-		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("删除成功", toast());
 		back(main, detail);
 		settle(100);
 		assertFalse(has(main, R.id.listview_require, "求购删" + b.name));
@@ -309,18 +307,14 @@ public class GoodsTest extends AppTestSupport {
 		need(a, "求购甲" + a.name);
 		need(b, "求购乙" + b.name);
 		login(b);
-		MainActivity main = launch(MainActivity.class, new Intent());
-		click(main, R.id.menu_mine);
-		settle(100);
-		BuyerMyAllReleaseGoodsActivity mine = open(main, R.id.layout_my_release);
+		BuyerMyAllReleaseGoodsActivity mine = open(mainTab(R.id.menu_mine), R.id.layout_my_release);
 		waitFor(() -> has(mine, R.id.buyer_release_goods_list_view, "求购乙" + b.name));
 		assertFalse(has(mine, R.id.buyer_release_goods_list_view, "求购甲"));
 		Activity find = open(contacts(), R.id.titlebar_white_right_back_button);
 		type(find, R.id.keyword_edit, a.name);
 		BuyerHomeActivity home = openRow(find, R.id.result_list, a.name);
 		waitFor(() -> text(home).contains("买家主页") && text(home).contains(a.name));
-		home.findViewById(R.id.layout_release_goods).performClick();
-		BuyerMyAllReleaseGoodsActivity theirs = next(home);
+		BuyerMyAllReleaseGoodsActivity theirs = open(home, R.id.layout_release_goods);
 		waitFor(() -> has(theirs, R.id.buyer_release_goods_list_view, "求购甲" + a.name));
 		assertFalse(has(theirs, R.id.buyer_release_goods_list_view, "求购乙"));
 	}
@@ -349,7 +343,7 @@ public class GoodsTest extends AppTestSupport {
 		GoodsSearchActivity search = launch(GoodsSearchActivity.class, new Intent());
 		type(search, R.id.keyword_input, "无此货" + s.name);
 		click(search, R.id.btn_search);
-		waitFor(() -> "查无此货".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "查无此货".equals(toast()));
 		type(search, R.id.keyword_input, "袜子" + s.name);
 		click(search, R.id.btn_search);
 		ListView list = (ListView) search.findViewById(R.id.search_result_listview);
@@ -414,10 +408,7 @@ public class GoodsTest extends AppTestSupport {
 
 	/** Main's needs tab (the home's right sub-tab). */
 	private static MainActivity needsTab() throws Exception {
-		MainActivity main = launch(MainActivity.class, new Intent());
-		click(main, R.id.right_tab_button);
-		settle(100);
-		return main;
+		return mainTab(R.id.right_tab_button);
 	}
 
 	/** Waits until the image loader has the pictures (as shown on the screen) in its disk cache. */

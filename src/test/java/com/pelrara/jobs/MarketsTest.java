@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.pelrara.AppTestSupport;
 import com.pelrara.R;
@@ -43,7 +42,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -72,7 +70,7 @@ public class MarketsTest extends AppTestSupport {
 		assertTrue(shownFragment(main) instanceof MineFragment);
 		assertTrue(main.findViewById(R.id.settings).isShown());
 		main.onBackPressed();
-		assertEquals("在按一次退出应用", ShadowToast.getTextOfLatestToast());
+		assertEquals("在按一次退出应用", toast());
 		assertFalse(main.isFinishing());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
@@ -139,16 +137,9 @@ public class MarketsTest extends AppTestSupport {
 		waitFor(() -> text(home).contains("连衣裙"));
 		assertTrue(text(home).contains("批发女装"));
 		assertTrue(text(home).contains("十年老店"));
-		click(home, R.id.setting_button);
-		clickInPopup(R.id.dialog_first_btn);
-		waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-		click(home, R.id.setting_button);
-		clickInPopup(R.id.dialog_first_btn);
-		waitFor(() -> "你们已经是好友关系".equals(ShadowToast.getTextOfLatestToast()));
-		click(home, R.id.setting_button);
-		clickInPopup(R.id.dialog_second_btn);
-		clickInPopup(R.id.dialog_confirm);
-		waitFor(() -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
+		menu(home, R.id.setting_button, "添加成功", R.id.dialog_first_btn);
+		menu(home, R.id.setting_button, "你们已经是好友关系", R.id.dialog_first_btn);
+		menu(home, R.id.setting_button, "拉黑成功", R.id.dialog_second_btn, R.id.dialog_confirm);
 		assertTrue(post(buyer, "contacts/getBlockedList").toString().contains("\"" + shop.id + "\""));
 	}
 
@@ -157,8 +148,7 @@ public class MarketsTest extends AppTestSupport {
 	public void job28ShopInfo() throws Exception {
 		SellerHomeActivity home = openShop(shop("1"));
 		waitFor(() -> text(home).contains("连衣裙"));
-		home.findViewById(R.id.rl_publisher).performClick();
-		SellerShopInfoActivity info = next(home);
+		SellerShopInfoActivity info = open(home, R.id.rl_publisher);
 		String text = text(info);
 		assertTrue(text, text.contains("020-66668888") && text.contains("童装批发") && text.contains("站南路8号"));
 	}
@@ -186,13 +176,8 @@ public class MarketsTest extends AppTestSupport {
 		tap(list, list.getHeaderViewsCount());
 		BuyerHomeActivity home = next(reviews);
 		waitFor(() -> text(home).contains("买家主页") && text(home).contains(buyer.name));
-		click(home, R.id.iv_title_more);
-		clickInPopup(R.id.dialog_first_btn);
-		waitFor(() -> "添加成功".equals(ShadowToast.getTextOfLatestToast()));
-		click(home, R.id.iv_title_more);
-		clickInPopup(R.id.dialog_second_btn);
-		clickInPopup(R.id.dialog_confirm);
-		waitFor(() -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
+		menu(home, R.id.iv_title_more, "添加成功", R.id.dialog_first_btn);
+		menu(home, R.id.iv_title_more, "拉黑成功", R.id.dialog_second_btn, R.id.dialog_confirm);
 		assertTrue(post(viewer, "contacts/getBlockedList").toString().contains("\"" + buyer.id + "\""));
 	}
 
@@ -200,15 +185,15 @@ public class MarketsTest extends AppTestSupport {
 	@Test
 	public void job80SettingsCacheAndVersion() throws Exception {
 		SetingActivity settings = openSettings();
-		assertEquals("1.0", ((TextView) settings.findViewById(R.id.cacheSizeText)).getText().toString());
+		assertEquals("1.0", text(settings, R.id.cacheSizeText));
 		File junk = new File(settings.getCacheDir(), "junk");
 		new FileOutputStream(junk).write(new byte[4096]);
 		click(settings, R.id.clearCacheLayout);
 		settle(1100);
 		assertFalse(junk.exists());
-		assertEquals("0 B", ((TextView) settings.findViewById(R.id.cacheText)).getText().toString());
+		assertEquals("0 B", text(settings, R.id.cacheText));
 		click(settings, R.id.updateLayout);
-		waitFor(() -> ((TextView) settings.findViewById(R.id.cacheSizeText)).getText().toString().equals("最新"));
+		waitFor(() -> text(settings, R.id.cacheSizeText).equals("最新"));
 	}
 
 	/** About, from the Mine tab, opens the user agreement. */
@@ -259,10 +244,7 @@ public class MarketsTest extends AppTestSupport {
 		login(buyer);
 		SellerHomeActivity home = openRow(contacts(), R.id.city_contacts_listview, shop.name);
 		waitFor(() -> text(home).contains("连衣裙"));
-		click(home, R.id.setting_button);
-		clickInPopup(R.id.dialog_second_btn);
-		clickInPopup(R.id.dialog_confirm);
-		waitFor(() -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
+		menu(home, R.id.setting_button, "拉黑成功", R.id.dialog_second_btn, R.id.dialog_confirm);
 	}
 
 	/** Logged out, a shop's chat asks for a login. */
@@ -339,6 +321,15 @@ public class MarketsTest extends AppTestSupport {
 		return found[0];
 	}
 
+	/** The home page's menu button, then the popups' buttons in turn: waits for the toast. */
+	private static void menu(Activity home, int button, String answer, int... popupButtons) throws Exception {
+		click(home, button);
+		for (int id : popupButtons) {
+			clickInPopup(id);
+		}
+		waitFor(() -> answer.equals(toast()));
+	}
+
 	private static void swipe(Activity a, float y, float fromX, float toX) throws Exception {
 		a.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, fromX, y, 0));
 		a.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, toX, y, 0));
@@ -348,8 +339,7 @@ public class MarketsTest extends AppTestSupport {
 	private static SellerEvaluateActivity openReviews(User shop) throws Exception {
 		SellerHomeActivity home = openShop(shop);
 		waitFor(() -> text(home).contains("连衣裙"));
-		home.findViewById(R.id.rl_evaluate).performClick();
-		return next(home);
+		return open(home, R.id.rl_evaluate);
 	}
 
 	/** Logged in as a new buyer, Mine, settings. */

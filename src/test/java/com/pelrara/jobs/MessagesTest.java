@@ -1,6 +1,7 @@
 package com.pelrara.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.ListView;
-
-import cn.jpush.android.api.JPushInterface;
 
 import com.easemob.chat.EMChatManager;
 import com.pelrara.AppTestSupport;
@@ -24,11 +23,10 @@ import com.pelrara.activity.TestActivity;
 import com.pelrara.activity.seller.SellerAllNewGoodsReleaseActivity;
 import com.pelrara.activity.seller.TeacherConfirmReceivablesActivity;
 import com.pelrara.cache.SystemMessageStore;
+import com.pelrara.utils.DateUtils2;
 import com.pelrara.view.SlidingLayout;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
@@ -43,19 +41,13 @@ public class MessagesTest extends AppTestSupport {
 		return main;
 	}
 
-	private static void push(String type, String text, String extra) {
-		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
-				.addCategory("com.pelrara").putExtra(JPushInterface.EXTRA_TITLE, type)
-				.putExtra(JPushInterface.EXTRA_MESSAGE, text).putExtra(JPushInterface.EXTRA_EXTRA, extra));
-	}
-
 	/** 78, 79: a pushed system message is kept, counted on the badge, listed first, and opens its screen. */
 	@Test
 	public void pushedSystemMessageIsListedAndOpensItsScreen() throws Exception {
 		final MainActivity main = login();
 		click(main, R.id.menu_message);
 		push("6", "提现已到账", "{\"ordersId\":\"\",\"requireId\":\"\"}");
-		waitFor(() -> visibleText(main.getWindow().getDecorView()).contains("提现已到账"));
+		waitFor(() -> text(main).contains("提现已到账"));
 		assertEquals(1, SystemMessageStore.getInstance().getUnreadCount("1"));
 		assertTrue(visibleText(main.findViewById(R.id.menu_message)).contains("1"));
 
@@ -77,7 +69,7 @@ public class MessagesTest extends AppTestSupport {
 		shadowOf((ActivityManager) main.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Arrays.asList(process));
 		EMChatManager.getInstance().loginElsewhere();
 		settle(300);
-		assertEquals(false, com.pelrara.utils.DateUtils2.isLoggedIn());
+		assertFalse(DateUtils2.isLoggedIn());
 		Activity offline = next(main);
 		assertTrue(offline instanceof MainActivity);
 		assertTrue(offline.getIntent().getBooleanExtra("offline_inform_flag", false));
@@ -92,11 +84,11 @@ public class MessagesTest extends AppTestSupport {
 		final ReportChoseReasonActivity report = launch(ReportChoseReasonActivity.class,
 				new Intent().putExtras(extras));
 		click(report, R.id.commit_button);
-		assertEquals("举报理由不能空,请选择一个!", ShadowToast.getTextOfLatestToast());
+		assertEquals("举报理由不能空,请选择一个!", toast());
 		shadowOf((ListView) report.findViewById(R.id.reason_list)).performItemClick(1);
 		click(report, R.id.commit_button);
 		waitFor(() -> report.isFinishing());
-		assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("举报成功", toast());
 	}
 
 	/** 92-94: the placeholder screens open with their titles. */
@@ -104,10 +96,8 @@ public class MessagesTest extends AppTestSupport {
 	public void placeholderScreensOpen() throws Exception {
 		Bundle reward = new Bundle();
 		reward.putString("reward", "12");
-		assertTrue(visibleText(launch(SellerAllNewGoodsReleaseActivity.class, new Intent()).getWindow()
-				.getDecorView()).contains("我的发布"));
-		assertTrue(visibleText(launch(TeacherConfirmReceivablesActivity.class, new Intent().putExtras(reward))
-				.getWindow().getDecorView()).contains("收款确认"));
-		assertTrue(visibleText(launch(TestActivity.class, new Intent()).getWindow().getDecorView()).contains("测试"));
+		assertTrue(text(launch(SellerAllNewGoodsReleaseActivity.class, new Intent())).contains("我的发布"));
+		assertTrue(text(launch(TeacherConfirmReceivablesActivity.class, new Intent().putExtras(reward))).contains("收款确认"));
+		assertTrue(text(launch(TestActivity.class, new Intent())).contains("测试"));
 	}
 }

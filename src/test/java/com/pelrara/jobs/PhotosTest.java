@@ -37,7 +37,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -62,12 +61,8 @@ public class PhotosTest extends AppTestSupport {
 	@Test
 	public void sellerChangesAvatarFromAlbum() throws Exception {
 		User me = login(register("1"));
-		image("Camera", "a.jpg", 400, 300);
-		final Activity profile = open(mine(), R.id.layout_personal_information);
-		click(profile, R.id.rl_head);
-		final PhotoSelectActivity pick = next(profile);
+		final PhotoSelectActivity pick = avatarPicker();
 		final AdapterView<?> grid = (AdapterView<?>) pick.findViewById(R.id.photo_select_grid);
-		waitFor(() -> grid.getAdapter().getCount() == 2);
 		click(pick, R.id.multi_photo_select_album_name_view);
 		final AdapterView<?> albums = (AdapterView<?>) pick.findViewById(R.id.album_items_list);
 		waitFor(() -> albums.getAdapter().getCount() == 2);
@@ -83,7 +78,7 @@ public class PhotosTest extends AppTestSupport {
 		click(crop, R.id.save_button);
 		waitFor(() -> crop.isFinishing());
 		final Activity again = next(crop);
-		waitFor(() -> "头像已上传".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "头像已上传".equals(toast()));
 		BufferedImage head = served(user(me).get("headPic").getAsString());
 		assertEquals(300, head.getWidth());
 		assertEquals(300, head.getHeight());
@@ -104,8 +99,7 @@ public class PhotosTest extends AppTestSupport {
 		User me = login(register("2"));
 		MainActivity main = mine();
 		final Activity profile = open(main, R.id.layout_personal_information);
-		click(profile, R.id.buyer_personality_info_avatar);
-		final PhotoSelectActivity pick = next(profile);
+		final PhotoSelectActivity pick = open(profile, R.id.buyer_personality_info_avatar);
 		final AdapterView<?> grid = (AdapterView<?>) pick.findViewById(R.id.photo_select_grid);
 		waitFor(() -> grid.getAdapter().getCount() == 1);
 		tap(grid, 0);
@@ -119,7 +113,7 @@ public class PhotosTest extends AppTestSupport {
 		waitFor(() -> crop.isFinishing());
 		Activity again = next(crop);
 		assertTrue(again instanceof BuyerPersonalityInfomationActivity);
-		waitFor(() -> "头像已上传".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "头像已上传".equals(toast()));
 		assertEquals(300, served(user(me).get("headPic").getAsString()).getWidth());
 		assertTrue(ConfigPrefs.getBoolean2(again, "userinfo_change_flag"));
 		backTo(main);
@@ -139,14 +133,14 @@ public class PhotosTest extends AppTestSupport {
 		type(promo, R.id.shop_title_edit, "春季新款");
 		type(promo, R.id.shop_subtitle_edit, "全场批发");
 		click(promo, R.id.right_text);
-		assertEquals("至少添加一张图片", ShadowToast.getTextOfLatestToast());
+		assertEquals("至少添加一张图片", toast());
 		tile(promo, R.id.photo_list, 0).performClick();
 		clickInPopup(R.id.album_option_dialog_photo_album);
 		final MultiPhotoSelectActivity multi = nextParceled(promo);
 		final AdapterView<?> grid = (AdapterView<?>) multi.findViewById(R.id.photo_select_grid);
 		waitFor(() -> grid.getChildCount() == 3);
 		click(multi, R.id.public_top_right_text_button);
-		assertEquals("选中照片为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("选中照片为空", toast());
 		click(multi, R.id.multi_photo_select_album_name_view);
 		final AdapterView<?> albums = (AdapterView<?>) multi.findViewById(R.id.album_items_list);
 		waitFor(() -> albums.getAdapter().getCount() == 3);
@@ -162,7 +156,7 @@ public class PhotosTest extends AppTestSupport {
 		assertEquals(4, photos.getAdapter().getItemCount());
 		click(promo, R.id.right_text);
 		waitFor(() -> promo.isFinishing());
-		assertEquals("设置成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("设置成功", toast());
 		JsonObject u = user(me);
 		assertEquals("春季新款", u.get("shopTitle").getAsString());
 		assertEquals("全场批发", u.get("shopSubtitle").getAsString());
@@ -179,7 +173,7 @@ public class PhotosTest extends AppTestSupport {
 		waitFor(() -> "未认证".equals(text(main, R.id.tv_auth_status)));
 		final Activity auth = open(main, R.id.layout_auth_manage);
 		click(auth, R.id.authenticate_submit_button);
-		assertEquals("经营者姓名不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("经营者姓名不能为空", toast());
 		type(auth, R.id.authenticate_name_input, "张三");
 		// the market row opens its picker once the market names have come
 		waitFor(() -> { click(auth, R.id.authenticate_market_group); return popup() != null && popup().isShowing(); });
@@ -200,7 +194,7 @@ public class PhotosTest extends AppTestSupport {
 		click(auth, R.id.authenticate_submit_button);
 		waitFor(() -> auth.isFinishing());
 		Activity done = next(auth);
-		assertTrue(visibleText(done.getWindow().getDecorView()).contains("认证提交成功"));
+		assertTrue(text(done).contains("认证提交成功"));
 		click(done, R.id.done_button);
 		assertTrue(done.isFinishing());
 		backTo(main);
@@ -237,16 +231,16 @@ public class PhotosTest extends AppTestSupport {
 		final Activity auth = open(mine(), R.id.layout_auth_manage);
 		type(auth, R.id.authenticate_name_input, "李四");
 		click(auth, R.id.authenticate_submit_button);
-		assertEquals("商家所属不能为空,请先选择", ShadowToast.getTextOfLatestToast());
+		assertEquals("商家所属不能为空,请先选择", toast());
 		waitFor(() -> { click(auth, R.id.authenticate_market_group); return popup() != null && popup().isShowing(); });
 		clickInPopup(R.id.picker_confirm);
 		click(auth, R.id.authenticate_submit_button);
-		assertEquals("商家属性不能为空,请先选择", ShadowToast.getTextOfLatestToast());
+		assertEquals("商家属性不能为空,请先选择", toast());
 		click(auth, R.id.authenticate_shop_property_group);
 		clickInPopup(R.id.option_one);
 		waitFor(() -> "单一品牌专卖".equals(text(auth, R.id.authenticate_shop_property_text)));
 		click(auth, R.id.authenticate_submit_button);
-		assertEquals("至少添加一张图片", ShadowToast.getTextOfLatestToast());
+		assertEquals("至少添加一张图片", toast());
 	}
 
 	/** Rules of job 85: at most three pictures for the authentication; the picks so far come back checked, and a preview shows them. */
@@ -259,7 +253,7 @@ public class PhotosTest extends AppTestSupport {
 		tile(auth, R.id.authenticate_photograph_grid_layout, 0).performClick();
 		clickInPopup(R.id.album_option_dialog_photo_album);
 		MultiPhotoSelectActivity multi = pickAll(auth, 4);
-		assertEquals("你最多只能选择3张照片", ShadowToast.getTextOfLatestToast());
+		assertEquals("你最多只能选择3张照片", toast());
 		assertEquals("完成(3/3)", text(multi, R.id.public_top_right_text_button));
 		click(multi, R.id.public_top_right_text_button);
 		backParceled(multi, auth);
@@ -324,12 +318,8 @@ public class PhotosTest extends AppTestSupport {
 	@Test
 	public void avatarUploadWithAnExpiredLoginAsksToLogIn() throws Exception {
 		User me = login(register("1"));
-		image("Camera", "a.jpg", 400, 300);
-		final Activity profile = open(mine(), R.id.layout_personal_information);
-		click(profile, R.id.rl_head);
-		final PhotoSelectActivity pick = next(profile);
+		final PhotoSelectActivity pick = avatarPicker();
 		final AdapterView<?> grid = (AdapterView<?>) pick.findViewById(R.id.photo_select_grid);
-		waitFor(() -> grid.getAdapter().getCount() == 2);
 		tap(grid, 1);
 		final CropSelectPhotoActivity crop = next(pick);
 		show(crop);
@@ -342,12 +332,20 @@ public class PhotosTest extends AppTestSupport {
 	// ---- helpers
 
 	/** A JPEG of w x h in the bucket, listed in the media store. */
-	private static String image(String bucket, String name, int w, int h) throws Exception {
+	private static void image(String bucket, String name, int w, int h) throws Exception {
 		File f = new File(Environment.getExternalStorageDirectory(), "DCIM/" + bucket + "/" + name);
 		f.getParentFile().mkdirs();
 		ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "jpg", f);
 		Media.images.add(new String[] { f.getAbsolutePath(), bucket });
-		return f.getAbsolutePath();
+	}
+
+	/** A photo in the album Camera; Mine, personal info, the avatar: the picker, once it lists the camera tile and the photo. */
+	private static PhotoSelectActivity avatarPicker() throws Exception {
+		image("Camera", "a.jpg", 400, 300);
+		PhotoSelectActivity pick = open(open(mine(), R.id.layout_personal_information), R.id.rl_head);
+		AdapterView<?> grid = (AdapterView<?>) pick.findViewById(R.id.photo_select_grid);
+		waitFor(() -> grid.getAdapter().getCount() == 2);
+		return pick;
 	}
 
 	/** Draws the screen once, as the display would. */

@@ -30,7 +30,6 @@ import com.pelrara.utils.ConfigPrefs;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -42,7 +41,6 @@ import java.util.ArrayList;
 public class ProfileTest extends AppTestSupport {
 
 	private MainActivity main;
-	private Activity hub;
 	private User me;
 
 	/** Job 10 (buyer) and 11: Mine shows the buyer rows; personal info opens the buyer hub, reloaded from the server. */
@@ -83,8 +81,7 @@ public class ProfileTest extends AppTestSupport {
 	@Test
 	public void rename() throws Exception {
 		BuyerPersonalityInfomationActivity hub = hub("2");
-		click(hub, R.id.buyer_personality_info_name);
-		RenameActivity rename = next(hub);
+		RenameActivity rename = open(hub, R.id.buyer_personality_info_name);
 		click(rename, R.id.rename_clear_img);
 		click(rename, R.id.common_action_btn);
 		assertTrue(popup().isShowing());
@@ -126,18 +123,17 @@ public class ProfileTest extends AppTestSupport {
 	@Test
 	public void changeBusinessCategories() throws Exception {
 		BuyerPersonalityInfomationActivity hub = hub("2");
-		click(hub, R.id.buyer_personality_info_business_type);
-		UpdateBusinessCategoryActivity edit = next(hub);
+		UpdateBusinessCategoryActivity edit = open(hub, R.id.buyer_personality_info_business_type);
 		GridView all = (GridView) edit.findViewById(R.id.gv_all_category_types), picked = (GridView) edit.findViewById(R.id.gv_select_category_types);
 		waitFor(() -> all.getAdapter() != null && all.getAdapter().getCount() == 5);
 		tapCell(picked, 0);
 		assertEquals(0, picked.getAdapter().getCount());
 		click(edit, R.id.btn_theright);
-		assertEquals("至少挑选一种类别", ShadowToast.getTextOfLatestToast());
+		assertEquals("至少挑选一种类别", toast());
 		tapCell(all, 1);
 		tapCell(all, 0);
 		tapCell(all, 0);
-		assertEquals("最多选取两项", ShadowToast.getTextOfLatestToast());
+		assertEquals("最多选取两项", toast());
 		click(edit, R.id.btn_theright);
 		waitFor(() -> edit.isFinishing());
 		assertTrue(profile(), profile().contains("\"businessType\":\"箱包-鞋帽\""));
@@ -148,8 +144,7 @@ public class ProfileTest extends AppTestSupport {
 	public void setPublicPhone() throws Exception {
 		BuyerPersonalityInfomationActivity hub = hub("2");
 		assertEquals("未填写", text(hub, R.id.buyer_personality_info_mobile_label));
-		click(hub, R.id.buyer_personality_info_mobile);
-		SetPhoneAccountActivity set = next(hub);
+		SetPhoneAccountActivity set = open(hub, R.id.buyer_personality_info_mobile);
 		click(set, R.id.submitButton);
 		assertEquals("没有输入手机号,请重新填写", ((TextView) popup().getContentView().findViewById(R.id.tv_text)).getText().toString());
 		clickInPopup(R.id.dialog_confirm);
@@ -164,8 +159,7 @@ public class ProfileTest extends AppTestSupport {
 	@Test
 	public void setShopAddress() throws Exception {
 		SellerPersonalityInfomationActivity hub = hub("1");
-		click(hub, R.id.rl_address);
-		SetShopAddressActivity set = next(hub);
+		SetShopAddressActivity set = open(hub, R.id.rl_address);
 		click(set, R.id.submitButton);
 		assertEquals("没有输入卖家号,请重新填写", ((TextView) popup().getContentView().findViewById(R.id.tv_text)).getText().toString());
 		type(set, R.id.addressEdit, "广州市天河区沙河路1号 A101");
@@ -179,11 +173,10 @@ public class ProfileTest extends AppTestSupport {
 	@Test
 	public void setShopDescription() throws Exception {
 		SellerPersonalityInfomationActivity hub = hub("1");
-		click(hub, R.id.rl_describe);
-		SellerShopDescribeActivity set = next(hub);
+		SellerShopDescribeActivity set = open(hub, R.id.rl_describe);
 		type(set, R.id.shop_desc_edit, "女装批发");
 		click(set, R.id.right_text);
-		assertEquals("字数不能少于10个", ShadowToast.getTextOfLatestToast());
+		assertEquals("字数不能少于10个", toast());
 		type(set, R.id.shop_desc_edit, "女装批发,款式新,价格实惠,欢迎来店");
 		assertEquals("102", text(set, R.id.word_count));
 		click(set, R.id.right_text);
@@ -197,8 +190,7 @@ public class ProfileTest extends AppTestSupport {
 	public void pickRegion() throws Exception {
 		System.clearProperty("baidu.location");
 		BuyerPersonalityInfomationActivity hub = hub("2");
-		click(hub, R.id.buyer_personality_info_address);
-		ProvinceActivity province = next(hub);
+		ProvinceActivity province = open(hub, R.id.buyer_personality_info_address);
 		settle(1200);
 		assertEquals("无法获取你的位置信息", text(province, R.id.current_address_text));
 		tapRow(province, "河北省");
@@ -216,8 +208,7 @@ public class ProfileTest extends AppTestSupport {
 		System.setProperty("baidu.location", "30.59,114.30,湖北省,武汉市,江汉区");
 		try {
 			BuyerPersonalityInfomationActivity hub = hub("2");
-			click(hub, R.id.buyer_personality_info_address);
-			ProvinceActivity province = next(hub);
+			ProvinceActivity province = open(hub, R.id.buyer_personality_info_address);
 			waitFor(() -> text(province, R.id.current_address_text).equals("湖北 武汉 江汉区"));
 			assertEquals("30.59,114.3", ConfigPrefs.getString2(province, "jinwei"));
 			click(province, R.id.address_container);
@@ -239,18 +230,15 @@ public class ProfileTest extends AppTestSupport {
 	public void expiredLoginOpensTheLoginPrompt() throws Exception {
 		BuyerPersonalityInfomationActivity hub = hub("2");
 		loginElsewhere(me.phone, "123456");
-		click(hub, R.id.buyer_personality_info_name);
-		RenameActivity rename = next(hub);
+		RenameActivity rename = open(hub, R.id.buyer_personality_info_name);
 		type(rename, R.id.rename_edittext, "小李");
 		click(rename, R.id.common_action_btn);
 		loginPromptOpensLogin(rename);
-		click(hub, R.id.buyer_personality_info_mobile);
-		SetPhoneAccountActivity phone = next(hub);
+		SetPhoneAccountActivity phone = open(hub, R.id.buyer_personality_info_mobile);
 		type(phone, R.id.phoneEdit, "13800002222");
 		click(phone, R.id.submitButton);
 		loginPromptOpensLogin(phone);
-		click(hub, R.id.buyer_personality_info_business_type);
-		UpdateBusinessCategoryActivity types = next(hub);
+		UpdateBusinessCategoryActivity types = open(hub, R.id.buyer_personality_info_business_type);
 		click(types, R.id.btn_theright);
 		loginPromptOpensLogin(types);
 		click(hub, R.id.buyer_personality_info_gender);
@@ -289,14 +277,13 @@ public class ProfileTest extends AppTestSupport {
 	}
 
 	/** A new user of the type, logged in, from the start to Mine and its personal info row: the profile hub. */
-	@SuppressWarnings("unchecked")
 	private <T extends Activity> T hub(String userType) throws Exception {
 		me = register(userType);
 		login(me);
 		main = mine();
-		hub = open(main, R.id.layout_personal_information);
+		T hub = open(main, R.id.layout_personal_information);
 		settle(300);
-		return (T) hub;
+		return hub;
 	}
 
 	/** The user's profile as the server holds it. */

@@ -29,7 +29,6 @@ import com.pelrara.bean.PhotoInfoBean;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -44,13 +43,13 @@ public class SellerOrdersTest extends AppTestSupport {
 	}
 
 	/** Asserts that the screen shows each of the texts. */
-	static void shows(Activity a, String... parts) {
+	private static void shows(Activity a, String... parts) {
 		for (String p : parts) {
 			assertTrue("no \"" + p + "\" in:\n" + text(a), text(a).contains(p));
 		}
 	}
 
-	static void waitText(final Activity a, final String s) throws Exception {
+	private static void waitText(final Activity a, final String s) throws Exception {
 		try {
 			waitFor(() -> text(a).contains(s));
 		} catch (AssertionError e) {
@@ -59,12 +58,12 @@ public class SellerOrdersTest extends AppTestSupport {
 	}
 
 	/** The rows of the order list, without its tab header. */
-	static int count(ListView list) {
+	private static int count(ListView list) {
 		return list.getAdapter() == null ? -1 : list.getCount() - list.getHeaderViewsCount();
 	}
 
 	/** The seller's list of orders: Main, Mine, 订单管理. */
-	static Activity orderManage(User s) throws Exception {
+	private static Activity orderManage(User s) throws Exception {
 		login(s);
 		Activity manage = open(mine(), R.id.layout_order);
 		// the first list (unpaid) is in before another tab asks for its own
@@ -73,7 +72,7 @@ public class SellerOrdersTest extends AppTestSupport {
 	}
 
 	/** Taps the only order row of the order management list and gives its detail. */
-	static Activity onlyOrder(Activity manage) throws Exception {
+	private static Activity onlyOrder(Activity manage) throws Exception {
 		ListView list = (ListView) manage.findViewById(R.id.listview);
 		waitFor(() -> count(list) == 1);
 		tap(list, list.getHeaderViewsCount());
@@ -118,7 +117,7 @@ public class SellerOrdersTest extends AppTestSupport {
 		shows(price, "订单改价", id + "", "纯棉衬衫,2件", "李四13900000000广州市天河区1号");
 		type(price, R.id.edit_order_price, " ");
 		click(price, R.id.right_text);
-		assertEquals("订单总价不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("订单总价不能为空", toast());
 		type(price, R.id.edit_order_price, "45.5");
 		click(price, R.id.right_text);
 		waitFor(price::isFinishing);
@@ -143,10 +142,10 @@ public class SellerOrdersTest extends AppTestSupport {
 		waitText(ship, b.phone);
 		shows(ship, "纯棉衬衫,2件,50.0元", "买家已支付款到平台");
 		click(ship, R.id.authenticate_submit_button);
-		assertEquals("物流信息描述不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("物流信息描述不能为空", toast());
 		type(ship, R.id.receiver_address_name_text, "顺丰快递 SF123456");
 		click(ship, R.id.authenticate_submit_button);
-		assertEquals("至少添加一张图片", ShadowToast.getTextOfLatestToast());
+		assertEquals("至少添加一张图片", toast());
 		RecyclerView grid = (RecyclerView) ship.findViewById(R.id.delivery_photograph_grid_layout);
 		grid.getChildAt(0).performClick();
 		clickInPopup(R.id.album_option_dialog_photo_album);
@@ -192,7 +191,7 @@ public class SellerOrdersTest extends AppTestSupport {
 	}
 
 	/** The wallet: Main, Mine, 钱包. */
-	static Activity wallet(User s) throws Exception {
+	private static Activity wallet(User s) throws Exception {
 		login(s);
 		return open(mine(), R.id.layout_wallet);
 	}
@@ -215,10 +214,10 @@ public class SellerOrdersTest extends AppTestSupport {
 		type(bank, R.id.withdraw_pw, "12345");
 		type(bank, R.id.validate_code, "0000");
 		click(bank, R.id.next_operation);
-		assertEquals("提现密码少于6位,请重新设置", ShadowToast.getTextOfLatestToast());
+		assertEquals("提现密码少于6位,请重新设置", toast());
 		type(bank, R.id.withdraw_pw, "654321");
 		click(bank, R.id.grip_validate_code);
-		waitFor(() -> "验证码已发".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "验证码已发".equals(toast()));
 		type(bank, R.id.validate_code, server().smsCode(s.phone));
 		click(bank, R.id.next_operation);
 		waitFor(bank::isFinishing);
@@ -240,12 +239,12 @@ public class SellerOrdersTest extends AppTestSupport {
 		Activity withdraw = open(wallet, R.id.btn_operate);
 		waitText(withdraw, "当前可提现金额的为￥50.0元");
 		type(withdraw, R.id.et_money, "80");
-		assertEquals("50.0", ((TextView) withdraw.findViewById(R.id.et_money)).getText().toString());
+		assertEquals("50.0", text(withdraw, R.id.et_money));
 		type(withdraw, R.id.et_money, "30");
 		click(withdraw, R.id.btn_withdraw);
-		assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
+		assertEquals("验证码不能为空", toast());
 		click(withdraw, R.id.btn_send_code);
-		waitFor(() -> "验证码已发".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "验证码已发".equals(toast()));
 		type(withdraw, R.id.et_code, server().smsCode(s.phone));
 		click(withdraw, R.id.btn_withdraw);
 		enterPassword("654321");
@@ -270,7 +269,7 @@ public class SellerOrdersTest extends AppTestSupport {
 		post(b, "payment/payWithBalance", "ordersId", "" + id);
 		type(price, R.id.edit_order_price, "40");
 		click(price, R.id.right_text);
-		waitFor(() -> "订单状态已改变,请刷新".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "订单状态已改变,请刷新".equals(toast()));
 		assertFalse(price.isFinishing());
 		click(manage, R.id.btn_order_finish);
 		ListView list = (ListView) manage.findViewById(R.id.listview);
@@ -294,10 +293,9 @@ public class SellerOrdersTest extends AppTestSupport {
 		type(bank, R.id.withdraw_pw, "111111");
 		type(bank, R.id.validate_code, "0000");
 		click(bank, R.id.next_operation);
-		waitFor(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "验证码不正确".equals(toast()));
 		click(bank, R.id.grip_validate_code);
-		waitFor(() -> server().smsCode(s.phone) != null);
-		type(bank, R.id.validate_code, server().smsCode(s.phone));
+		type(bank, R.id.validate_code, code(s.phone));
 		click(bank, R.id.next_operation);
 		waitFor(bank::isFinishing);
 		shows(next(bank), "6222020000005678", "张三", "111111", "招商银行");
@@ -312,32 +310,31 @@ public class SellerOrdersTest extends AppTestSupport {
 		Activity withdraw = open(wallet(s), R.id.btn_operate);
 		waitText(withdraw, "当前可提现金额的为￥50.0元");
 		click(withdraw, R.id.btn_send_code);
-		waitFor(() -> server().smsCode(s.phone) != null);
-		type(withdraw, R.id.et_code, server().smsCode(s.phone));
+		type(withdraw, R.id.et_code, code(s.phone));
 		click(withdraw, R.id.btn_withdraw);
-		assertEquals("提现金额不能小于0", ShadowToast.getTextOfLatestToast());
+		assertEquals("提现金额不能小于0", toast());
 		type(withdraw, R.id.et_money, "10");
 		click(withdraw, R.id.btn_withdraw);
 		enterPassword("000000");
-		waitFor(() -> "提现密码错误".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "提现密码错误".equals(toast()));
 		assertEquals("50.00", balance(s));
 	}
 
 	/** Binds a card through the server's API, as the account screen does. */
-	static void bindCard(User s) throws Exception {
+	private static void bindCard(User s) throws Exception {
 		post(s, "register/sendValidateCodeByUserId");
 		post(s, "payment/withdrawAccountSetup", "bankName", "招商银行", "bankCardNo", "6225880000001234", "bankCardAccountName", "张三",
 				"withdrawPw", "654321", "validateCode", server().smsCode(s.phone));
 	}
 
 	/** Types the password into the withdrawal password dialog shown last. */
-	static void enterPassword(String password) {
+	private static void enterPassword(String password) {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		((TextView) find(dialog.getWindow().getDecorView(), EditText.class)).setText(password);
 	}
 
-	static View find(View v, Class<?> type) {
+	private static View find(View v, Class<?> type) {
 		if (type.isInstance(v)) {
 			return v;
 		}
