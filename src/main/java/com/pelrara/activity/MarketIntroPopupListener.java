@@ -3,7 +3,7 @@ package com.pelrara.activity;
 import android.view.Gravity;
 import android.view.View;
 
-import com.pelrara.view.OnItemClickListener;
+import com.pelrara.base.OnItemClickListener;
 
 /**
  * 市场照片弹出事件监听类

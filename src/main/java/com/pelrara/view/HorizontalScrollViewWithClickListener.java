@@ -7,6 +7,8 @@ import android.widget.Adapter;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
+import com.pelrara.base.OnItemClickListener;
+
 /**
  * Horizontal strip of the adapter's item views; a click on one reports the view and its
  * position.
