@@ -120,7 +120,10 @@ public class BlacklistActivity extends BaseActivity implements OnClickListener, 
 	private void setTranslucentFlag(boolean isEdit) {
 		
 		for (int i = 0; i < blacklist.size() - 1; i++) {
-			View itemView = gridView.getChildAt(i);
+			View itemView = gridView.getChildAt(i - gridView.getFirstVisiblePosition());
+			if (itemView == null) {
+				continue;
+			}
 			ImageView translucentFlag = (ImageView) itemView.findViewById(R.id.flag_view);
 			if (isEdit) {
 				translucentFlag.setVisibility(View.VISIBLE);
