@@ -75,6 +75,7 @@ class BlacklistHandler extends Handler {
 						activity.blacklist.get(position).userId);
 			} catch (EaseMobException e) {
 				e.printStackTrace();
+				ToastUtils.showToast(activity, "系统繁忙,请稍后再试");
 			}
 			activity.blacklist.remove(position);
 			// Size 1 means only the trailing "delete" entry is left, so no contacts remain.
