@@ -149,10 +149,10 @@ public class BuyerNeedGoodsDetailActivity extends BaseActivity implements OnClic
 			tvContent.setText(goodsDetail.content);
 			
 			picList = goodsDetail.picRequireList;
-			saveScreenDensity();
 			// 加载图片
 			BuyerNeedGoodsDetailImagePagerAdapter adapter = new BuyerNeedGoodsDetailImagePagerAdapter(this);
 			imageViewPager.setAdapter(adapter);
+			saveScreenDensity();
 			
 			if (goodsDetail.userIdBuyer == userId) {
 				moreButton.setVisibility(View.VISIBLE);//可管理
@@ -226,6 +226,9 @@ public class BuyerNeedGoodsDetailActivity extends BaseActivity implements OnClic
 	}
 	
 	private void openChat(){
+		if (null == goodsDetail) {
+			return;
+		}
 		int uid = goodsDetail.userIdBuyer;
 		MessageUserInfoBean userInfoBean = MessageUserStore.getInstance().getUserInfo(String.valueOf(uid));
 		if (null == userInfoBean) {
