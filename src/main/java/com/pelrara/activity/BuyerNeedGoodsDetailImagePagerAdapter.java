@@ -110,7 +110,7 @@ class BuyerNeedGoodsDetailImagePagerAdapter extends PagerAdapter {
 					imageView);
 		}
 		// 添加页卡点击事件
-		imageView.setOnClickListener(new BuyerNeedGoodsDetailImageClickListener(this, position));
+		imageView.setOnClickListener(new BuyerNeedGoodsDetailImageClickListener(this, index));
 		activity.imageViewPager.addView(imageView);
 		return imageView;
 	}
