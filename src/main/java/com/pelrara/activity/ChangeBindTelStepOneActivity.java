@@ -137,6 +137,9 @@ public class ChangeBindTelStepOneActivity extends BaseActivity implements OnClic
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(countDownTimer != null){
+			countDownTimer.cancel();
+		}
 		SmsObserverManager.getInstance().unregister();
 	}
 	@Override
