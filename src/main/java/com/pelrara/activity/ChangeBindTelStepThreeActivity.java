@@ -146,6 +146,9 @@ public class ChangeBindTelStepThreeActivity extends BaseActivity implements OnCl
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		SmsObserverManager.getInstance().unregister();
 	}
 	@Override
