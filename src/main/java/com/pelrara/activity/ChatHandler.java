@@ -38,18 +38,19 @@ class ChatHandler extends Handler {
 			ToastUtils.showToast(activity, error);
 			break;
 		case 8:
-			// msg.obj must be the username String. A failed SDK call is only printed; the flag and
-			// success toast still follow.
+			// msg.obj must be the username String. The success toast follows only a successful
+			// SDK call; the server has already blocked the user, so the flag is set either way.
 			String username = (String) msg.obj;
 			try {
 				EMContactManager.getInstance().addUserToBlackList(username,
 						false);
+				ToastUtils.showToast(activity, "拉黑成功");
 			} catch (EaseMobException e) {
 				e.printStackTrace();
+				ToastUtils.showToast(activity, "拉黑失败");
 			}
 			// Marks contact data as changed after a blacklist or add.
 			ConfigPrefs.putBoolean2(AppUtils.getContext(), "contacts_data_change_flag", true);
-			ToastUtils.showToast(activity, "拉黑成功");
 			break;
 		case 16:
 			activity.showContactPopup();
