@@ -31,6 +31,12 @@ class ChatMessageViewFactory implements com.pelrara.chat.ChatMessageViewFactory 
 	@Override
 	public int getItemViewType(EMMessage message) {
 		if (message.getType() == Type.TXT) {
+			if (message.getBooleanAttribute("chat_video_call", false)) {
+				return message.direct == Direct.RECEIVE ? 2 : 1;
+			}
+			if (message.getBooleanAttribute("chat_voice_call", false)) {
+				return message.direct == Direct.RECEIVE ? 12 : 11;
+			}
 			if ("1".equals(message.getStringAttribute("replaceDeliveryApply", ""))) {
 				return message.direct == Direct.RECEIVE ? 4 : 3;
 			}
