@@ -10,6 +10,7 @@ import com.pelrara.utils.AppUtils;
 import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.FileUtils2;
 import com.pelrara.utils.NavigationUtils;
+import com.pelrara.utils.ToastUtils;
 
 import java.io.File;
 
@@ -43,6 +44,7 @@ class CropPhotoTask implements Runnable {
             this.activity.finish();
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToast(this.activity, "保存失败");
         }
     }
 }
