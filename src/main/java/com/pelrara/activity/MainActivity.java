@@ -689,11 +689,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			// 检测当前未阅读消息，更新显示
 			saveScreenDensity();
 		}
+		EMChatManager.getInstance().registerEventListener(
+				this,
+				new EMNotifierEvent.Event[] { EMNotifierEvent.Event.EventNewMessage,
+						EMNotifierEvent.Event.EventOfflineMessage,
+						EMNotifierEvent.Event.EventConversationListChanged });
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
 			boolean flag = bundle.getBoolean("message_flag", false);
 			LotusLogger.debug("messageFlag=" + flag);
 			if (flag) {
+				getIntent().removeExtra("message_flag");
 				// 显示消息主页面
 				showMessageTab();
 				super.onResume();
@@ -703,6 +709,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 					"offline_inform_flag", false);
 			LotusLogger.debug("离线通知offlineFlag=" + offlineInformFlag);
 			if (offlineInformFlag) {
+				getIntent().removeExtra("offline_inform_flag");
 				showOfflineNotice();
 				super.onResume();
 				return;
@@ -712,11 +719,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			LotusLogger.debug("bean=" + bean);
 
 		}
-		EMChatManager.getInstance().registerEventListener(
-				this,
-				new EMNotifierEvent.Event[] { EMNotifierEvent.Event.EventNewMessage,
-						EMNotifierEvent.Event.EventOfflineMessage,
-						EMNotifierEvent.Event.EventConversationListChanged });
 		super.onResume();
 	}
 

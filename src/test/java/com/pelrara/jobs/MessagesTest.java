@@ -23,6 +23,7 @@ import com.pelrara.activity.TestActivity;
 import com.pelrara.activity.seller.SellerAllNewGoodsReleaseActivity;
 import com.pelrara.activity.seller.TeacherConfirmReceivablesActivity;
 import com.pelrara.cache.SystemMessageStore;
+import com.pelrara.popup.FullscreenConfirmPopup;
 import com.pelrara.utils.DateUtils2;
 import com.pelrara.view.SlidingLayout;
 
@@ -72,7 +73,7 @@ public class MessagesTest extends AppTestSupport {
 		assertFalse(DateUtils2.isLoggedIn());
 		Activity offline = next(main);
 		assertTrue(offline instanceof MainActivity);
-		assertTrue(offline.getIntent().getBooleanExtra("offline_inform_flag", false));
+		assertTrue(popup() instanceof FullscreenConfirmPopup && popup().isShowing());
 	}
 
 	/** 91: nothing opens the report screen; by its intent it wants a reason, then reports the user. */
