@@ -33,6 +33,7 @@ class MultiPhotoCheckListener implements SelectionCallback {
                 imageview1.setImageResource(R.drawable.pip_list_irt_default);
                 imageview.clearColorFilter();
             }
+            activity.allPhotos.get(index).setCheckFlag(flag);
         } else {
             activity.allPhotos.get(index).setCheckFlag(flag);
         }
