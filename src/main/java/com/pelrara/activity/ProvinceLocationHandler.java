@@ -28,7 +28,9 @@ class ProvinceLocationHandler extends Handler {
                 activity.locateIcon.setImageResource(R.drawable.location_icon);
                 activity.addressText.setText(address);
                 activity.located = true;
-                activity.locationClient.unRegisterLocationListener(activity.locationListener);
+                if (activity.locationClient != null) {
+                    activity.locationClient.unRegisterLocationListener(activity.locationListener);
+                }
                 break;
             case 2:
                 activity.addressText.setTextSize(14F);
