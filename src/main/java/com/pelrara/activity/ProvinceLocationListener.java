@@ -17,7 +17,7 @@ public class ProvinceLocationListener implements BDLocationListener {
     /**
      * A fix becomes "province city district", with the 省 and 市 suffixes replaced by spaces, and is
      * sent as message 1. The coordinates are saved under "jinwei" as "lat,lng"; for example, 30.5
-     * and 114.3 give "30.5,114.3". A null fix posts 2 after 1 s.
+     * and 114.3 give "30.5,114.3". A null fix, or one with no province, city or district, posts 2 after 1 s.
      */
     @Override
     public void onReceiveLocation(BDLocation bDLocation) {
@@ -29,7 +29,13 @@ public class ProvinceLocationListener implements BDLocationListener {
             region = bDLocation.getCity();
             if (!TextUtils.isEmpty(region))
                 sb.append(region.replace("市", " "));
-            sb.append(bDLocation.getDistrict());
+            region = bDLocation.getDistrict();
+            if (!TextUtils.isEmpty(region))
+                sb.append(region);
+            if (sb.length() == 0) {
+                activity.handler.sendEmptyMessageDelayed(2, 1000);
+                return;
+            }
             activity.handler.obtainMessage(1, sb.toString()).sendToTarget();
             activity.latitude = bDLocation.getLatitude();
             activity.longitude = bDLocation.getLongitude();
