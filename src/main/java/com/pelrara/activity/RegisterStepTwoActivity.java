@@ -138,6 +138,9 @@ public class RegisterStepTwoActivity extends BaseActivity implements OnClickList
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
 		SmsObserverManager.getInstance().unregister();
 	}
 	
