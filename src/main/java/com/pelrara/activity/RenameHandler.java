@@ -53,7 +53,9 @@ class RenameHandler extends Handler {
                 break;
 
             case 16:
-                activity.showConfirmDialog();
+                if (!activity.isFinishing()) {
+                    activity.showConfirmDialog();
+                }
                 break;
 
             default:
