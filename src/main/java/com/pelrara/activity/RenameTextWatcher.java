@@ -40,9 +40,9 @@ class RenameTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         int start = activity.nameEdit.getSelectionStart();
-        // Checks only the character just before the cursor, and only when the cursor is at index 2
+        // Checks only the character just before the cursor, and only when the cursor is at index 1
         // or later.
-        if ((start - 1) > 0 && DateUtils2.isForbiddenChar(s.charAt(start - 1))) {
+        if ((start - 1) >= 0 && DateUtils2.isForbiddenChar(s.charAt(start - 1))) {
             // Deleting here runs the watcher again with the shorter text.
             activity.nameEdit.getText().delete(start - 1, start - 1 + 1);
         }
