@@ -129,7 +129,10 @@ public class ReportChoseReasonActivity extends BaseActivity implements OnClickLi
 				ImageView selectIcon = (ImageView) view.findViewById(R.id.select_icon);
 				selectIcon.setVisibility(View.VISIBLE);
 			}else{
-				View temp = reasonList.getChildAt(i);
+				View temp = reasonList.getChildAt(i - reasonList.getFirstVisiblePosition());
+				if(temp == null){
+					continue;
+				}
 				ImageView selectIcon = (ImageView) temp.findViewById(R.id.select_icon);
 				selectIcon.setVisibility(View.INVISIBLE);
 			}
