@@ -145,6 +145,9 @@ public class ResetPasswordNextActivity extends BaseActivity implements OnClickLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		SmsObserverManager.getInstance().unregister();
 	}
 	
