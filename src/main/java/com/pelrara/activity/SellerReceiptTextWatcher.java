@@ -30,7 +30,7 @@ class SellerReceiptTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
 	// 删除光标前刚输入的不允许字符
 	int selectionStart = activity.noteEdit.getSelectionStart() - 1;
-	if (selectionStart > 0) {
+	if (selectionStart >= 0) {
 	    if (DateUtils2.isForbiddenChar(s.charAt(selectionStart))) {
 		// Deleting changes the same Editable, so this watcher runs again and checks the new
 		// character before the cursor.
