@@ -112,7 +112,7 @@ public class SellerSendReplaceDeliveryReceiptActivity extends BaseActivity imple
     }
 
     private void setPhotos(ArrayList<PhotoInfoBean> paths) {
-        if (photos.containsAll(paths)) {
+        if (photos.size() == paths.size() && photos.containsAll(paths)) {
             LotusLogger.debug("数据未发生变化---");
         } else {
             displayItems.clear();
@@ -200,7 +200,7 @@ public class SellerSendReplaceDeliveryReceiptActivity extends BaseActivity imple
     private View.OnClickListener popupClickListener = new SellerReceiptClickListener(this);
 
     private void uploadPhotos() {
-        Observable.from(photos).map(new SellerReceiptPathMapper(this)).subscribeOn(Schedulers.io())
+        Observable.from(new ArrayList<PhotoInfoBean>(photos)).map(new SellerReceiptPathMapper(this)).subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io()).subscribe(new SellerReceiptUploadSubscriber(this));
     }
 
