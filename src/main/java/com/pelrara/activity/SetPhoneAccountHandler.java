@@ -24,10 +24,10 @@ class SetPhoneAccountHandler extends Handler {
 	this.activity.loadingDialog.dismiss();
 	switch (msg.what) {
 	case 1:
-	// Code 8, a failure other than "0005", shares code 1's toast and keyboard; msg.obj is not
-	// read.
+	// Code 8, a failure other than "0005", shares code 1's toast and keyboard; its toast shows
+	// the server message in msg.obj.
 	case 8:
-	    ToastUtils.showToast(this.activity, "网络连接不可用,请稍后再试");
+	    ToastUtils.showToast(this.activity, msg.what == 8 ? String.valueOf(msg.obj) : "网络连接不可用,请稍后再试");
 	    KeyboardUtils.showKeyboard(this.activity.phoneEdit);
 	    break;
 	case 2:
