@@ -166,6 +166,7 @@ public class SystemMessageDetialActivity extends BaseActivity implements OnRefre
 			NavigationUtils.openActivityWithBundle(this,
 					SellerOrderFinishActivity.class, tmpBundle);
 		} else {
+			messages.set(arg2, modifiedInfo);
 			if(adapter != null) {
 				adapter.notifyDataSetChanged();
 			}
