@@ -127,6 +127,7 @@ public class BuyerAddNewTakeDeliveryAddressActivity extends BaseActivity impleme
                         cursor.moveToFirst();
                         String displayName = cursor.getString(cursor.getColumnIndex("display_name"));
                         String contactId = cursor.getString(cursor.getColumnIndex("_id"));
+                        cursor.close();
                         this.nameEdit.setText(displayName);
                         Cursor phoneCursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                 null, "contact_id = " + contactId, null, null);
@@ -134,6 +135,7 @@ public class BuyerAddNewTakeDeliveryAddressActivity extends BaseActivity impleme
                             this.phoneEdit.setText(phoneCursor.getString(phoneCursor.getColumnIndex("data1")).replaceAll(" ", ""));
                             KeyboardUtils.showKeyboard(this.addressEdit);
                         }
+                        phoneCursor.close();
                         break;
                 }
         }
