@@ -27,9 +27,9 @@ class BuyerEvaluateTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		// Only the character before the cursor is checked; a cursor at 0 or 1 skips the check.
+		// Only the character before the cursor is checked; a cursor at 0 skips the check.
 		int index = activity.contentEdit.getSelectionStart() - 1;
-		if (index > 0) {
+		if (index >= 0) {
 			char charAt = s.charAt(index);
 			if (DateUtils2.isInvalidChar(charAt)) {
 				activity.contentEdit.getText().delete(index, index + 1);
