@@ -180,7 +180,7 @@ public class BuyerHomeActivity extends BaseActivity implements View.OnClickListe
                 return;
             case 2131558431:
                 Bundle bundle = new Bundle();
-                bundle.putString("userIdFriend", new StringBuilder(String.valueOf(this.userInfo.userId)).toString());
+                bundle.putString("userIdFriend", this.userId);
                 bundle.putBoolean("indirect_coming_flag", true);
                 NavigationUtils.openActivityWithBundle(this, BuyerMyAllReleaseGoodsActivity.class, bundle);
                 return;
