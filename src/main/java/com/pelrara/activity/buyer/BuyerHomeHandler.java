@@ -89,14 +89,16 @@ class BuyerHomeHandler extends Handler {
 
 			case 64:
 				String blockedUserId = (String) msg.obj;
-				// The flag and toast below follow whether or not the blacklist call throws.
+				// The success toast follows only when the blacklist call succeeds; the server has
+				// already blocked the user, so the flag is set either way.
 				try {
 					EMContactManager.getInstance().addUserToBlackList(blockedUserId, false);
+					ToastUtils.showToast(activity, "拉黑成功");
 				} catch (EaseMobException e) {
 					e.printStackTrace();
+					ToastUtils.showToast(activity, "系统繁忙,请稍后再试");
 				}
 				ConfigPrefs.putBoolean2(AppUtils.getContext(), "contacts_data_change_flag", true);
-				ToastUtils.showToast(activity, "拉黑成功");
 				break;
 
 			default:
