@@ -194,6 +194,7 @@ public class BuyerMakeOrderActivity extends BaseActivity implements OnClickListe
                 String contractName = cursor.getString(columnName);
                 nameEdit.setText(contractName);
                 String contract_id = cursor.getString(columnId);
+                cursor.close();
                 // 获取电话数据
                 Cursor phones = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, "contact_id = " + contract_id, null, null);
                 if (phones.moveToFirst()) { // 该联系人可能有多个号码，这里只取第一个号码
@@ -203,6 +204,7 @@ public class BuyerMakeOrderActivity extends BaseActivity implements OnClickListe
                     phoneEdit.setText(phoneNumber.replaceAll(" ", ""));
                     KeyboardUtils.showKeyboard(addressEdit);
                 }
+                phones.close();
                 break;
             }
         }
@@ -304,7 +306,7 @@ public class BuyerMakeOrderActivity extends BaseActivity implements OnClickListe
         params.add(new RequestParam("receiveInfo", receiveInfo));
         params.add(new RequestParam("remark", remark));
         // 设置商品的图片
-        params.add(new RequestParam("picPath", goodsInfo.getPicItemList().get(0).getPath()));
+        params.add(new RequestParam("picPath", goodsInfo.getPicItemList().isEmpty() ? "" : goodsInfo.getPicItemList().get(0).getPath()));
         OkHttpClientUtils.post("http://203.0.113.10:8282/lotus/orders/commitOrders.do", params, new MakeOrderStateCallback(this));
     }
 
