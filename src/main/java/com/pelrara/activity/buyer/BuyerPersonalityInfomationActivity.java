@@ -330,7 +330,7 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 			break;
 		case R.id.buyer_personality_info_business_type:
 			Bundle bundle2 = new Bundle();
-			bundle2.putString("businessType", userInfo.businessType);
+			bundle2.putString("businessType", userInfo != null ? userInfo.businessType : null);
 			NavigationUtils.openActivityWithBundle(BuyerPersonalityInfomationActivity.this, UpdateBusinessCategoryActivity.class, bundle2);
 			break;
 		case R.id.buyer_personality_info_address:
