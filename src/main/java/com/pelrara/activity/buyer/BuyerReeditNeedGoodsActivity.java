@@ -350,7 +350,7 @@ public class BuyerReeditNeedGoodsActivity extends BaseActivity implements View.O
      * 更新图片
      */
     private void updatePhotos(ArrayList<PhotoInfoBean> photoInfos) {
-        if (photoList.containsAll(photoInfos)) {
+        if (photoList.size() == photoInfos.size() && photoList.containsAll(photoInfos)) {
             LotusLogger.debug("数据未发生变化---");
         } else {
             displayList.clear();
@@ -430,7 +430,11 @@ public class BuyerReeditNeedGoodsActivity extends BaseActivity implements View.O
      */
     private void setTranslucentFlag(boolean flag) {
         for (int i = 0; i < photoList.size(); i++) {
-            ImageView removeSign = (ImageView) photoRecycler.getChildAt(i).findViewById(R.id.delete);
+            View child = photoRecycler.getLayoutManager().findViewByPosition(i);
+            if (child == null) {
+                continue;
+            }
+            ImageView removeSign = (ImageView) child.findViewById(R.id.delete);
             if (flag) {
                 removeSign.setVisibility(View.VISIBLE);
             } else {
