@@ -309,7 +309,7 @@ public class BuyerReleaseNeedGoodsActivity extends BaseActivity implements View.
      * 更新图片
      */
     private void updatePhotos(ArrayList<PhotoInfoBean> photoInfos) {
-        if (photoList.containsAll(photoInfos)) {
+        if (photoList.size() == photoInfos.size() && photoList.containsAll(photoInfos)) {
             LotusLogger.debug("数据未发生变化---");
         } else {
             displayList.clear();
