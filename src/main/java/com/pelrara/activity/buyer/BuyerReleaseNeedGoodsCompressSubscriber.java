@@ -32,7 +32,8 @@ class BuyerReleaseNeedGoodsCompressSubscriber extends Subscriber<String> {
 
     @Override
     public void onError(Throwable throwable) {
-
+        LotusLogger.debug("任务失败: " + throwable);
+        activity.handler.sendEmptyMessage(2);
     }
 
     /**
