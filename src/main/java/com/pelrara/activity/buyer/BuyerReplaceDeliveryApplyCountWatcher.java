@@ -34,7 +34,7 @@ class BuyerReplaceDeliveryApplyCountWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         int cursorPosition = activity.receiveInfoInput.getSelectionStart() - 1;
-        if (cursorPosition > 0 && DateUtils2.isSpecialChar(s.charAt(cursorPosition))) {
+        if (cursorPosition >= 0 && DateUtils2.isSpecialChar(s.charAt(cursorPosition))) {
             // Removing the character fires onTextChanged again, so the count above is updated.
             activity.receiveInfoInput.getText().delete(cursorPosition, cursorPosition + 1);
         }
