@@ -323,7 +323,7 @@ public class BuyerReplaceSendDeliveryApplyActivity extends BaseActivity implemen
 
     /** 添加图片之后填充进去 */
     private void setPhotos(ArrayList<PhotoInfoBean> photos) {
-        if (selectedPhotos.containsAll(photos)) {
+        if (selectedPhotos.size() == photos.size() && selectedPhotos.containsAll(photos)) {
             LotusLogger.debug("数据未发生变化---");
         } else {
             displayPhotos.clear();
@@ -363,7 +363,11 @@ public class BuyerReplaceSendDeliveryApplyActivity extends BaseActivity implemen
     // 显示或隐藏每张图片上的删除标志
     private void setTranslucentFlag(boolean deleteMode) {
         for (int i = 0; i < selectedPhotos.size(); i++) {
-            ImageView imageView = (ImageView) photoList.getChildAt(i).findViewById(R.id.delete);
+            RecyclerView.ViewHolder holder = photoList.findViewHolderForAdapterPosition(i);
+            if (holder == null) {
+                continue;
+            }
+            ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.delete);
             if (deleteMode) {
                 imageView.setVisibility(View.VISIBLE);
             } else {
