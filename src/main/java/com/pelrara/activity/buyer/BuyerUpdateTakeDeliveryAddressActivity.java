@@ -152,6 +152,7 @@ public class BuyerUpdateTakeDeliveryAddressActivity extends BaseActivity impleme
                         String name = cursor.getString(nameId);
                         nameInput.setText(name);
                         String contactId = cursor.getString(columnIndex);
+                        cursor.close();
                         Cursor phone = resolver.query(Phone.CONTENT_URI, null,
                                 Phone.CONTACT_ID + " = " + contactId, null, null);
                         if (phone.moveToFirst()) {
@@ -161,6 +162,7 @@ public class BuyerUpdateTakeDeliveryAddressActivity extends BaseActivity impleme
                             phoneInput.setText(number);
                             KeyboardUtils.showKeyboard(addressInput);
                         }
+                        phone.close();
                         super.onActivityResult(requestCode, resultCode, data);
                         break;
                     default:
