@@ -32,7 +32,7 @@ class BuyerUpdateTakeDeliveryAddressNameWatcher implements TextWatcher {
         // Index of the character just before the cursor, normally the one just typed. It is -1
         // when the cursor is at the start.
         int cursorPosition = activity.nameInput.getSelectionStart() - 1;
-        if (cursorPosition > 0 && DateUtils2.isSpecialChar(s.charAt(cursorPosition))) {
+        if (cursorPosition >= 0 && DateUtils2.isSpecialChar(s.charAt(cursorPosition))) {
             // Deleting here fires this watcher again, which then checks the new character before
             // the cursor.
             activity.nameInput.getText().delete(cursorPosition, cursorPosition + 1);
