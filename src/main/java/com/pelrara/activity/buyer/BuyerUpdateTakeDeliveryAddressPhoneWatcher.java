@@ -32,7 +32,7 @@ class BuyerUpdateTakeDeliveryAddressPhoneWatcher implements TextWatcher {
         // Index of the character just before the cursor, normally the one just typed. It is -1
         // when the cursor is at the start.
         int cursorPosition = activity.addressInput.getSelectionStart() - 1;
-        if (cursorPosition > 0 && DateUtils2.isSpecialChar(s.charAt(cursorPosition))) {
+        if (cursorPosition >= 0 && DateUtils2.isSpecialChar(s.charAt(cursorPosition))) {
             // Deleting here fires this watcher again, which then checks the new character before
             // the cursor.
             activity.addressInput.getText().delete(cursorPosition, cursorPosition + 1);
