@@ -213,6 +213,9 @@ public class BuyerWaitDeliveryOrderDetailActivity extends BaseActivity implement
      * 联系卖家
      */
     private void contactSeller(){
+        if (orderInfo == null) {
+            return;
+        }
         int contactUserId = orderInfo.userIdSeller;
         MessageUserInfoBean userInfo = MessageUserStore.getInstance().getUserInfo(contactUserId+"");
         if(userInfo==null){
@@ -273,6 +276,9 @@ public class BuyerWaitDeliveryOrderDetailActivity extends BaseActivity implement
             }
 
             case R.id.confirm_receipt_button: { //确认收货
+                if (orderInfo == null) {
+                    break;
+                }
                 if (orderInfo.state == 1) {
                     ToastUtils.showToast(this, "商家尚未发货");
                 } else {
