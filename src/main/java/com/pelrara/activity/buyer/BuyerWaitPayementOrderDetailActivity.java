@@ -239,6 +239,9 @@ public class BuyerWaitPayementOrderDetailActivity extends BaseActivity implement
      * 联系卖家
      */
     private void contactSeller(){
+        if(orderInfo==null){
+            return;
+        }
         int contactUserId = orderInfo.userIdSeller;
         MessageUserInfoBean userInfo = MessageUserStore.getInstance().getUserInfo(contactUserId+"");
         if(userInfo==null){
