@@ -19,7 +19,7 @@ class MakeOrderInputWatcher implements TextWatcher {
 		int startIndex = index - 1;
 		// Same filter as the remark field: a special character just before the cursor is deleted,
 		// and the delete re-enters this method.
-		if (startIndex > 0 && DateUtils2.isSpecialChar(arg0.charAt(startIndex))) {
+		if (startIndex >= 0 && DateUtils2.isSpecialChar(arg0.charAt(startIndex))) {
 			int endIndex = index;
 			activity.addressEdit.getText().delete(startIndex, endIndex);
 		}
