@@ -19,7 +19,7 @@ class MakeOrderRemarkWatcher implements TextWatcher {
 		int startIndex = index - 1;
 		// Removes the character just before the cursor when isSpecialChar matches it; the delete
 		// fires this watcher again, which then checks the new cursor position.
-		if (startIndex > 0 && DateUtils2.isSpecialChar(arg0.charAt(startIndex))) {
+		if (startIndex >= 0 && DateUtils2.isSpecialChar(arg0.charAt(startIndex))) {
 			int endIndex = index;
 			activity.remarkEdit.getText().delete(startIndex, endIndex);
 		}
