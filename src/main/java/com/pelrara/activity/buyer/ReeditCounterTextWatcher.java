@@ -23,8 +23,8 @@ class ReeditCounterTextWatcher implements TextWatcher
     {
         int editStart = activity.contentEdit.getSelectionStart();
         int editEnd = editStart - 1;
-        // Same caret rule as the title watcher: only index 1 and later are tested.
-        if (editEnd > 0)
+        // The character just before the caret is tested, index 0 included.
+        if (editEnd >= 0)
         {
             if (DateUtils2.isSpecialChar(editable.charAt(editEnd)))
             {
