@@ -23,8 +23,8 @@ class ReleaseCounterTextWatcher implements TextWatcher
     {
         int editStart = activity.contentEdit.getSelectionStart();
         int editEnd = editStart - 1;
-        // Same caret rule as the title watcher: only index 1 and later are tested.
-        if (editEnd > 0)
+        // Tests the character just before the caret, including the one at index 0.
+        if (editEnd >= 0)
         {
             if (DateUtils2.isSpecialChar(editable.charAt(editEnd)))
             {
