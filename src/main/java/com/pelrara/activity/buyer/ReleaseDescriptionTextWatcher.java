@@ -36,8 +36,8 @@ class ReleaseDescriptionTextWatcher implements TextWatcher
         // example, caret 5 tests index 4.
         int editStart = activity.titleEdit.getSelectionStart();
         int editEnd = editStart - 1;
-        // A caret at 0 or 1 skips the check, so index 0 is never tested.
-        if (editEnd > 0)
+        // A caret at 0 skips the check, since no character precedes it.
+        if (editEnd >= 0)
         {
             if (DateUtils2.isSpecialChar(editable.charAt(editEnd)))
             {
