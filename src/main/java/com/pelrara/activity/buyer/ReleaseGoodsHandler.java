@@ -53,10 +53,16 @@ class ReleaseGoodsHandler extends Handler {
             case 2:
                 activity.saveScreenDensity();
                 ToastUtils.showToast(activity, "系统繁忙,请稍后再试");
+                if (activity.pageNo > 1) {
+                    activity.pageNo--;
+                }
                 break;
             case 1:
                 activity.saveScreenDensity();
                 ToastUtils.showToast(activity, "网络连接不可用,请稍后再试");
+                if (activity.pageNo > 1) {
+                    activity.pageNo--;
+                }
                 break;
             default:
                 break;
