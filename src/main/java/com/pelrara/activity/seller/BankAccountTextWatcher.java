@@ -22,7 +22,7 @@ class BankAccountTextWatcher implements TextWatcher {
 		int position = activity.accountNameEdit.getSelectionStart()-1;
     	// The delete below changes the text, so this watcher fires again, with the cursor after
     	// the preceding character.
-    	if (position>0)
+    	if (position>=0)
     		if (DateUtils2.isInvalidChar(s.charAt(position)))
     			activity.accountNameEdit.getText().delete(position,position+1);	
 	}
