@@ -21,7 +21,7 @@ class GeneralizeFieldWatcher implements TextWatcher {
 		int position = activity.shopSubtitleEdit.getSelectionStart()-1;
     	// The delete below re-enters this watcher, which then checks the character now before the
     	// cursor.
-    	if (position>0)
+    	if (position>=0)
     		if (DateUtils2.isInvalidChar(s.charAt(position)))
     			activity.shopSubtitleEdit.getText().delete(position,position+1);	
 	}
