@@ -19,7 +19,7 @@ class GeneralizeTextFieldWatcher implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		// drop the character just typed before the cursor if it is not allowed
 		int position = activity.shopTitleEdit.getSelectionStart()-1;
-    	if (position>0)
+    	if (position>=0)
     		if (DateUtils2.isInvalidChar(s.charAt(position)))
     			activity.shopTitleEdit.getText().delete(position,position+1);	
 	}
