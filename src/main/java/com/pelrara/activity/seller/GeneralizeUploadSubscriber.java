@@ -32,6 +32,8 @@ class GeneralizeUploadSubscriber extends Subscriber {
 
 	@Override
 	public void onError(Throwable e) {
+		LotusLogger.debug("商家设置推广任务失败: " + e);
+		activity.handler.sendEmptyMessage(2);
 	}
 
 	@Override
