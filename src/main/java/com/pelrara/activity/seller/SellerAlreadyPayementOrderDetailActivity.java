@@ -144,6 +144,7 @@ public class SellerAlreadyPayementOrderDetailActivity extends BaseActivity imple
 	 * 点击聊天按钮
 	 */
 	private void saveScreenDensity() {
+		if (orderInfo == null) { return; }
 		int userId2 = orderInfo.userIdBuyer;
 		MessageUserInfoBean userInfo = MessageUserStore.getInstance().getUserInfo(userId2 + "");
 		if (userInfo == null) {
@@ -254,6 +255,7 @@ public class SellerAlreadyPayementOrderDetailActivity extends BaseActivity imple
 			break;
 
 		case R.id.order_send_delivery_button:
+			if (orderInfo == null) { break; }
 			// 订单详情
 			Bundle bundle1 = new Bundle();
 			bundle1.putSerializable("order_detail_bundle",
