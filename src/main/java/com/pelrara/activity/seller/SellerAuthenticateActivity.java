@@ -327,7 +327,7 @@ public class SellerAuthenticateActivity extends BaseActivity implements View.OnC
 	}
 
 	/**
-	 * 刷新列表, 在照片之后追加添加项(有照片时还有删除项)
+	 * 刷新列表, 未满时在照片之后追加添加项(有照片时还有删除项)
 	 * @param position
 	 */
 	final void refreshAdapter(int position){
@@ -335,6 +335,8 @@ public class SellerAuthenticateActivity extends BaseActivity implements View.OnC
 		adapterItems.addAll(photos);
 		if(photos.size()==0){
 			adapterItems.add(new PhotoInfoBean("add"));
+		}else if(photos.size()>=3){
+			adapterItems.add(new PhotoInfoBean("delete"));
 		}else{
 			adapterItems.add(new PhotoInfoBean("add"));
 			adapterItems.add(new PhotoInfoBean("delete"));
@@ -392,7 +394,7 @@ public class SellerAuthenticateActivity extends BaseActivity implements View.OnC
 	 * @param photoList
 	 */
 	private void setPhotos(ArrayList<PhotoInfoBean> photoList) {
-		if(photos.containsAll(photoList)){
+		if(photos.size()==photoList.size() && photos.containsAll(photoList)){
 			LotusLogger.debug("数据未发生变化---");
 		}else{
 			adapterItems.clear();
