@@ -358,7 +358,9 @@ public class SellerHomeActivity extends BaseActivity implements
 			break;
 		// 查看商家信息
 		case R.id.rl_publisher:
-
+			if (userInfo == null) {
+				break;
+			}
 			bundle = new Bundle();
 			bundle.putString("phone", userInfo.phone4show);
 			bundle.putString("shopDesc", userInfo.shopDesc);
