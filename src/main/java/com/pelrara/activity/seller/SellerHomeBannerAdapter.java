@@ -22,9 +22,9 @@ class SellerHomeBannerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // A non-null empty list gives no pages. Otherwise the count is Integer.MAX_VALUE, so the
+        // A null or empty list gives no pages. Otherwise the count is Integer.MAX_VALUE, so the
         // pager can keep moving forward and wrap through the pictures.
-        if (activity.pictureList != null && activity.pictureList.isEmpty()) {
+        if (activity.pictureList == null || activity.pictureList.isEmpty()) {
             return 0;
         }
         return Integer.MAX_VALUE;
