@@ -135,6 +135,9 @@ public class SellerOrderFinishActivity extends BaseActivity implements OnClickLi
 	  * 有缓存的买家信息时直接进入聊天，否则先请求买家信息
 	  */
 	 private void contactBuyer() {
+	        if (this.order == null) {
+	            return;
+	        }
 	        int buyerId = this.order.userIdBuyer;
 	        String userIdStr = String.valueOf(buyerId);
 
