@@ -53,6 +53,7 @@ class SellerOrderManageHandler extends Handler {
                 // arg1 is the page number echoed by the list callback. Page 1 replaces the list
                 // and rebuilds the adapter, while later pages append.
                 int pageIdx = msg.arg1;
+                activity.pageNo = pageIdx;
                 //刷新
                 if (pageIdx == 1) {
                     // The old list is cleared before the reference is swapped to the new list from
@@ -76,8 +77,8 @@ class SellerOrderManageHandler extends Handler {
                 break;
 
             case 32:
-                // Refresh restarts at page 1. what 64 increments pageNo before loading, so page 2
-                // follows page 1.
+                // Refresh restarts at page 1. what 64 requests pageNo + 1 and pageNo advances once
+                // that page arrives, so page 2 follows page 1.
                 activity.isRefreshing = true;
                 activity.pageNo = 1;
                 activity.loadOrders(activity.state, activity.pageNo);
@@ -85,8 +86,7 @@ class SellerOrderManageHandler extends Handler {
 
             case 64:
                 //加载更多
-                activity.pageNo++;
-                activity.loadOrders(activity.state, activity.pageNo);
+                activity.loadOrders(activity.state, activity.pageNo + 1);
                 break;
 
             default:
