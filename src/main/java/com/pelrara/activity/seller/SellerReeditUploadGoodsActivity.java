@@ -117,7 +117,7 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 		
 	}
 	private void updatePhotos(ArrayList<PhotoInfoBean> photos2) {
-		if(photos.containsAll(photos2)){
+		if(photos.size()==photos2.size() && photos.containsAll(photos2)){
 			LotusLogger.log("数据未发生变化---");
 		}else{
 			displayPhotos.clear();
