@@ -36,7 +36,7 @@ class SellerReeditUploadGoodsCounterWatcher implements TextWatcher {
 
         // As with the title, the character before the cursor is deleted if it is filtered.
         int index = activity.descEdit.getSelectionStart() - 1;
-        if (index > 0) {
+        if (index >= 0) {
             char c = s.charAt(index);
             if (DateUtils2.isFilteredChar(c)) {
                 activity.descEdit.getText().delete(index, index + 1);
