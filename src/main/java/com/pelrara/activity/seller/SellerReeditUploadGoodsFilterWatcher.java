@@ -32,7 +32,7 @@ class SellerReeditUploadGoodsFilterWatcher implements TextWatcher {
         // character is deleted if isFilteredChar matches it.
         int index = activity.titleEdit.getSelectionStart() - 1;
 
-        if (index > 0) {
+        if (index >= 0) {
             char c = s.charAt(index);
             if (DateUtils2.isFilteredChar(c)) {
                 activity.titleEdit.getText().delete(index, index + 1);
