@@ -150,7 +150,7 @@ public class SellerUploadGoodsActivity extends BaseActivity implements View.OnCl
 		photoAdapter.notifyDataSetChanged();
 	}
 	private void setPhotos(ArrayList<PhotoInfoBean> newPhotos){
-		if(photos.containsAll(newPhotos)){
+		if(photos.size() == newPhotos.size() && photos.containsAll(newPhotos)){
 			LotusLogger.debug("数据未发生变化---");
 		}else{
 			gridItems.clear();
