@@ -23,7 +23,7 @@ class SellerWithdrawAmountWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Reads the field itself rather than s. Empty text leaves withdrawAmount unchanged.
         String amountString = activity.amountEdit.getText().toString().trim();
-        if (!TextUtils.isEmpty(amountString)) {
+        if (!TextUtils.isEmpty(amountString) && !".".equals(amountString)) {
             activity.withdrawAmount = Double.parseDouble(amountString);
             // An amount above balance is replaced by the balance, with the cursor at the end.
             // setText runs this watcher again, which then passes the check.
