@@ -22,7 +22,7 @@ class ShopDescribeTextWatcher implements TextWatcher {
 		int position = activity.descEdit.getSelectionStart()-1;
     	// The delete below re-enters this watcher, which then checks the character now before the
     	// cursor.
-    	if (position>0)
+    	if (position>=0)
     		if (DateUtils2.isInvalidChar(s.charAt(position)))
     			activity.descEdit.getText().delete(position,position+1);	
 	}
