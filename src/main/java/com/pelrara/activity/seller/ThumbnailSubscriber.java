@@ -30,6 +30,8 @@ class ThumbnailSubscriber extends Subscriber {
 
     @Override
     public void onError(Throwable throwable) {
+        LotusLogger.debug((new StringBuilder("error=")).append(throwable).toString());
+        activity.handler.sendEmptyMessage(8);
     }
 
     @Override
