@@ -69,8 +69,8 @@ public class SelectableStringAdapter extends BaseAdapter {
             view = View.inflate(AppUtils.getContext(), 2130903160, null);
         }
         textView = (TextView) view.findViewById(2131558503);
-        // Every row gets the same background, reapplied on each bind.
-        textView.setBackgroundResource(2130837509);
+        // The selected row gets the dark _select background, the others the _disable one.
+        textView.setBackgroundResource(position == selected ? 2130837518 : 2130837509);
         textView.setText(items.get(position));
 
         return view;
