@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -32,6 +33,7 @@ public class BuyerGoodsItem extends BaseItemHolder<BuyerReleaseGoodsInfoBean> {
     private ImageView typeIcon;
     private TextView dateView;
     private TextView readCountView;
+    private Subscription picSubscription;
 
     @Override
     protected View createItemView() {
@@ -84,9 +86,13 @@ public class BuyerGoodsItem extends BaseItemHolder<BuyerReleaseGoodsInfoBean> {
     private void loadPicBitmaps(List<BuyerReleaseGoodsIntroPicInfoBean> picList) {
         ArrayList<BuyerReleaseGoodsIntroPicInfoBean> pics = firstFourPics(picList);
 
+        if (picSubscription != null) {
+            picSubscription.unsubscribe();
+        }
+
         // Both mapping and loading run on the io scheduler, because loadBitmap may block on a
         // synchronous network load.
-        Observable.from(pics)
+        picSubscription = Observable.from(pics)
                 .map(new BuyerGoodsPicPathFunc(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
