@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 /**
@@ -29,6 +30,7 @@ public class BuyerReleaseDetailItem extends BaseItemHolder<BuyerReleaseGoodsInfo
     @SuppressLint("HandlerLeak")
     Handler handler = new BuyerReleaseDetailHandler(this);
     CombineImageView picGrid;
+    private Subscription picSubscription;
     private TextView titleView;
     private TextView contentView;
     private ImageView typeIcon;
@@ -56,9 +58,14 @@ public class BuyerReleaseDetailItem extends BaseItemHolder<BuyerReleaseGoodsInfo
     private void loadPicBitmaps(List<BuyerReleaseGoodsIntroPicInfoBean> picList) {
         ArrayList<BuyerReleaseGoodsIntroPicInfoBean> pics = firstFourPics(picList);
 
+        if (picSubscription != null) {
+            picSubscription.unsubscribe();
+        }
+        handler.removeCallbacksAndMessages(null);
+
         // Both mapping and loading run on the io scheduler, because loadBitmap may block on a
         // synchronous network load.
-        Observable.from(pics)
+        picSubscription = Observable.from(pics)
                 .map(new BuyerReleasePicPathFunc(this))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
