@@ -69,10 +69,12 @@ public class OrderViewHolder extends ViewBinder<OrderInfoBean> {
         timeView.setText(DateUtils2.formatTime(data.orderTime, ""));
         titleView.setText(data.title);
 
-        // The label is set only when the state's text form is "4".
+        // The label is shown only when the state's text form is "4"; otherwise it is cleared.
         String state = String.valueOf(data.state);
         if ("4".equals(state)) {
             stateView.setText("已完成");
+        } else {
+            stateView.setText("");
         }
     }
 
