@@ -64,6 +64,7 @@ public abstract class ActionPopupWindow extends PopupWindow implements View.OnTo
         super(activity);
         clickListener = listener;
         this.items = items;
+        this.activity = activity;
         contentView = createView();
         setupWindow();
         initViews();
