@@ -87,6 +87,7 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
 
         // Globals are set before the chat and push setup below.
         initGlobals();
