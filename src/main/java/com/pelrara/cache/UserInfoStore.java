@@ -22,7 +22,7 @@ public class UserInfoStore {
 		dbHelper = new UserDbHelper(context);
 	}
 
-	private static UserInfoStore getInstance;
+	private static volatile UserInfoStore getInstance;
 
 	/**
 	 * Creates the single shared store on first call, under a class lock, and always builds it from
