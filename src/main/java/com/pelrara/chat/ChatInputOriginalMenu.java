@@ -138,9 +138,10 @@ public class ChatInputOriginalMenu extends BaseChatInputOriginalMenu implements 
 		modeContainer.setVisibility(View.VISIBLE);
 		inputField.requestFocus();
 		pressSpeakButton.setVisibility(View.GONE);
-		// The send button starts hidden in both modes.
-		sendButton.setVisibility(View.GONE);
-		moreButton.setVisibility(View.VISIBLE);
+		// As InputTextWatcher does: text that isn't blank swaps the more button for the send button.
+		boolean empty = TextUtils.isEmpty(inputField.getText().toString().trim());
+		sendButton.setVisibility(empty ? View.GONE : View.VISIBLE);
+		moreButton.setVisibility(empty ? View.VISIBLE : View.GONE);
 	}
 
 	/**
