@@ -22,6 +22,9 @@ public class ChatMessageFormatter {
 		case LOCATION:
 			return "[位置]";
 		default:
+			if (!(message.getBody() instanceof TextMessageBody)) {
+				return "";
+			}
 			return ((TextMessageBody) message.getBody()).getMessage();
 		}
 	}
