@@ -28,7 +28,9 @@ public class VoiceRecorder {
 	 * Returns the file path, or null when the recorder could not start.
 	 */
 	public String startRecording(Context context) {
-		discardRecording();
+		if (isRecording) {
+			discardRecording();
+		}
 		file = new File(context.getFilesDir(), System.currentTimeMillis() + ".amr");
 		mediaRecorder = new MediaRecorder();
 		try {
