@@ -4,7 +4,7 @@ import com.easemob.EMCallBack;
 
 /**
  * Clears the current user on success, then forwards success and progress to the caller's callback.
- * Errors reach neither.
+ * Errors are forwarded to the caller's callback.
  */
 class logoutCallback implements EMCallBack
 {
@@ -41,6 +41,10 @@ class logoutCallback implements EMCallBack
 	@Override
 	public void onError(int code, String message)
 	{
+		if (callback != null)
+		{
+			callback.onError(code, message);
+		}
 	}
 
 }
