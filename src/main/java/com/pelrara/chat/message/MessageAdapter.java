@@ -218,9 +218,12 @@ public class MessageAdapter extends BaseAdapter {
 	public View getView(int position, View view, ViewGroup parent) {
 		EMMessage message = getMessage(position);
 		// A new view is built only when none is recycled; the list recycles only within the same
-		// view type. Every view is rebound on every call.
+		// view type. Every view is rebound on every call; a message with no view gets an empty row.
 		if (view == null) {
 			view = createMessageView(activity, message, position);
+			if (view == null) {
+				return new View(activity);
+			}
 		}
 		((BaseChatMessageView) view).bindMessage(message, position, clickListener);
 		return view;
