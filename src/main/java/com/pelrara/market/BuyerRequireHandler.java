@@ -44,6 +44,9 @@ class BuyerRequireHandler extends Handler {
 		case 8:
 
 			fragment.stopLoading();
+			if (fragment.pageNo > 1) {
+				fragment.pageNo--;
+			}
 			ToastUtils.showToast(fragment.getActivity(), "系统繁忙,请稍后再试");
 			break;
 		case 16:
@@ -74,6 +77,9 @@ class BuyerRequireHandler extends Handler {
 
 			// 网络失败时显示缓存数据
 			fragment.stopLoading();
+			if (fragment.pageNo > 1) {
+				fragment.pageNo--;
+			}
 			fragment.goodsList = CacheLoader.getCachedBuyerReleases();
 			fragment.adapter = new BuyerReleaseGoodsListAdapter(fragment.goodsList);
 			fragment.listView.setAdapter(fragment.adapter);
@@ -81,6 +87,9 @@ class BuyerRequireHandler extends Handler {
 		case 256:
 
 			fragment.stopLoading();
+			if (fragment.pageNo > 1) {
+				fragment.pageNo--;
+			}
 			String msg1 = (String) msg.obj;
 			ToastUtils.showToast(fragment.getActivity(), msg1);
 			break;
