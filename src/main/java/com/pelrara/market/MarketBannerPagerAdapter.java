@@ -20,7 +20,7 @@ class MarketBannerPagerAdapter extends PagerAdapter {
 	public int getCount() {
 		// Integer.MAX_VALUE pages let the banner keep scrolling forward. createPageView folds each
 		// position back onto a real picture.
-		return owner.picList == null || !owner.picList.isEmpty() ? Integer.MAX_VALUE : 0;
+		return owner.picList != null && !owner.picList.isEmpty() ? Integer.MAX_VALUE : 0;
 	}
 
 	@Override
