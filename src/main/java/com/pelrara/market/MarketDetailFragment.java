@@ -197,6 +197,9 @@ public class MarketDetailFragment extends BaseFragment implements SwipeRefreshLa
         // List positions count the header rows, so the header count is subtracted before indexing
         // shops.
         int pos = position - listView.getHeaderViewsCount();
+        if (pos < 0) {
+            return;
+        }
         bundle.putSerializable("shop_bundle", shops.get(pos));
         NavigationUtils.openActivityWithBundle(getActivity(), SellerHomeActivity.class, bundle);
     }
