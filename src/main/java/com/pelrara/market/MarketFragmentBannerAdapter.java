@@ -20,7 +20,7 @@ class MarketFragmentBannerAdapter extends PagerAdapter {
 	public int getCount() {
 		// Integer.MAX_VALUE pages let the banner keep scrolling forward. createPageView folds each
 		// position back onto a real picture.
-		return owner.introPics == null || !owner.introPics.isEmpty() ? Integer.MAX_VALUE : 0;
+		return owner.introPics != null && !owner.introPics.isEmpty() ? Integer.MAX_VALUE : 0;
 	}
 
 	@Override
