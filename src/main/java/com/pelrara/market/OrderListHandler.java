@@ -38,6 +38,7 @@ class OrderListHandler extends Handler {
                 fragment.stopLoadingState();
                 GetOrderListDataStateBean stateBean = (GetOrderListDataStateBean) msg.obj;
                 int pageNo = msg.arg1;
+                fragment.pageNo = pageNo;
                 int waitPayCount = stateBean.count0;
                 int paidCount = stateBean.count1;
                 int deliveringCount = stateBean.count2;
@@ -85,6 +86,7 @@ class OrderListHandler extends Handler {
                 fragment.stopLoadingState();
                 GetOrderListDataStateBean stateBean1 = (GetOrderListDataStateBean) msg.obj;
                 int pageNo1 = msg.arg1;
+                fragment.pageNo = pageNo1;
                 int buyerWaitPayCount = stateBean1.count0;
                 int buyerWaitDeliverCount = stateBean1.count1 + stateBean1.count2;
                 int buyerEvaluateCount = stateBean1.count3;
@@ -136,11 +138,10 @@ class OrderListHandler extends Handler {
                 }
                 break;
             case 64: // 加载更多
-                fragment.pageNo += 1;
                 if (fragment.isSeller) {
-                    fragment.loadSellerOrders(fragment.stateFilter, fragment.pageNo);
+                    fragment.loadSellerOrders(fragment.stateFilter, fragment.pageNo + 1);
                 } else {
-                    fragment.loadBuyerOrders(fragment.stateFilter, fragment.pageNo);
+                    fragment.loadBuyerOrders(fragment.stateFilter, fragment.pageNo + 1);
                 }
                 break;
             case 16:
