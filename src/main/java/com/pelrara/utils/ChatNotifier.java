@@ -66,8 +66,8 @@ public class ChatNotifier {
 			Notification notification = builder.build();
 			AudioManager am = (AudioManager) ac.getSystemService(Context.AUDIO_SERVICE);
 
-			// vibrate while the microphone is muted, otherwise play the sound
-			if (am.isMicrophoneMute()) {
+			// vibrate while the ringer is not in normal mode, otherwise play the sound
+			if (am.getRingerMode() != AudioManager.RINGER_MODE_NORMAL) {
 
 				notification.defaults |= Notification.DEFAULT_VIBRATE;
 				notification.vibrate = new long[]{0, 100, 200, 300};
