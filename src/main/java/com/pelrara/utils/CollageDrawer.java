@@ -25,7 +25,7 @@ public class CollageDrawer {
     		List<Bitmap> bitmapList, float thumbnailGap) {
         if (bitmapList != null) {
             final int drawableCount = 
-            		Math.min(bitmapList.size(), CollageLayout.getLayoutCountFive());
+            		Math.min(bitmapList.size(), CollageLayout.getLayoutCountFour());
             drawCollageItems(canvas, boxSize, bitmapList, drawableCount, thumbnailGap);
         }
     }
@@ -33,7 +33,7 @@ public class CollageDrawer {
     private final static void drawCollageItems(Canvas canvas, int boxSize, 
     		List<Bitmap> bitmapList, int drawableCount, float thumbnailGap) {
         if (bitmapList != null) {
-            for (int index = 0; index < bitmapList.size(); index++) {
+            for (int index = 0; index < drawableCount; index++) {
             	Bitmap bitmap = bitmapList.get(index);
                 Matrix step1 = new Matrix();
                 step1.postScale(boxSize / (float) bitmap.getWidth(), 
