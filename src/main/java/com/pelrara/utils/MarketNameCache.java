@@ -1,5 +1,6 @@
 package com.pelrara.utils;
 
+import android.text.TextUtils;
 import android.util.SparseArray;
 
 import com.pelrara.bean.MarketInfoBean;
@@ -28,8 +29,13 @@ public class MarketNameCache {
 	
 	public int getMarketId(String marketName) {
 		
-		int index = names.indexOfValue(marketName);
-		return names.keyAt(index);
+		for(int index = 0; index < names.size(); index++) {
+			
+			if(TextUtils.equals(names.valueAt(index), marketName))
+				return names.keyAt(index);
+		}
+		
+		return -1;
 	}
 	
 	public ArrayList<String> loadMarketNames(ArrayList<MarketInfoBean> marketBeans) {
