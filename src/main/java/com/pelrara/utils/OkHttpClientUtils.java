@@ -15,6 +15,8 @@ import java.lang.reflect.Type;
 import java.net.URLConnection;
 import java.util.List;
 
+import javax.net.ssl.HttpsURLConnection;
+
 /**
  * 网络请求: 表单 POST 与文件上传, 回调在主线程执行, 结果用 Gson 解析成回调处理的 bean
  */
@@ -28,9 +30,9 @@ public class OkHttpClientUtils {
 	private final MultipartUploader uploader = new MultipartUploader(this);
 
 	private OkHttpClientUtils() {
-		mOkHttpClient.setHostnameVerifier(new TrustAllHostnameVerifier(this));
+		mOkHttpClient.setHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
 		try {
-			mOkHttpClient.setSslSocketFactory(new TrustAllSocketFactory(null).sslContext.getSocketFactory());
+			mOkHttpClient.setSslSocketFactory(HttpsURLConnection.getDefaultSSLSocketFactory());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
