@@ -20,14 +20,14 @@ public class StreamUtils {
 				out.write(buffer,0,len);
 			}
 
-			CloseUtils.closeQuietly(in);
-
 			byte[] data = out.toByteArray();
 
 			result = new String(data,encode);
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			CloseUtils.closeQuietly(in);
 		}
 
 		return result;
