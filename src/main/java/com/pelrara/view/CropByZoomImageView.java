@@ -147,7 +147,7 @@ public class CropByZoomImageView extends View {
 			touchState = stateSingle;
 		}
 
-		switch (event.getAction()) {
+		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_DOWN:
 			lastX = event.getX();
 			lastY = event.getY();
@@ -298,16 +298,16 @@ public class CropByZoomImageView extends View {
 		int left = cropRect.left;
 		int top = cropRect.top;
 		boolean needInvalidate = false;
-		if (cropRect.left < getLeft()) {
-			left = getLeft();
+		if (cropRect.left < 0) {
+			left = 0;
 			needInvalidate = true;
 		}
 		if (cropRect.top < 0) {
 			top = 0;
 			needInvalidate = true;
 		}
-		if (cropRect.right > getRight()) {
-			left = getRight() - cropRect.width();
+		if (cropRect.right > getWidth()) {
+			left = getWidth() - cropRect.width();
 			needInvalidate = true;
 		}
 		if (cropRect.bottom > getBottom() - getTop()) {
