@@ -165,16 +165,16 @@ public class CropImageView extends View {
         int left = cropRect.left;
         int top = cropRect.top;
         boolean needInvalidate = false;
-        if (cropRect.left < getLeft()) {
-            left = getLeft();
+        if (cropRect.left < 0) {
+            left = 0;
             needInvalidate = true;
         }
         if (cropRect.top < 0) {
             top = 0;
             needInvalidate = true;
         }
-        if (cropRect.right > getRight()) {
-            left = getRight() - cropRect.width();
+        if (cropRect.right > getRight() - getLeft()) {
+            left = (getRight() - getLeft()) - cropRect.width();
             needInvalidate = true;
         }
         if (cropRect.bottom > getBottom() - getTop()) {
