@@ -160,6 +160,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			downY = (int) ev.getRawY();
+			moveY = downY;
 			break;
 		case MotionEvent.ACTION_UP:
 			if (shouldLoadMore()) { // 如果滑到底部
