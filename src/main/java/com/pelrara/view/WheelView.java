@@ -281,7 +281,7 @@ public class WheelView extends View {
         if (!scrolling && (selectedLayout == null || selectedLayout.getWidth() > itemWidth)) {
             //不是滚动中 && 字布局为null || 字布局宽 > itemWidth
             
-            String text = getDatas() != null ? getDatas().get(currentItem) : null;
+            String text = getItem(currentItem);
             if (text == null)
                 text = "";
             
@@ -706,7 +706,8 @@ public class WheelView extends View {
         
         @Override
         public boolean onScroll(MotionEvent event, MotionEvent event2, float f, float distanceY) {
-            scrollBy((int) distanceY);//distanceY > 0 (手指从下往上划) 从上向下滚动, distanceY < 0(手指从上往下划) 从下向上滚动
+            onScrollStart();
+            scrollBy(-(int) distanceY);//distanceY > 0 (手指从下往上划) 从上向下滚动, distanceY < 0(手指从上往下划) 从下向上滚动
             return true;
         }
         
