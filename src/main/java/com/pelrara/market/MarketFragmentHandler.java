@@ -32,6 +32,7 @@ class MarketFragmentHandler extends Handler {
 		case LOAD_DATA_SUCCESS:
 			owner.finishRefresh();
 			int localPageNo = msg.arg1;
+			owner.pageNo = localPageNo;
 			// Page 1 rebuilds the list and header from the whole bean. Later pages carry only the
 			// shop list, matching what MarketFragmentStateCallback puts in msg.obj.
 			if (1 == localPageNo) {
@@ -44,9 +45,9 @@ class MarketFragmentHandler extends Handler {
 				// built once and refreshes leave them alone.
 				if (!owner.loadingMore) {
 					owner.introPics = marketInfo.picSubmarketOperList;
-					owner.refreshIndicators();
 					MarketFragmentBannerAdapter adapter = new MarketFragmentBannerAdapter(owner);
 					owner.bannerPager.setAdapter(adapter);
+					owner.refreshIndicators();
 					owner.loadingMore = true;
 				}
 				owner.adapter = new ShopAdapter(owner.shops);
@@ -73,9 +74,7 @@ class MarketFragmentHandler extends Handler {
 			owner.loadMarketDetail(owner.pageNo);
 			break;
 		case LOAD_MORE_AGAIN:
-			// pageNo is advanced before the request and is not rolled back on error.
-			owner.pageNo++;
-			owner.loadMarketDetail(owner.pageNo);
+			owner.loadMarketDetail(owner.pageNo + 1);
 			break;
 		}
 	}
