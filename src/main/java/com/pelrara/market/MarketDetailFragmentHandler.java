@@ -32,6 +32,7 @@ class MarketDetailFragmentHandler extends Handler {
 		case LOAD_DATA_SUCCESS:
 			owner.stopRefreshing();
 			int localPageNo = msg.arg1;
+			owner.pageNo = localPageNo;
 			if (1 == localPageNo) {
 				owner.shopList.clear();
 				GetMarketUnderShopStateBean stateBean = (GetMarketUnderShopStateBean) msg.obj;
@@ -42,9 +43,9 @@ class MarketDetailFragmentHandler extends Handler {
 				owner.categoryText.setText(marketInfo.mainCategory);
 				if (!owner.bannerInitialized) {
 					owner.picList = marketInfo.picSubmarketOperList;
-					owner.updateBanner();
 					MarketBannerPagerAdapter adapter = new MarketBannerPagerAdapter(owner);
 					owner.bannerPager.setAdapter(adapter);
+					owner.updateBanner();
 					owner.bannerInitialized = true;
 				}
 				// The adapter lives in this handler. Later pages append to owner.shopList and
@@ -72,9 +73,7 @@ class MarketDetailFragmentHandler extends Handler {
 			owner.loadPage(owner.pageNo);
 			break;
 		case LOAD_MORE_AGAIN:
-			// pageNo is advanced before the request and is not rolled back on error.
-			owner.pageNo++;
-			owner.loadPage(owner.pageNo);
+			owner.loadPage(owner.pageNo + 1);
 			break;
 		}
 	}
