@@ -32,8 +32,7 @@ class OrderListHandler extends Handler {
                 activity.loadOrders(activity.stateFilter, activity.pageNo);
                 break;
             case 128:
-                activity.pageNo++;
-                activity.loadOrders(activity.stateFilter, activity.pageNo);
+                activity.loadOrders(activity.stateFilter, activity.pageNo + 1);
                 break;
             case 16:
                 activity.finishRefreshing();
@@ -41,6 +40,7 @@ class OrderListHandler extends Handler {
                 // arg1 is the page the request was made for, set by OrderListCallback, not the
                 // current activity.pageNo.
                 final int pageNo = msg.arg1;
+                activity.pageNo = pageNo;
                 GetOrderListDataStateBean state = (GetOrderListDataStateBean) msg.obj;
                 int myOrderCount = state.count0;
                 // Two server counts share one badge, e.g. count1 of 2 and count2 of 1 show "3".
