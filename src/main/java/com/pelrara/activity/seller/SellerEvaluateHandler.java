@@ -41,6 +41,7 @@ class SellerEvaluateHandler extends Handler {
 
             case 4:
                 activity.stopLoading();
+                activity.pageNo = msg.arg1;
                 // arg1 of 1 is the first page, which replaces the list, the adapter and the three
                 // tab counts. Other pages append, and an empty page ends load-more instead.
                 if (1 == msg.arg1) {
@@ -70,8 +71,7 @@ class SellerEvaluateHandler extends Handler {
                 break;
 
             case 16:
-                activity.pageNo += 1;
-                activity.loadPage(activity.pageNo);
+                activity.loadPage(activity.pageNo + 1);
                 break;
             case 32:
                 activity.refreshing = true;
