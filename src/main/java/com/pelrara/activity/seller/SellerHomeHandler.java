@@ -47,6 +47,7 @@ class SellerHomeHandler extends Handler {
 
             case 8:
                 activity.stopRefresh();
+                activity.pageNo = msg.arg1;
                 // arg1 of 1 carries the whole GetUserHomeStateBean. Other pages carry only the
                 // item list, which is appended, or which ends load-more when empty.
                 if (1 == msg.arg1) {
@@ -70,9 +71,9 @@ class SellerHomeHandler extends Handler {
                     // set, so later page-1 refreshes skip this block.
                     if (!activity.loadingMore) {
                         activity.pictureList = activity.userInfo.picSellerList;
-                        activity.initBannerDots();
                         SellerHomeBannerAdapter adapter = new SellerHomeBannerAdapter(activity);
                         activity.bannerPager.setAdapter(adapter);
+                        activity.initBannerDots();
                         String chatNumber = activity.userInfo.shopTitle;
                         if (TextUtils.isEmpty(chatNumber)) {
                             activity.contactText.setVisibility(View.GONE);
@@ -109,8 +110,7 @@ class SellerHomeHandler extends Handler {
 
             // 32 advances one page. 16 restarts from page 1 as a refresh.
             case 32:
-                activity.pageNo += 1;
-                activity.loadPage(activity.pageNo);
+                activity.loadPage(activity.pageNo + 1);
                 break;
             case 16:
                 activity.refreshing = true;
@@ -122,17 +122,17 @@ class SellerHomeHandler extends Handler {
                 ToastUtils.showToast(activity, "添加成功");
                 break;
             // The server has already accepted the block. The account in obj is then added to the
-            // local chat blacklist. A failure there is only logged, and the success toast still
-            // shows.
+            // local chat blacklist; the success toast shows only when that works.
             case 512:
                 String blackAccount = (String) msg.obj;
                 try {
                     EMContactManager.getInstance().addUserToBlackList(blackAccount, false);
+                    ToastUtils.showToast(activity, "拉黑成功");
                 } catch (EaseMobException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(activity, "拉黑失败");
                 }
                 ConfigPrefs.putBoolean2(AppUtils.getContext(), "contacts_data_change_flag", true);
-                ToastUtils.showToast(activity, "拉黑成功");
                 break;
             case 256:
                 String failedMsg = (String) msg.obj;
