@@ -30,10 +30,16 @@ class GoodsSearchHandler extends Handler {
             case 2:
             case 8:
                 activity.saveScreenDensity();
+                if (activity.pageNo > 1) {
+                    activity.pageNo--;
+                }
                 ToastUtils.showToast(activity, "网络连接不可用,请稍后再试");
                 break;
             case 16:
                 activity.saveScreenDensity();
+                if (activity.pageNo > 1) {
+                    activity.pageNo--;
+                }
                 ToastUtils.showToast(activity, "系统繁忙,请稍后再试");
                 break;
             case 4:
