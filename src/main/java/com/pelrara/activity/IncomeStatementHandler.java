@@ -25,9 +25,15 @@ class IncomeStatementHandler extends Handler {
         switch (msg.what) {
             case 1:
             case 16:
+                if (activity.pageNo > 1) {
+                    activity.pageNo--;
+                }
                 ToastUtils.showToast(activity, "网络连接不可用,请稍后再试");
                 break;
             case 2:
+                if (activity.pageNo > 1) {
+                    activity.pageNo--;
+                }
                 ToastUtils.showToast(activity, "系统繁忙,请稍后再试");
                 break;
             case 4:
