@@ -137,10 +137,10 @@ public class GoodsDetailActivity extends BaseActivity implements OnClickListener
 		goodsTitleText.setText(goods.title);
 		picItems = goods.picItemList;
 		
-		updatePageIndicators();
-		
 		GoodsIntroPagerAdapter adapter = new GoodsIntroPagerAdapter(this);
 		picViewPager.setAdapter(adapter);
+		
+		updatePageIndicators();
 	}
 	
 	private void updatePageIndicators(){
