@@ -153,9 +153,9 @@ public class BuyerMakeOrderActivity extends BaseActivity implements OnClickListe
         stockText.setText("50");
         // 设置图片轮播
         picList = goodsInfo.picItemList;
-        applyStatusBarStyle();
         GoodsPicPagerAdapter entity = new GoodsPicPagerAdapter(this);
         picPager.setAdapter(entity);
+        applyStatusBarStyle();
     }
 
     /** 
