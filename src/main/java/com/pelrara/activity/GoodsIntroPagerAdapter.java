@@ -61,7 +61,7 @@ class GoodsIntroPagerAdapter extends PagerAdapter {
         } else {
             ImageLoader.getInstance().displayImage("file://" + cachedPath, imageView);
         }
-        imageView.setOnClickListener(new GoodsPreviewClickListener(this, i));
+        imageView.setOnClickListener(new GoodsPreviewClickListener(this, index));
         this.activity.picViewPager.addView(imageView);
         return imageView;
     }
@@ -73,8 +73,7 @@ class GoodsIntroPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // A null list also gives Integer.MAX_VALUE; only an empty list gives 0.
-        return (this.activity.picItems == null || !this.activity.picItems.isEmpty()) ? Integer.MAX_VALUE : 0;
+        return (this.activity.picItems != null && !this.activity.picItems.isEmpty()) ? Integer.MAX_VALUE : 0;
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.pelrara.activity;
 import android.view.View;
 
 /**
- * Opens the zoom viewer centred (gravity 17) over the screen, showing this adapter position.
+ * Opens the zoom viewer centred (gravity 17) over the screen, showing this picture's index.
  */
 class GoodsPreviewClickListener implements View.OnClickListener {
     final GoodsIntroPagerAdapter adapter;
