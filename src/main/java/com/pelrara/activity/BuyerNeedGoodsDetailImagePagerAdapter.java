@@ -63,7 +63,7 @@ class BuyerNeedGoodsDetailImagePagerAdapter extends PagerAdapter {
 	@Override
 	public int getCount() {
 		// 需要设置图片显示最大范围, 否则取模就是零了....
-		if (activity.picList != null && activity.picList.isEmpty()) {
+		if (activity.picList == null || activity.picList.isEmpty()) {
 			return 0;
 		} else {
 			return Integer.MAX_VALUE;
