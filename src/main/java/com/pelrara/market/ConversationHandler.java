@@ -40,13 +40,14 @@ class ConversationHandler extends Handler {
 			String userName=(String) msg.obj;
 			try {
 				EMContactManager.getInstance().addUserToBlackList(userName, false);
+				ToastUtils.showToast(fragment.getActivity(), "");
 			} catch (EaseMobException e) {
 				e.printStackTrace();
+				ToastUtils.showToast(fragment.getActivity(), "拉黑失败");
 			}
 			//加入黑名单后设置标识，通知联系人列表需要重新加载
 			ConfigPrefs.putBoolean2(AppUtils.getContext(), "contacts_data_change_flag", true);
 			
-			ToastUtils.showToast(fragment.getActivity(), "");
 			if(EMChatManager.getInstance().deleteConversation(
 					fragment.messages.get(position).getUserId())){
 				fragment.messages.remove(position);
