@@ -38,7 +38,9 @@ class SetPhoneAccountHandler extends Handler {
 	    break;
 	// Code 16 follows a "0005" result.
 	case 16:
-	    this.activity.showBindDialog();
+	    if (!this.activity.isFinishing()) {
+		this.activity.showBindDialog();
+	    }
 	    break;
 	default:
 	    break;
