@@ -40,7 +40,9 @@ class SetShopAddressHandler extends Handler {
 			break;
 		// Code 16 shows the login dialog instead of a toast.
 		case 16:
-			this.activity.showNoUserDialog();
+			if (!this.activity.isFinishing()) {
+				this.activity.showNoUserDialog();
+			}
 			break;
 		default:
 			break;
