@@ -51,7 +51,9 @@ class UpdateBusinessCategoryHandler extends Handler {
 				break;
 			case 16:
 				// Code 0005 from the update call arrives here as 16.
-				activity.saveScreenDensity();
+				if (!activity.isFinishing()) {
+					activity.saveScreenDensity();
+				}
 				break;
 		}
 	}
