@@ -18,12 +18,13 @@ class ChangeBindTelStepOneSendCodeCallback extends ResultCallback {
 		GetValidateCodeStateBean getValidateCodeStateBean;
 		getValidateCodeStateBean = response;
 
-		// A non-null response with any code other than "0001" shows nothing; only a null response
-		// gets the busy message.
+		// A null response or any code other than "0001" gets the busy message.
 		if (getValidateCodeStateBean != null) {
 			if ("0001".equals(getValidateCodeStateBean.code)) {
 				// 验证码发送成功
 				ToastUtils.showCenteredToast(activity, "验证码已发");
+			} else {
+				ToastUtils.showCenteredToast(activity, "系统繁忙,请稍后再试");
 			}
 		} else {
 			ToastUtils.showCenteredToast(activity, "系统繁忙,请稍后再试");
