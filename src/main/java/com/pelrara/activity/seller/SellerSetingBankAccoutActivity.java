@@ -187,6 +187,9 @@ public class SellerSetingBankAccoutActivity extends BaseActivity implements View
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		SmsObserverManager.getInstance().unregister();
 	}
 	@Override
