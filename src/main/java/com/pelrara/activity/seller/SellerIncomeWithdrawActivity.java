@@ -231,4 +231,12 @@ public class SellerIncomeWithdrawActivity extends BaseActivity implements
 		builder.create().show();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
+	}
+
 }
