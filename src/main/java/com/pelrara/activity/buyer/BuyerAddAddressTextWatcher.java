@@ -24,9 +24,9 @@ class BuyerAddAddressTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		// Only the character just before the cursor is checked, and it is removed if
-		// DateUtils2.isInvalidChar flags it; with the cursor at 0 or 1 nothing is checked.
+		// DateUtils2.isInvalidChar flags it; with the cursor at 0 nothing is checked.
 		int index = activity.addressEdit.getSelectionStart() - 1;
-		if (index > 0) {
+		if (index >= 0) {
 			char charAt = s.charAt(index);
 			if (DateUtils2.isInvalidChar(charAt)) {
 				activity.addressEdit.getText().delete(index, index + 1);
