@@ -213,7 +213,7 @@ public class SellerSetingGeneralizeGoodsImageActivity extends BaseActivity imple
 	 * 替换图片选择界面所有的图片数据
 	 */
 	private void replacePhotos(ArrayList<PhotoInfoBean> replaceData) {
-		if (selectedPhotos.containsAll(replaceData)) {
+		if (selectedPhotos.size() == replaceData.size() && selectedPhotos.containsAll(replaceData)) {
 			LotusLogger.debug("数据未发生变化---");
 		} else {
 			displayPhotos.clear();
