@@ -388,7 +388,11 @@ public class BuyerReleaseNeedGoodsActivity extends BaseActivity implements View.
      */
     private void setTranslucentFlag(boolean flag) {
         for (int i = 0; i < photoList.size(); i++) {
-            ImageView removeSign = (ImageView) photoRecycler.getChildAt(i).findViewById(R.id.delete);
+            View child = photoRecycler.getLayoutManager().findViewByPosition(i);
+            if (child == null) {
+                continue;
+            }
+            ImageView removeSign = (ImageView) child.findViewById(R.id.delete);
             if (flag) {
                 removeSign.setVisibility(View.VISIBLE);
             } else {
