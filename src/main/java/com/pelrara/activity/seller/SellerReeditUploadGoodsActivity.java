@@ -139,7 +139,11 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 	private void setTranslucentFlag(boolean show){
 		for(int i=0;i<photos.size();i++){
 			
-			ImageView removeFlag = (ImageView) picRecycler.getChildAt(i).findViewById(R.id.delete);
+			View child = picRecycler.getLayoutManager().findViewByPosition(i);
+			if(child == null){
+				continue;
+			}
+			ImageView removeFlag = (ImageView) child.findViewById(R.id.delete);
 			if(show){
 				removeFlag.setVisibility(View.VISIBLE);
 			}else{
