@@ -178,7 +178,11 @@ public class SellerUploadGoodsActivity extends BaseActivity implements View.OnCl
 		int realCount = photos.size();
 		
 		for(int i=0;i<realCount;i++){
-			ImageView translucentFlag = (ImageView)photoGrid.getChildAt(i).findViewById(R.id.delete);
+			View child = photoGrid.getLayoutManager().findViewByPosition(i);
+			if(child == null){
+				continue;
+			}
+			ImageView translucentFlag = (ImageView)child.findViewById(R.id.delete);
 			if(isVisible){
 				translucentFlag.setVisibility(View.VISIBLE);
 			}else{
