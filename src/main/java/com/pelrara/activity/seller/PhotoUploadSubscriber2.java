@@ -37,7 +37,7 @@ class PhotoUploadSubscriber2 extends Subscriber {
 
     @Override
     public void onError(Throwable e) {
-
+        activity.handler.sendEmptyMessage(2);
     }
 
     @Override
