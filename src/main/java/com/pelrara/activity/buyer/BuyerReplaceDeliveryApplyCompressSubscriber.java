@@ -32,7 +32,7 @@ class BuyerReplaceDeliveryApplyCompressSubscriber extends Subscriber<String> {
 
     @Override
     public void onError(Throwable throwable) {
-
+        activity.handler.sendEmptyMessage(2);
     }
 
     /**
