@@ -32,13 +32,14 @@ class SellerReceiptUploadSubscriber extends Subscriber<String> {
     @Override
     public void onCompleted() {
 	LotusLogger.debug("任务结束");
-	// Upload starts only after every path is handled; onError does nothing, so an error ends
-	// without any upload.
+	// Upload starts only after every path is handled; after an error onError posts the busy
+	// message instead, and nothing is uploaded.
 	activity.uploadFiles(files);
     }
 
     @Override
     public void onError(Throwable e) {
+	activity.uiHandler.sendEmptyMessage(2);
     }
 
     @Override
