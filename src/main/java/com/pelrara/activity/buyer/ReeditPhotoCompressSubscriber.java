@@ -40,11 +40,12 @@ class ReeditPhotoCompressSubscriber extends Subscriber<String>
     }
 
     /**
-     * Errors are swallowed, so submitEdit never runs after a failure.
+     * submitEdit never runs after a failure; the busy message closes the loading dialog instead.
      */
     @Override
     public void onError(Throwable throwable)
     {
+        activity.handler.sendEmptyMessage(2);
     }
 
     @Override
