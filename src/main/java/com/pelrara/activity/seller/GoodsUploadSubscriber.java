@@ -33,6 +33,7 @@ class GoodsUploadSubscriber extends Subscriber {
 
 		@Override
 		public void onError(Throwable e) {
+			activity.handler.sendEmptyMessage(2);
 		}
 
 		@Override
