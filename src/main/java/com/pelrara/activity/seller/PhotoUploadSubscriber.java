@@ -22,15 +22,15 @@ class PhotoUploadSubscriber extends Subscriber<String>
 	public void onCompleted()
 	{
 		LotusLogger.debug("商家上传任务结束");
-		// Runs only after all results. After an error, onError runs instead and does nothing, so
-		// uploadItem is not called.
+		// Runs only after all results. After an error, onError runs instead and posts the busy
+		// message, so uploadItem is not called.
 		SellerUploadGoodsActivity.uploadItem(activity, files);
 	}
 
 	@Override
 	public void onError(Throwable e)
 	{
-
+		activity.messageHandler.sendEmptyMessage(2);
 	}
 
 	@Override
