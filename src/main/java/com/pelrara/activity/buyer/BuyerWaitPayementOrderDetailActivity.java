@@ -301,6 +301,9 @@ public class BuyerWaitPayementOrderDetailActivity extends BaseActivity implement
             }
 
             case R.id.pay_button: {  //支付
+                if(orderInfo==null){
+                    break;
+                }
                 showPayMethodChoice();
                 break;
             }
