@@ -168,6 +168,7 @@ public class SellerWaitPayementOrderDetailActivity extends BaseActivity implemen
 			finish();
 			break;
 		case R.id.nextButton:
+			if (orderInfo == null) { break; }
 			extra = new Bundle();
 			extra.putSerializable("order_detail_bundle", orderInfo);
 			Intent intent = new Intent(SellerWaitPayementOrderDetailActivity.this, SellerUpdateOrderPriceActivity.class);
@@ -189,6 +190,7 @@ public class SellerWaitPayementOrderDetailActivity extends BaseActivity implemen
 	}
 	
 	private void saveScreenDensity() {
+		if (orderInfo == null) { return; }
 		int userId = orderInfo.userIdBuyer;
 		MessageUserInfoBean buyer = MessageUserStore.getInstance().getUserInfo(userId+"");
 		if(buyer == null){
