@@ -181,13 +181,16 @@ public class SellerPersonalityInfomationActivity extends BaseActivity implements
 		    	break;
 		    case R.id.rl_business:
 		    	Bundle localBundle2 = new Bundle();
-		    	localBundle2.putString("businessType", this.userInfo.businessType);
+		    	localBundle2.putString("businessType", this.userInfo != null ? this.userInfo.businessType : null);
                 NavigationUtils.openActivityWithBundle(this, UpdateBusinessCategoryActivity.class, localBundle2);
 		    	break;
 		    case R.id.rl_phone:
 		    	NavigationUtils.openActivity(this, SetPhoneAccountActivity.class);
 		    	break;
 		    case R.id.businessTypeText:
+		    	if (this.userInfo == null) {
+		    		break;
+		    	}
 		    	Bundle localBundle3 = new Bundle();
 		    	localBundle3.putBoolean("coming_user_home_from_indirect_flag", true);
 		    	int friendId = this.userInfo.userId;
@@ -201,6 +204,9 @@ public class SellerPersonalityInfomationActivity extends BaseActivity implements
 		    	NavigationUtils.openActivity(this, SetShopAddressActivity.class);
 		    	break;
 		    case R.id.rl_product:
+		    	if (this.userInfo == null) {
+		    		break;
+		    	}
 		    	Bundle localBundle4 = new Bundle();
 		    	localBundle4.putSerializable("user_bundle", this.userInfo);
                 NavigationUtils.openActivityWithBundle(this, SellerSetingGeneralizeGoodsImageActivity.class, localBundle4);
