@@ -346,6 +346,9 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 			saveScreenDensity();
 			break;
 		case R.id.buyer_personality_info_button:
+			if (userInfo == null) {
+				break;
+			}
 			Bundle bundle3 = new Bundle();
 			bundle3.putBoolean("indirect_click_employer_flag", false);
 			bundle3.putSerializable("user_bundle", userInfo);
