@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 public class GoodsHolder extends BaseItemHolder<ShopGoodsInfoBean> {
@@ -27,6 +28,7 @@ public class GoodsHolder extends BaseItemHolder<ShopGoodsInfoBean> {
 
 	@SuppressLint("HandlerLeak")
 	Handler handler = new GoodsHandler(this);
+	private Subscription picSubscription;
 
 	@Override
 	protected View createItemView() {
@@ -64,7 +66,11 @@ public class GoodsHolder extends BaseItemHolder<ShopGoodsInfoBean> {
 	private void loadPicBitmaps(List<GoodsIntroPicInfoBean> source) {
 		ArrayList<GoodsIntroPicInfoBean> picList=firstFourPics(source);
 		
-		Observable.from(picList)
+		if (picSubscription != null) {
+			picSubscription.unsubscribe();
+		}
+		handler.removeCallbacksAndMessages(null);
+		picSubscription = Observable.from(picList)
 			.map(new GoodsPicPathFunc(this))
 			.subscribeOn(Schedulers.io())
 			.observeOn(Schedulers.io())
