@@ -22,7 +22,7 @@ public class MessageUserStore {
 		dbHelper = new MessageUserDbHelper(context);
 	}
 
-	private static MessageUserStore instance;
+	private static volatile MessageUserStore instance;
 
 	public static MessageUserStore getInstance() {
 		if (instance == null) {
