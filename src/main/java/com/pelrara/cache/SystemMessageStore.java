@@ -23,7 +23,7 @@ public class SystemMessageStore {
 		dbHelper = new SystemMessageDbHelper(context);
 	}
 
-	private static SystemMessageStore instance;
+	private static volatile SystemMessageStore instance;
 
 	public static SystemMessageStore getInstance() {
 		if (instance == null) {
