@@ -92,7 +92,7 @@ public class ChatTest extends AppTestSupport {
 		assertFalse(EMChatManager.getInstance().getAllConversations().containsKey(c.id));
 	}
 
-	/** 66: text, emoji, a picture and a voice (a too short one refused); copy and delete; the peer reads them. */
+	/** 66: text, emoji, a picture and two voices, each with its file (a too short one refused); copy and delete; the peer reads them. */
 	@Test
 	public void job66ChatWithAUser() throws Exception {
 		User a = user("2", "甲"), b = user("2", "乙");
@@ -115,6 +115,8 @@ public class ChatTest extends AppTestSupport {
 		hold(chat.findViewById(R.id.btn_press_to_speak), 1500);
 		ListView list = (ListView) chat.findViewById(R.id.list);
 		waitFor(() -> rows(list).contains("1\""));
+		hold(chat.findViewById(R.id.btn_press_to_speak), 1500);
+		assertEquals(2, chat.getFilesDir().list((d, n) -> n.endsWith(".amr")).length);
 		bubble(list, "你好").performLongClick();
 		clickInPopup(R.id.dialog_message_action_1);
 		assertEquals("消息已复制", toast());

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -233,7 +234,7 @@ public class GoodsTest extends AppTestSupport {
 		assertEquals(2, need.getAsJsonArray("picRequireList").size());
 	}
 
-	/** Another buyer's need: its detail, a picture full screen, and 联系用户 chats with its buyer. */
+	/** Another buyer's need: its detail, the pictures from the middle, a picture full screen, and 联系用户 chats with its buyer. */
 	@Test
 	public void job39ViewANeedAndContactTheBuyer() throws Exception {
 		User a = register("2"), b = register("2");
@@ -243,12 +244,26 @@ public class GoodsTest extends AppTestSupport {
 		BuyerNeedGoodsDetailActivity detail = openRow(main, R.id.listview_require, "求购纽扣" + a.name);
 		String text = text(detail);
 		assertTrue(text, text.contains("阅读数 0") && text.contains("要五百个") && text.contains("联系用户"));
+		assertTrue(((ViewPager) detail.findViewById(R.id.image_viewpager)).getCurrentItem() > 0);
 		((ViewGroup) detail.findViewById(R.id.image_viewpager)).getChildAt(0).performClick();
 		settle(100);
 		assertEquals("1/2", ((TextView) popup(R.id.index_text)).getText().toString());
 		ChatActivity chat = open(detail, R.id.btn_speak_enquiry);
 		MessageUserInfoBean with = (MessageUserInfoBean) chat.getIntent().getSerializableExtra("message_user_info_bundle");
 		assertEquals(a.id, with.getUserId());
+	}
+
+	/** A need opened from a message whose detail never comes (the login was taken over): 联系用户 does nothing. */
+	@Test
+	public void needFromAMessageWithoutItsDetailIgnoresContact() throws Exception {
+		User a = register("2"), b = register("2");
+		need(a, "求购纽扣");
+		String id = needs(a, a).get(0).getAsJsonObject().get("requireId").getAsString();
+		login(b);
+		loginElsewhere(b.phone, "123456");
+		Activity detail = launch(BuyerNeedGoodsDetailActivity.class, new Intent().putExtra("indirect_coming_flag", true).putExtra("requireId", id));
+		click(detail, R.id.btn_speak_enquiry);
+		loginPromptOpensLogin(detail);
 	}
 
 	/** The owner edits a need: an emptied title is refused; the new one goes up with the pictures again. */

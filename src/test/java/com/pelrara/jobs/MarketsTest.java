@@ -39,6 +39,7 @@ import com.pelrara.market.MineFragment;
 import com.pelrara.utils.ConfigPrefs;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -104,13 +105,15 @@ public class MarketsTest extends AppTestSupport {
 		assertTrue(ConfigPrefs.getString2(market, "find_market_all_cache").contains("沙河服装城"));
 	}
 
-	/** A market's shops: property 1 on the left tab, property 2 on the right. */
+	/** A market's shops: property 1 on the left tab, property 2 on the right; a tap on the header opens nothing. */
 	@Test
 	public void job24MarketShopsInTwoTabs() throws Exception {
 		User first = shop("1"), second = shop("2");
 		MarketUnderShopActivity market = market("沙河服装城");
 		waitFor(() -> text(market).contains(first.name));
 		assertTrue(text(market).contains("服装、鞋帽"));
+		tap((ListView) market.findViewById(R.id.list_view), 0);
+		assertNull(shadowOf(market).getNextStartedActivity());
 		assertFalse(text(market).contains(second.name));
 		click(market, R.id.market_under_shop_top_right_tab_button);
 		waitFor(() -> text(market).contains(second.name));
@@ -179,6 +182,16 @@ public class MarketsTest extends AppTestSupport {
 		menu(home, R.id.iv_title_more, "添加成功", R.id.dialog_first_btn);
 		menu(home, R.id.iv_title_more, "拉黑成功", R.id.dialog_second_btn, R.id.dialog_confirm);
 		assertTrue(post(viewer, "contacts/getBlockedList").toString().contains("\"" + buyer.id + "\""));
+	}
+
+	/** A buyer's home opened by id (from a review or chat): 发布, tapped before the profile comes, lists that buyer's needs. */
+	@Test
+	public void buyerHomeByIdOpensTheNeedsBeforeTheProfile() throws Exception {
+		User buyer = register("2");
+		BuyerHomeActivity home = Robolectric.buildActivity(BuyerHomeActivity.class, new Intent()
+				.putExtra("indirect_click_employer_flag", true).putExtra("userIdFriend", buyer.id)).create().get();
+		click(home, R.id.layout_release_goods);
+		assertEquals(buyer.id, next(home).getIntent().getStringExtra("userIdFriend"));
 	}
 
 	/** Settings: installed version and cache size; clearing the cache; the check finds it latest. */

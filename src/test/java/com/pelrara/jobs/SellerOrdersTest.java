@@ -24,7 +24,6 @@ import com.pelrara.activity.MainActivity;
 import com.pelrara.activity.seller.SellerOrderFinishActivity;
 import com.pelrara.bean.MessageUserInfoBean;
 import com.pelrara.bean.OrderInfoBean;
-import com.pelrara.bean.PhotoInfoBean;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -129,7 +128,7 @@ public class SellerOrdersTest extends AppTestSupport {
 		assertEquals(45.5f, detail(s, id).sum, 0);
 	}
 
-	/** Jobs 55, 56: the paid order, 确认发货 with logistics text and a proof picture from the album. */
+	/** Jobs 55, 56: the paid order, 确认发货 with logistics text and a proof picture from the album (of two, one deselected). */
 	@Test
 	public void sellerShipsAPaidOrderWithLogisticsProof() throws Exception {
 		User s = shirtSeller(), b = register("2");
@@ -146,14 +145,15 @@ public class SellerOrdersTest extends AppTestSupport {
 		type(ship, R.id.receiver_address_name_text, "顺丰快递 SF123456");
 		click(ship, R.id.authenticate_submit_button);
 		assertEquals("至少添加一张图片", toast());
+		pick(ship, R.id.delivery_photograph_grid_layout, 2);
 		RecyclerView grid = (RecyclerView) ship.findViewById(R.id.delivery_photograph_grid_layout);
-		grid.getChildAt(0).performClick();
+		grid.getChildAt(2).performClick();
 		clickInPopup(R.id.album_option_dialog_photo_album);
 		Intent album = shadowOf(ship).getNextStartedActivity();
 		assertTrue(album.getBooleanExtra("logistics_receipt_flag", false));
-		ArrayList<PhotoInfoBean> picked = new ArrayList<>();
-		picked.add(new PhotoInfoBean(picture(ship)));
+		ArrayList<?> picked = new ArrayList<>(((ArrayList<?>) album.getSerializableExtra("album_select_bundle")).subList(0, 1));
 		shadowOf(ship).receiveResult(album, Activity.RESULT_OK, new Intent().putExtra("album_select_bundle", picked));
+		assertEquals(3, grid.getAdapter().getItemCount());
 		click(ship, R.id.authenticate_submit_button);
 		waitFor(ship::isFinishing);
 		assertEquals("顺丰快递 SF123456", detail(s, id).logisticInfo);
@@ -188,6 +188,18 @@ public class SellerOrdersTest extends AppTestSupport {
 		Activity chat = open(finished, R.id.btn_contact);
 		assertTrue(chat instanceof ChatActivity);
 		assertEquals(b.phone, ((MessageUserInfoBean) chat.getIntent().getSerializableExtra("message_user_info_bundle")).name);
+	}
+
+	/** A finished order opened from a message whose detail never comes (the login was taken over): 联系买家 does nothing. */
+	@Test
+	public void orderFromAMessageWithoutItsDetailIgnoresContact() throws Exception {
+		User s = shirtSeller();
+		long id = order(register("2"), s, 2, 3);
+		login(s);
+		loginElsewhere(s.phone, "123456");
+		Activity a = launch(SellerOrderFinishActivity.class, new Intent().putExtra("indirect_coming_flag", true).putExtra("ordersId", "" + id));
+		click(a, R.id.btn_contact);
+		loginPromptOpensLogin(a);
 	}
 
 	/** The wallet: Main, Mine, 钱包. */
@@ -301,7 +313,7 @@ public class SellerOrdersTest extends AppTestSupport {
 		shows(next(bank), "6222020000005678", "张三", "111111", "招商银行");
 	}
 
-	/** A withdrawal needs an amount above 0 and the withdrawal password; a wrong one is refused and nothing is taken. */
+	/** A withdrawal needs an amount above 0 (a lone "." is none) and the withdrawal password; a wrong one is refused and nothing is taken. */
 	@Test
 	public void withdrawalNeedsAnAmountAndTheRightPassword() throws Exception {
 		User s = shirtSeller();
@@ -311,6 +323,7 @@ public class SellerOrdersTest extends AppTestSupport {
 		waitText(withdraw, "当前可提现金额的为￥50.0元");
 		click(withdraw, R.id.btn_send_code);
 		type(withdraw, R.id.et_code, code(s.phone));
+		type(withdraw, R.id.et_money, ".");
 		click(withdraw, R.id.btn_withdraw);
 		assertEquals("提现金额不能小于0", toast());
 		type(withdraw, R.id.et_money, "10");
