@@ -40,6 +40,6 @@ class ApkDownloadCallback extends RequestCallBack<File> {
     public void onSuccess(ResponseInfo<File> responseInfo) {
         LotusLogger.debug("下载成功");
         activity.downloadDialog.dismiss();
-        activity.applyStatusBarStyle();
+        activity.installApk();
     }
 }

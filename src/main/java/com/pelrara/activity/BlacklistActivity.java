@@ -72,7 +72,7 @@ public class BlacklistActivity extends BaseActivity implements OnClickListener, 
 		blacklist = new ArrayList<BlacklistInfoBean>();
 		userId = ConfigPrefs.getInt2(AppUtils.getContext(), "userId");
 		token = ConfigPrefs.getString2(AppUtils.getContext(), "token");
-		applyStatusBarStyle();
+		loadBlacklist();
 		loadingPopup = new ToastPopup(AppUtils.getContext());
 		loadingPopup.setMessage("正在移除");
 	}
@@ -98,7 +98,7 @@ public class BlacklistActivity extends BaseActivity implements OnClickListener, 
 		
 		if (blacklist.size() - 1 == position) { // 编辑区域
 			editMode = !editMode;
-			setTranslucentFlag(editMode);
+			setDeleteFlagsVisible(editMode);
 		}
 	}
 	ArrayList<BlacklistInfoBean> buildEditableList(ArrayList<BlacklistInfoBean> oldBeans) {
@@ -117,7 +117,7 @@ public class BlacklistActivity extends BaseActivity implements OnClickListener, 
 		editableBlacklist.add(removeBean);
 		return editableBlacklist;
 	}
-	private void setTranslucentFlag(boolean isEdit) {
+	private void setDeleteFlagsVisible(boolean isEdit) {
 		
 		for (int i = 0; i < blacklist.size() - 1; i++) {
 			View itemView = gridView.getChildAt(i - gridView.getFirstVisiblePosition());
@@ -147,7 +147,7 @@ public class BlacklistActivity extends BaseActivity implements OnClickListener, 
 		OkHttpClientUtils.post("http://203.0.113.10:8282/shop/contacts/removeBlocked.do", nvps, new BlacklistCallback2(this, position));
 	}
 	
-	private void applyStatusBarStyle(){
+	private void loadBlacklist(){
 		List<RequestParam> parmas = new ArrayList<RequestParam>();
 		parmas.add(new RequestParam("userId",userId+""));
 		parmas.add(new RequestParam("token",token));
@@ -155,7 +155,7 @@ public class BlacklistActivity extends BaseActivity implements OnClickListener, 
 		OkHttpClientUtils.post("http://203.0.113.10:8282/shop/contacts/getBlockedList.do", parmas, new BlacklistCallback(this));
 	}
 	
-	final void saveScreenDensity(){
+	final void showEmptyView(){
 		layoutList.setVisibility(View.GONE);
 		tvEmptyHint.setVisibility(View.GONE);
 		layoutEmpty.setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ class BlacklistHandler extends Handler {
 			activity.blacklist = (ArrayList<BlacklistInfoBean>) msg.obj;
 
 			if (activity.blacklist.isEmpty()) {
-				activity.saveScreenDensity();
+				activity.showEmptyView();
 			} else {
 				// A non-empty list gets one extra trailing entry whose head picture is "delete";
 				// from here on N contacts are held as N+1 items.
@@ -80,7 +80,7 @@ class BlacklistHandler extends Handler {
 			activity.blacklist.remove(position);
 			// Size 1 means only the trailing "delete" entry is left, so no contacts remain.
 			if (activity.blacklist.size() == 1) {
-				activity.saveScreenDensity();
+				activity.showEmptyView();
 			} else {
 				activity.blacklist = activity
 						.buildEditableList(activity.blacklist);

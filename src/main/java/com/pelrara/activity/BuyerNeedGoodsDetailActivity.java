@@ -117,7 +117,7 @@ public class BuyerNeedGoodsDetailActivity extends BaseActivity implements OnClic
 			listPosition = bundle.getInt("position");
 			goodsDetail = (BuyerReleaseGoodsInfoBean) bundle.getSerializable("goods_detail_bundle");
 			requireId = goodsDetail.requireId+"";
-			applyStatusBarStyle();
+			showGoodsDetail();
 		}
 		
 		requestDetail(requireId);
@@ -140,7 +140,7 @@ public class BuyerNeedGoodsDetailActivity extends BaseActivity implements OnClic
 		OkHttpClientUtils.post("http://203.0.113.10:8282/shop/user/getUserDetailById.do", params, new BuyerNeedGoodsDetailUserInfoCallback(this, userId));
 	}
 	
-	final void applyStatusBarStyle(){
+	final void showGoodsDetail(){
 		// 标题 内容 发布时间 阅读次数 是否展示自行配送标识
 		if (null != goodsDetail) {
 			tvTitle.setText(goodsDetail.title);
@@ -152,7 +152,7 @@ public class BuyerNeedGoodsDetailActivity extends BaseActivity implements OnClic
 			// 加载图片
 			BuyerNeedGoodsDetailImagePagerAdapter adapter = new BuyerNeedGoodsDetailImagePagerAdapter(this);
 			imageViewPager.setAdapter(adapter);
-			saveScreenDensity();
+			refreshIndicators();
 			
 			if (goodsDetail.userIdBuyer == userId) {
 				moreButton.setVisibility(View.VISIBLE);//可管理
@@ -171,7 +171,7 @@ public class BuyerNeedGoodsDetailActivity extends BaseActivity implements OnClic
 			
 		}
 	}
-	private void saveScreenDensity(){
+	private void refreshIndicators(){
 		
 		indicatorLayout.removeAllViews();
 		for (int i = 0; i < picList.size(); i++) {
@@ -200,7 +200,7 @@ public class BuyerNeedGoodsDetailActivity extends BaseActivity implements OnClic
 		}
 	}
 	
-	final void applyStatusBarPadding(){
+	final void finishDeleted(){
 		
 		ToastUtils.showToast(this, "删除成功");
 

@@ -41,12 +41,12 @@ class BuyerNeedGoodsDetailHandler extends Handler {
             case 64:
                 activity.goodsDetail = (BuyerReleaseGoodsInfoBean) msg.obj;
                 if (activity.indirectComing) {
-                    activity.applyStatusBarStyle();
+                    activity.showGoodsDetail();
                 }
                 break;
 
             case 4:
-                activity.applyStatusBarPadding();
+                activity.finishDeleted();
                 break;
 
             case 8:

@@ -59,7 +59,7 @@ public class ChangeBindTelStepThreeActivity extends BaseActivity implements OnCl
 		OkHttpClientUtils.post("http://203.0.113.10:8282/shop/register/validateCode.do", params, new ChangeBindTelStepThreeVerifyCodeCallback(this));
 	}
 	
-	final void applyStatusBarStyle(){
+	final void updatePhone(){
 		
 		List<RequestParam> loginParams = new ArrayList<RequestParam>();
 		loginParams.add(new RequestParam("userId",userId+""));

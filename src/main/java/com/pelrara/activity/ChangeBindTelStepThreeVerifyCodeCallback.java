@@ -20,11 +20,11 @@ class ChangeBindTelStepThreeVerifyCodeCallback extends ResultCallback {
 		getValidateCodeStateBean = response;
 
 		if (getValidateCodeStateBean != null) {
-			// On "0001" this step calls applyStatusBarStyle on the activity and does not navigate;
+			// On "0001" this step calls updatePhone on the activity and does not navigate;
 			// any other code shows the wrong-code toast.
 			if ("0001".equals(getValidateCodeStateBean.code)) {
 				// 验证码正确
-				activity.applyStatusBarStyle();
+				activity.updatePhone();
 			} else {
 				// 验证码输入不正确
 				ToastUtils.showToast(activity, "验证码不正确");

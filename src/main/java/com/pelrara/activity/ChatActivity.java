@@ -153,7 +153,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 		sendMessage2(system);
 	}
 
-	private void saveScreenDensity() {
+	private void setUpMessageList() {
 		messageList.setConversation(toUsername, chatType, new ChatMessageViewFactory(this));
 		setItemClickListener();
 		messageList.getListView().setOnTouchListener(new ChatTouchListener(this));
@@ -161,7 +161,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	// hides the soft keyboard unless the window keeps it hidden already
-	final void applyStatusBarPadding(){
+	final void hideKeyboard(){
 		if(getWindow().getAttributes().softInputMode != LayoutParams.SOFT_INPUT_STATE_HIDDEN){
 			if(getCurrentFocus() != null){
 				inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -322,7 +322,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 				moreButton.setVisibility(View.VISIBLE);
 			}
 			
-			saveScreenDensity();
+			setUpMessageList();
 			loadMessages();
 		}		
 		listView = messageList.getListView();

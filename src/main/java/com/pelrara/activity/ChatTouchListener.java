@@ -22,7 +22,7 @@ class ChatTouchListener implements OnTouchListener {
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		activity.applyStatusBarPadding();
+		activity.hideKeyboard();
 		activity.inputMenu.hideAllMenus();
 		return false;
 	}

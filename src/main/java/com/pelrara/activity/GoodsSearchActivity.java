@@ -136,7 +136,7 @@ public class GoodsSearchActivity extends BaseActivity implements SwipeRefreshLay
 	}
 	
 	/**结束加载更多与刷新状态*/
-	final void saveScreenDensity(){
+	final void stopRefreshing(){
 		if(refreshLayout.getLoadingFlag()){
 			refreshLayout.reset();
 		}

@@ -29,21 +29,21 @@ class GoodsSearchHandler extends Handler {
         switch (msg.what) {
             case 2:
             case 8:
-                activity.saveScreenDensity();
+                activity.stopRefreshing();
                 if (activity.pageNo > 1) {
                     activity.pageNo--;
                 }
                 ToastUtils.showToast(activity, "网络连接不可用,请稍后再试");
                 break;
             case 16:
-                activity.saveScreenDensity();
+                activity.stopRefreshing();
                 if (activity.pageNo > 1) {
                     activity.pageNo--;
                 }
                 ToastUtils.showToast(activity, "系统繁忙,请稍后再试");
                 break;
             case 4:
-                activity.saveScreenDensity();
+                activity.stopRefreshing();
                 ArrayList datas = (ArrayList) msg.obj;
                 if (1 == activity.pageNo) {
                     if (datas.isEmpty()) {

@@ -17,7 +17,7 @@ public class JPushCustomMessageReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		LotusLogger.debug("自定义广播收到消息");
-		mainActivity.saveScreenDensity();
+		mainActivity.refreshUnreadCount();
 	}
 
 }

@@ -486,7 +486,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	/**
 	 * 在收到提醒的时候 刷新
 	 */
-	public void saveScreenDensity() {
+	public void refreshUnreadCount() {
 		runOnUiThread(new UnreadCountRunnable(this));
 	}
 
@@ -558,7 +558,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
 	}
 
-	protected void applyStatusBarStyle() {
+	protected void installApk() {
 		Intent intent = new Intent();
 		intent.setAction(Intent.ACTION_VIEW);
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -652,15 +652,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 			} else {
 				LotusLogger.debug("在前台运行");
 			}
-			saveScreenDensity();
+			refreshUnreadCount();
 			break;
 		}
 		case EventOfflineMessage: {
-			saveScreenDensity();
+			refreshUnreadCount();
 			break;
 		}
 		case EventConversationListChanged:
-			saveScreenDensity();
+			refreshUnreadCount();
 			break;
 		default:
 			break;
@@ -687,7 +687,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		if (loggedIn) {
 			userId = ConfigPrefs.getInt2(AppUtils.getContext(), "userId");
 			// 检测当前未阅读消息，更新显示
-			saveScreenDensity();
+			refreshUnreadCount();
 		}
 		EMChatManager.getInstance().registerEventListener(
 				this,

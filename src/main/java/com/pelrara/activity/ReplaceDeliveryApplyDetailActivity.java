@@ -163,7 +163,7 @@ public class ReplaceDeliveryApplyDetailActivity extends BaseActivity implements 
 			if(null != goodsInfo){
 				String state = goodsInfo.state;
 				if("0".equals(state)){
-					applyStatusBarStyle();
+					showReturnPopup();
 				}else if("1".equals(state)){
 					ToastUtils.showToast(this, "已回执");
 				}else{
@@ -179,7 +179,7 @@ public class ReplaceDeliveryApplyDetailActivity extends BaseActivity implements 
 	
 	private View.OnClickListener popupClickListener = new ReplaceDeliveryApplyDetailClickListener(this);
 	
-	private void applyStatusBarStyle() {
+	private void showReturnPopup() {
 		
 		refundPopup = new TextMessagePopup(this, popupClickListener);
 		refundPopup.setMessage("退回表示你不能替对方代发货,确定退回吗?");

@@ -112,7 +112,7 @@ public class ReportChoseReasonActivity extends BaseActivity implements OnClickLi
 			if(TextUtils.isEmpty(selectedReason)){
 				ToastUtils.showToast(this, "举报理由不能空,请选择一个!");
 			}else{
-				applyStatusBarPadding();
+				submitReport();
 			}
 			break;
 
@@ -149,7 +149,7 @@ public class ReportChoseReasonActivity extends BaseActivity implements OnClickLi
 	
 	ToastPopup loadingDialog;
 	
-	private void applyStatusBarPadding() {
+	private void submitReport() {
 		loadingDialog.showAtLocation(backButton, Gravity.CENTER, 0, 0);
 		List<RequestParam> list = new ArrayList<RequestParam>();
 		list.add(new RequestParam("userId", userId+""));
@@ -159,7 +159,7 @@ public class ReportChoseReasonActivity extends BaseActivity implements OnClickLi
 		OkHttpClientUtils.a("http://203.0.113.1:8282/lotus/report/save.do", list, new ReportChoseReasonCallback(this));
 	}
 
-	final void saveScreenDensity() {
+	final void finishReported() {
 		setResult(Activity.RESULT_OK, getIntent());
 		finish();
 		ToastUtils.showToast(this, "举报成功");

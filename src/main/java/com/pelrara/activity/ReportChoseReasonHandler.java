@@ -34,7 +34,7 @@ class ReportChoseReasonHandler extends Handler {
 
             case 8:
                 // Case 8 is the success path for code "0001".
-                activity.saveScreenDensity();
+                activity.finishReported();
                 break;
 
             case 16:

@@ -115,7 +115,7 @@ public class ResetPasswordNextActivity extends BaseActivity implements OnClickLi
 		case R.id.btn_confirm:
 			if(passwordValid){
 				if(password.equals(confirmPassword)){
-					applyStatusBarStyle();
+					resetPassword();
 				}else{
 					ToastUtils.showCenteredToast(this, "两次不一致,请重新输入");
 				}
@@ -128,7 +128,7 @@ public class ResetPasswordNextActivity extends BaseActivity implements OnClickLi
 		}
 	}
 
-	private void applyStatusBarStyle() {
+	private void resetPassword() {
 		if(null == loadingDialog){
 			loadingDialog = new ToastPopup(AppUtils.getContext());
 			loadingDialog.setMessage("正在重置");

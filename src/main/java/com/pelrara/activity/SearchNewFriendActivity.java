@@ -124,7 +124,7 @@ public class SearchNewFriendActivity extends BaseActivity implements
 		handler.sendEmptyMessageDelayed(32, 450);
 	}
 
-	final void saveScreenDensity() {
+	final void stopRefreshing() {
 		if(refreshLayout.getLoadingFlag()){
 			refreshLayout.reset();
 		}

@@ -36,7 +36,7 @@ class SearchNewFriendHandler extends Handler {
 	    activity.searchUsers(activity.keyword, activity.pageNo);
 	    break;
 	case 1:
-	    this.activity.saveScreenDensity();
+	    this.activity.stopRefreshing();
 	    // msg.obj is bean.userList from a "0001" search; isEmpty is called on it, so it must be
 	    // non-null.
 	    ArrayList tempUserList = (ArrayList) msg.obj;
@@ -78,7 +78,7 @@ class SearchNewFriendHandler extends Handler {
 	// Code 4 comes from a null bean; 2 from a request error and 8 from a non-"0001" code, both
 	// shown as a network failure.
 	case 4:
-	    this.activity.saveScreenDensity();
+	    this.activity.stopRefreshing();
 	    ToastUtils.showToast(this.activity, "系统繁忙,请稍后再试");
 	    this.activity.loadingLayout.setVisibility(View.VISIBLE);
 	    this.activity.resultList.setVisibility(View.GONE);
@@ -88,7 +88,7 @@ class SearchNewFriendHandler extends Handler {
 	    break;
 	case 2:
 	case 8:
-	    this.activity.saveScreenDensity();
+	    this.activity.stopRefreshing();
 	    ToastUtils.showToast(this.activity, "网络连接不可用,请稍后再试");
 	    this.activity.loadingLayout.setVisibility(View.VISIBLE);
 	    this.activity.resultList.setVisibility(View.GONE);

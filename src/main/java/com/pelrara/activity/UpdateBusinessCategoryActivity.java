@@ -127,7 +127,7 @@ public class UpdateBusinessCategoryActivity extends BaseActivity implements
 	/**
 	 * @info 加载当前所有服务类型
 	 */
-	private void applyStatusBarStyle() {
+	private void loadBusinessTypes() {
 		OkHttpClientUtils.postParams(
 				"http://203.0.113.10:8282/app/commonValue/findAllBusinessType.do", null,
 				new BusinessTypeCallback2(this));
@@ -141,7 +141,7 @@ public class UpdateBusinessCategoryActivity extends BaseActivity implements
 		actionPopup.showAtLocation(backButton, Gravity.CENTER, 0, 0);
 	}
 
-	private void applyStatusBarPadding() {
+	private void saveBusinessTypes() {
 		loadingDialog.showAtLocation(backButton, Gravity.CENTER, 0, 0);
 		String typeValue = StringUtils.join(selectedTypes, "-");
 		LotusLogger.log("typeValue=" + typeValue);
@@ -202,7 +202,7 @@ public class UpdateBusinessCategoryActivity extends BaseActivity implements
 			}
 		}
 		// 加载所有类型
-		applyStatusBarStyle();
+		loadBusinessTypes();
 		selectedAdapter = new SortableStringAdapter(selectedTypes);
 		selectedGrid.setAdapter(selectedAdapter);
 		userId = ConfigPrefs
@@ -231,7 +231,7 @@ public class UpdateBusinessCategoryActivity extends BaseActivity implements
 			if (selectedAdapter.getCount() == 0) {
 				ToastUtils.showToast(this, "至少挑选一种类别");
 			} else {
-				applyStatusBarPadding();
+				saveBusinessTypes();
 			}
 			break;
 		default:

@@ -56,7 +56,7 @@ public class WalletActivity extends BaseActivity implements OnClickListener {
 		actionPopup.showAtLocation(backButton, Gravity.CENTER, 0, 0);
 	}
 
-	private void saveScreenDensity() {
+	private void loadBalance() {
 		List<RequestParam> paramList = new ArrayList<RequestParam>();
 		paramList.add(new RequestParam("userId", userId + ""));
 		paramList.add(new RequestParam("token", token));
@@ -86,7 +86,7 @@ public class WalletActivity extends BaseActivity implements OnClickListener {
 				AppUtils.getContext(), "token");
 		userType = ConfigPrefs
 				.getString2(AppUtils.getContext(), "userType");
-		saveScreenDensity();
+		loadBalance();
 		incomeDetailButton.setVisibility(View.VISIBLE);
 		backButton.setVisibility(View.VISIBLE);
 		rightButton.setVisibility(View.GONE);

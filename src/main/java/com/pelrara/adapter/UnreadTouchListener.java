@@ -35,7 +35,7 @@ class UnreadTouchListener extends BadgeDragger {
                 EMConversation conversation = EMChatManager.getInstance().getConversation(owner.items.get(position).getUserId());
                 conversation.markAllMessagesAsRead();
 
-                ((MainActivity)activity).saveScreenDensity();
+                ((MainActivity)activity).refreshUnreadCount();
                 owner.notifyDataSetChanged();
             }
 
