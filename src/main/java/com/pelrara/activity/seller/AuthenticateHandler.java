@@ -45,7 +45,7 @@ class AuthenticateHandler extends Handler {
                 break;
             case 16:
                 // OperationCallback sends 16 at once when the server answers 0001.
-                activity.applyStatusBarPadding();
+                activity.finishSubmitted();
                 break;
             case 32:
                 //请求市场列表成功

@@ -25,7 +25,7 @@ class ConfirmHandler extends Handler {
         }
         switch (msg.what) {
             case 1:
-                activity.saveScreenDensity();
+                activity.finishWithResult();
                 break;
             case 2:
                 activity.applyStatusBarStyle();

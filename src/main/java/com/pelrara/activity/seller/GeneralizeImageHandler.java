@@ -33,7 +33,7 @@ class GeneralizeImageHandler extends Handler {
 			break;
 		case 4:
 			// Message 4 is what GeneralizeOperationCallback posts on "0001".
-			activity.saveScreenDensity();
+			activity.finishSaved();
 			break;
 		case 16:
 			result = (String) msg.obj;

@@ -143,7 +143,7 @@ public class SellerAlreadyPayementOrderDetailActivity extends BaseActivity imple
 	/**
 	 * 点击聊天按钮
 	 */
-	private void saveScreenDensity() {
+	private void openBuyerChat() {
 		if (orderInfo == null) { return; }
 		int userId2 = orderInfo.userIdBuyer;
 		MessageUserInfoBean userInfo = MessageUserStore.getInstance().getUserInfo(userId2 + "");
@@ -159,7 +159,7 @@ public class SellerAlreadyPayementOrderDetailActivity extends BaseActivity imple
 		}
 	}
 
-	private void applyStatusBarPadding() {
+	private void finishWithResult() {
 		setResult(Activity.RESULT_OK);
 		finish();
 	}
@@ -232,7 +232,7 @@ public class SellerAlreadyPayementOrderDetailActivity extends BaseActivity imple
 		case Activity.RESULT_OK:
 			switch (requestCode) {
 			case 0:
-				applyStatusBarPadding();
+				finishWithResult();
 				break;
 			}
 			break;
@@ -251,7 +251,7 @@ public class SellerAlreadyPayementOrderDetailActivity extends BaseActivity imple
 			break;
 
 		case R.id.order_contact_buyer_button1:
-			saveScreenDensity();
+			openBuyerChat();
 			break;
 
 		case R.id.order_send_delivery_button:

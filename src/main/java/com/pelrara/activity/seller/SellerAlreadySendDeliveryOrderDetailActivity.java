@@ -210,7 +210,7 @@ public class SellerAlreadySendDeliveryOrderDetailActivity extends BaseActivity i
 	/**
 	 * 点击聊天按钮
 	 */
-	private void saveScreenDensity() {
+	private void openBuyerChat() {
 		int userId2 = orderInfo.userIdBuyer;
 		MessageUserInfoBean userInfo = MessageUserStore.getInstance().getUserInfo(userId2 + "");
 		if (userInfo == null) {
@@ -287,7 +287,7 @@ public class SellerAlreadySendDeliveryOrderDetailActivity extends BaseActivity i
 			break;
 
 		case R.id.order_contact_buyer_button1:
-			saveScreenDensity();
+			openBuyerChat();
 			break;
 		}
 	}

@@ -225,7 +225,7 @@ public class SellerAuthenticateActivity extends BaseActivity implements View.OnC
 		marketManager = MarketNameCache.getInstance();
 
 		if(marketList.isEmpty()){//如果为空，则从服务器端进行加载
-			applyStatusBarStyle();
+			loadMarketList();
 		}else{  //不空就加载到弹窗对象里面
 			marketNames = marketManager.loadMarketNames(marketList);
 		}
@@ -233,7 +233,7 @@ public class SellerAuthenticateActivity extends BaseActivity implements View.OnC
 	/**
 	 * 加载市场列表
 	 */
-	private void applyStatusBarStyle() {
+	private void loadMarketList() {
 		List<RequestParam> params = new ArrayList<RequestParam>();
 		params.add(new RequestParam("userId", "1"));
 		OkHttpClientUtils.postAsync("http://203.0.113.10:8282/lotus/market/showAll.do", params, new MarketListCallback(this));
@@ -255,7 +255,7 @@ public class SellerAuthenticateActivity extends BaseActivity implements View.OnC
 		photoAdapter.setCallback(this);
 	}
 
-	final void applyStatusBarPadding() {
+	final void finishSubmitted() {
 		ConfigPrefs.putBoolean2(AppUtils.getContext(), "auth_state_change_flag", true);
 		NavigationUtils.openActivity(this, SellerSubmitAuthenticateSuccessActivity.class);
 		finish();
@@ -361,7 +361,7 @@ public class SellerAuthenticateActivity extends BaseActivity implements View.OnC
 			if(photos.size()>=3){
 				if(adapterItems.size()-1==position){
 					deleteVisible = !deleteVisible;
-					setTranslucentFlag(deleteVisible);
+					setDeleteFlagsVisible(deleteVisible);
 				}
 			}else{
 				if(adapterItems.size()-2==position){
@@ -369,13 +369,13 @@ public class SellerAuthenticateActivity extends BaseActivity implements View.OnC
 				}
 				if(adapterItems.size()-1==position){
 					deleteVisible = !deleteVisible;
-					setTranslucentFlag(deleteVisible);
+					setDeleteFlagsVisible(deleteVisible);
 				}
 			}
 		}
 	}
 
-	private void setTranslucentFlag(boolean visible) {
+	private void setDeleteFlagsVisible(boolean visible) {
 		int count = photos.size();
 		for(int i=0;i<count;i++){
 			View childView = photoGrid.getChildAt(i);

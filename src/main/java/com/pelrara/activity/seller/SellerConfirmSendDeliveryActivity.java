@@ -194,7 +194,7 @@ public class SellerConfirmSendDeliveryActivity extends BaseActivity implements V
 		loadingDialog.setMessage("正在发送");
 	}
 
-	final void saveScreenDensity() {
+	final void finishWithResult() {
 		setResult(Activity.RESULT_OK);
 		finish();
 	}
@@ -296,7 +296,7 @@ public class SellerConfirmSendDeliveryActivity extends BaseActivity implements V
 			if(photos.size()==3){
 				if(adapterItems.size()-1==position){
 					deleteVisible = !deleteVisible;
-					setTranslucentFlag(deleteVisible);
+					setDeleteFlagsVisible(deleteVisible);
 				}
 			}else{
 				if(adapterItems.size()-2==position){
@@ -304,13 +304,13 @@ public class SellerConfirmSendDeliveryActivity extends BaseActivity implements V
 				}
 				if(adapterItems.size()-1==position){
 					deleteVisible = !deleteVisible;
-					setTranslucentFlag(deleteVisible);
+					setDeleteFlagsVisible(deleteVisible);
 				}
 			}
 		}
 	}
 
-	private void setTranslucentFlag(boolean visible) {
+	private void setDeleteFlagsVisible(boolean visible) {
 		int count = photos.size();
 		for(int i=0;i<count;i++){
 			View childView = photoGrid.getChildAt(i);

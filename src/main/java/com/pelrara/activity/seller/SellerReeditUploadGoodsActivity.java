@@ -136,7 +136,7 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 		
 		LotusLogger.log("adapter--count="+photoAdapter.getItemCount());
 	}
-	private void setTranslucentFlag(boolean show){
+	private void setDeleteFlagsVisible(boolean show){
 		for(int i=0;i<photos.size();i++){
 			
 			View child = picRecycler.getLayoutManager().findViewByPosition(i);
@@ -195,12 +195,12 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 		selectPopup = new com.pelrara.popup.SingleButtonPopup(this, popupListener);
 		selectPopup.showAtLocation(backButton, Gravity.CENTER, 0, 0);
 	}
-	final void saveScreenDensity() {
+	final void finishUploaded() {
 		ToastUtils.showToast(this, "上传成功");
 		setResult(RESULT_OK);
 		finish();
 	}
-	private void applyStatusBarPadding() {
+	private void uploadPhotos() {
 		Observable.from(photos)
 		.map(new SellerReeditUploadGoodsPathFunc(this))
 		.subscribeOn(Schedulers.io())
@@ -313,7 +313,7 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 				if(displayPhotos.size()-1==position){
 					//删除图标
 					editMode = !editMode ? true:false;
-					setTranslucentFlag(editMode);
+					setDeleteFlagsVisible(editMode);
 				}
 			}else{
 				if(displayPhotos.size()-2==position){
@@ -321,7 +321,7 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 				}
 				if(displayPhotos.size()-1==position){//删除图标
 					editMode = !editMode ? true:false;
-					setTranslucentFlag(editMode);
+					setDeleteFlagsVisible(editMode);
 				}
 			}
 		}
@@ -356,7 +356,7 @@ private TextWatcher descWatcher = new SellerReeditUploadGoodsCounterWatcher(this
 			}
 			loadingDialog.showAtLocation(backButton, Gravity.CENTER, 0,0);
 			//上传图片线程
-			applyStatusBarPadding();
+			uploadPhotos();
 			break;
 		}
 	}

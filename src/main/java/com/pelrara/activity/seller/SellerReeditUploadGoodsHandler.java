@@ -25,7 +25,7 @@ class SellerReeditUploadGoodsHandler extends Handler {
             activity.loadingDialog.dismiss();
         }
 
-        // Codes: 1 network, 2 busy, 16 server message, 8 applyStatusBarStyle, 4 saveScreenDensity.
+        // Codes: 1 network, 2 busy, 16 server message, 8 applyStatusBarStyle, 4 finishUploaded.
         // Other values only close the dialog.
         switch (msg.what) {
 
@@ -47,7 +47,7 @@ class SellerReeditUploadGoodsHandler extends Handler {
                 break;
 
             case 4:
-                activity.saveScreenDensity();
+                activity.finishUploaded();
                 break;
 
             default:

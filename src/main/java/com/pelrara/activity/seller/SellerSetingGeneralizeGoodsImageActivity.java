@@ -156,7 +156,7 @@ public class SellerSetingGeneralizeGoodsImageActivity extends BaseActivity imple
 
 	}
 
-	private void setTranslucentFlag(boolean isShow) {
+	private void setDeleteFlagsVisible(boolean isShow) {
 		for (int i = 0; i < selectedPhotos.size(); i++) {
 			View rawView = photoRecycler.getChildAt(i);
 			ImageView translucentView = (ImageView) rawView.findViewById(R.id.delete);
@@ -268,7 +268,7 @@ public class SellerSetingGeneralizeGoodsImageActivity extends BaseActivity imple
 	/**
 	 * 提示设置成功并关闭页面
 	 */
-	final void saveScreenDensity() {
+	final void finishSaved() {
 		ToastUtils.showToast(SellerSetingGeneralizeGoodsImageActivity.this, "设置成功");
 		finish();
 	}
@@ -279,7 +279,7 @@ public class SellerSetingGeneralizeGoodsImageActivity extends BaseActivity imple
 	private TextWatcher subtitleWatcher = new GeneralizeFieldWatcher(this);
 	private TextWatcher titleWatcher = new GeneralizeTextFieldWatcher(this);
 
-	private void applyStatusBarPadding() {
+	private void uploadPhotos() {
 		Observable.from(selectedPhotos).map(new PhotoOriginalPathFunc(this))
 				.subscribeOn(Schedulers.io())
 				.observeOn(Schedulers.io())
@@ -402,7 +402,7 @@ public class SellerSetingGeneralizeGoodsImageActivity extends BaseActivity imple
 					ToastUtils.showToast(SellerSetingGeneralizeGoodsImageActivity.this, "至少添加一张图片");
 				} else {
 					savingDialog.showAtLocation(backButton, Gravity.CENTER, 0, 0);
-					applyStatusBarPadding();
+					uploadPhotos();
 				}
 				break;
 		}
@@ -434,7 +434,7 @@ public class SellerSetingGeneralizeGoodsImageActivity extends BaseActivity imple
 				if (displayPhotos.size() - 1 == position) {
 					//移除照片
 					deleteMode = !deleteMode ? true : false;
-					setTranslucentFlag(deleteMode);
+					setDeleteFlagsVisible(deleteMode);
 				}
 			} else {
 
@@ -444,7 +444,7 @@ public class SellerSetingGeneralizeGoodsImageActivity extends BaseActivity imple
 				}
 				if (displayPhotos.size() - 1 == position) {
 					deleteMode = !deleteMode ? true : false;
-					setTranslucentFlag(deleteMode);
+					setDeleteFlagsVisible(deleteMode);
 				}
 			}
 		}

@@ -80,7 +80,7 @@ public class SellerShopDescribeActivity extends BaseActivity implements View.OnC
 
 	private View.OnClickListener optionsListener = new ShopDescribeClickListener(this);
 
-	private void saveScreenDensity() {
+	private void saveShopDesc() {
 		if (savingDialog == null) {
 			savingDialog = new ToastPopup(AppUtils.getContext());
 		}
@@ -149,7 +149,7 @@ public class SellerShopDescribeActivity extends BaseActivity implements View.OnC
 				if (currentDesc != null && currentDesc.length() >= 10) {
 					//隐藏键盘
 					KeyboardUtils.hideKeyboard(descEdit);
-					saveScreenDensity();
+					saveShopDesc();
 				} else {
 					ToastUtils.showToast(SellerShopDescribeActivity.this, "字数不能少于10个");
 				}

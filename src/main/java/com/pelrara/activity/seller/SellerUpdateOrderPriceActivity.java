@@ -88,7 +88,7 @@ public class SellerUpdateOrderPriceActivity extends BaseActivity implements
 	/**
 	 * 设置结果并关闭页面
 	 */
-	final void applyStatusBarStyle() {
+	final void finishWithResult() {
 		setResult(RESULT_OK);
 		this.finish();
 	}

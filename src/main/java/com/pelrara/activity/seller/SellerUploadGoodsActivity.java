@@ -174,7 +174,7 @@ public class SellerUploadGoodsActivity extends BaseActivity implements View.OnCl
 	 * 设置引导遮罩
 	 * @param isVisible true显示 false不显示
 	 */
-	private void setTranslucentFlag(boolean isVisible){
+	private void setDeleteFlagsVisible(boolean isVisible){
 		int realCount = photos.size();
 		
 		for(int i=0;i<realCount;i++){
@@ -275,7 +275,7 @@ public class SellerUploadGoodsActivity extends BaseActivity implements View.OnCl
 				break;
 			}
 			progressDialog.showAtLocation(backButton, Gravity.CENTER, 0, 0);
-			applyStatusBarPadding();
+			uploadPhotos();
 			break;
 		default:
 				break;
@@ -300,7 +300,7 @@ public class SellerUploadGoodsActivity extends BaseActivity implements View.OnCl
 			
 			if(gridItems.size()-1 == i){
 				deleteModeOn = !deleteModeOn;
-				this.setTranslucentFlag(deleteModeOn);
+				this.setDeleteFlagsVisible(deleteModeOn);
 			}
 		}else{
 			
@@ -309,7 +309,7 @@ public class SellerUploadGoodsActivity extends BaseActivity implements View.OnCl
 			}
 			if(gridItems.size()-1 == i){
 				deleteModeOn = !deleteModeOn;
-				this.setTranslucentFlag(deleteModeOn);
+				this.setDeleteFlagsVisible(deleteModeOn);
 			}
 		}
 		
@@ -355,7 +355,7 @@ public class SellerUploadGoodsActivity extends BaseActivity implements View.OnCl
 	/**
 	 * 在后台线程中处理所选照片
 	 */
-	private void applyStatusBarPadding(){
+	private void uploadPhotos(){
 		Observable
 				.from(photos)
 				.map(new PhotoPathMapper2(this))
@@ -405,7 +405,7 @@ public class SellerUploadGoodsActivity extends BaseActivity implements View.OnCl
 		photoAdapter.notifyDataSetChanged();
 	}
 	
-	void saveScreenDensity() {
+	void finishUploaded() {
 		ToastUtils.showToast(SellerUploadGoodsActivity.this, "上传成功");
 		setResult(RESULT_OK);
 		finish();

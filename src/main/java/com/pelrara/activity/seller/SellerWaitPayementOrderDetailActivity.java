@@ -177,7 +177,7 @@ public class SellerWaitPayementOrderDetailActivity extends BaseActivity implemen
 			this.overridePendingTransition(R.anim.activity_right_in, R.anim.activity_bottom_in);
 			break;
 		case R.id.contactButton:
-			saveScreenDensity();
+			openBuyerChat();
 			break;
 			default:
 				break;
@@ -189,7 +189,7 @@ public class SellerWaitPayementOrderDetailActivity extends BaseActivity implemen
 		detailPopup.showAtLocation(backButton, Gravity.CENTER, 0, 0);
 	}
 	
-	private void saveScreenDensity() {
+	private void openBuyerChat() {
 		if (orderInfo == null) { return; }
 		int userId = orderInfo.userIdBuyer;
 		MessageUserInfoBean buyer = MessageUserStore.getInstance().getUserInfo(userId+"");
@@ -206,7 +206,7 @@ public class SellerWaitPayementOrderDetailActivity extends BaseActivity implemen
 		}
 	}
 	
-	private void applyStatusBarPadding() {
+	private void finishWithResult() {
 		setResult(RESULT_OK);
 		finish();
 	}
@@ -217,7 +217,7 @@ public class SellerWaitPayementOrderDetailActivity extends BaseActivity implemen
 			
 			switch(requestCode){
 			case 100:
-				applyStatusBarPadding();
+				finishWithResult();
 				break;
 			}
 			break;

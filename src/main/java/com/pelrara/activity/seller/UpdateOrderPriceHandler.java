@@ -43,7 +43,7 @@ class UpdateOrderPriceHandler extends Handler
 			activity.saveScreenDensity();
 			break;
 		case 32:
-			activity.applyStatusBarStyle();
+			activity.finishWithResult();
 			break;
 		default:
 			break;

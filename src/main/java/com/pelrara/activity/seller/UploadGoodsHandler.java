@@ -36,7 +36,7 @@ class UploadGoodsHandler extends Handler
 			ToastUtils.showToast(activity, showInfo);
 			break;
 		case 4:
-			activity.saveScreenDensity();
+			activity.finishUploaded();
 			break;
 		case 8:
 			activity.applyStatusBarStyle();
