@@ -92,7 +92,7 @@ public class BuyerAddNewTakeDeliveryAddressActivity extends BaseActivity impleme
         this.addressEdit.addTextChangedListener(this.addressWatcher);
     }
 
-    final void applyStatusBarStyle() {
+    final void finishSaved() {
         setResult(-1);
         finish();
     }
@@ -102,7 +102,7 @@ public class BuyerAddNewTakeDeliveryAddressActivity extends BaseActivity impleme
         this.choicePopup.showAtLocation(this.backButton, Gravity.CENTER, 0, 0);
     }
 
-    private void applyStatusBarPadding() {
+    private void saveAddress() {
         this.savingPopup.showAtLocation(this.backButton, Gravity.CENTER, 0, 0);
         List<RequestParam> requestParams = new ArrayList<>();
         requestParams.add(new RequestParam("userId", new StringBuilder(String.valueOf(this.userId)).toString()));
@@ -169,7 +169,7 @@ public class BuyerAddNewTakeDeliveryAddressActivity extends BaseActivity impleme
                     KeyboardUtils.showKeyboard(this.addressEdit);
                 }
                 if (!TextUtils.isEmpty(this.name) && !TextUtils.isEmpty(this.phone) && !TextUtils.isEmpty(this.address)) {
-                    applyStatusBarPadding();
+                    saveAddress();
                     return;
                 }
                 return;

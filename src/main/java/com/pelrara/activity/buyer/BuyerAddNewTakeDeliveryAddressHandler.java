@@ -39,7 +39,7 @@ class BuyerAddNewTakeDeliveryAddressHandler extends Handler {
                 break;
             }
             case 16:{
-                activity.applyStatusBarStyle();
+                activity.finishSaved();
                 break;
             }
 

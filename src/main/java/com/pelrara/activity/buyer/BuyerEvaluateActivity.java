@@ -102,11 +102,11 @@ public class BuyerEvaluateActivity extends BaseActivity implements View.OnClickL
             this.remainingCountView.setText(new StringBuilder(String.valueOf(40 - length)).toString());
             this.rate = this.orderInfo.rate;
             if ("3".equals(this.rate)) {
-                saveScreenDensity();
+                selectGoodRate();
             } else if ("2".equals(this.rate)) {
-                applyStatusBarStyle();
+                selectMediumRate();
             } else if ("1".equals(this.rate)) {
-                applyStatusBarPadding();
+                selectBadRate();
             }
         } else {
             this.remainingCountView.setText("40");
@@ -171,7 +171,7 @@ public class BuyerEvaluateActivity extends BaseActivity implements View.OnClickL
                 new EvaluateCommentCallback(this));
     }
 
-    private void applyStatusBarStyle() {
+    private void selectMediumRate() {
         this.rate = "2";
         this.mediumButton.setBackgroundResource(2130837543);
         this.mediumButton.setTextColor(AppUtils.getColor2(2131165201));
@@ -186,7 +186,7 @@ public class BuyerEvaluateActivity extends BaseActivity implements View.OnClickL
         this.choicePopup.showAtLocation(this.backButton, Gravity.CENTER, 0, 0);
     }
 
-    private void saveScreenDensity() {
+    private void selectGoodRate() {
         this.rate = "3";
         this.goodButton.setBackgroundResource(2130837543);
         this.goodButton.setTextColor(AppUtils.getColor2(2131165201));
@@ -196,7 +196,7 @@ public class BuyerEvaluateActivity extends BaseActivity implements View.OnClickL
         this.badButton.setTextColor(AppUtils.getColor2(2131165198));
     }
 
-    private void applyStatusBarPadding() {
+    private void selectBadRate() {
         this.rate = "1";
         this.badButton.setBackgroundResource(2130837543);
         this.badButton.setTextColor(AppUtils.getColor2(2131165201));
@@ -233,13 +233,13 @@ public class BuyerEvaluateActivity extends BaseActivity implements View.OnClickL
                     return;
                 }
             case 2131558572:
-                saveScreenDensity();
+                selectGoodRate();
                 return;
             case 2131558573:
-                applyStatusBarStyle();
+                selectMediumRate();
                 return;
             case 2131558574:
-                applyStatusBarPadding();
+                selectBadRate();
                 return;
             case 2131558576:
                 if (TextUtils.isEmpty(this.content)) {

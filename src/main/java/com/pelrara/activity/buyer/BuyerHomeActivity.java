@@ -89,7 +89,7 @@ public class BuyerHomeActivity extends BaseActivity implements View.OnClickListe
             // Only the user id is known here, the profile is loaded from the server
             this.moreButton.setVisibility(View.VISIBLE);
             this.userId = bundle.getString("userIdFriend");
-            applyStatusBarStyle();
+            loadHomepage();
         } else {
             this.moreButton.setVisibility(View.GONE);
             this.chatButton.setVisibility(View.GONE);
@@ -130,7 +130,7 @@ public class BuyerHomeActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void applyStatusBarStyle() {
+    private void loadHomepage() {
         List<RequestParam> requestParams = new ArrayList<>();
         requestParams.add(new RequestParam("userId", this.userId));
         requestParams.add(new RequestParam("pageNo", "1"));
@@ -138,7 +138,7 @@ public class BuyerHomeActivity extends BaseActivity implements View.OnClickListe
                 new HomeUserInfoCallback(this));
     }
 
-    private void saveScreenDensity() {
+    private void openChat() {
         MessageUserInfoBean infoBean = MessageUserStore.getInstance().getUserInfo(this.userId);
         LotusLogger.log("买家--infoBean=" + infoBean);
         if (infoBean == null) {
@@ -176,7 +176,7 @@ public class BuyerHomeActivity extends BaseActivity implements View.OnClickListe
                 finish();
                 return;
             case 2131558432:
-                saveScreenDensity();
+                openChat();
                 return;
             case 2131558431:
                 Bundle bundle = new Bundle();
@@ -185,14 +185,14 @@ public class BuyerHomeActivity extends BaseActivity implements View.OnClickListe
                 NavigationUtils.openActivityWithBundle(this, BuyerMyAllReleaseGoodsActivity.class, bundle);
                 return;
             case 2131558869:
-                applyStatusBarPadding();
+                showMorePopup();
                 return;
             default:
                 return;
         }
     }
 
-    private void applyStatusBarPadding() {
+    private void showMorePopup() {
         if (this.morePopup == null) {
             this.morePopup = new ThreeButtonPopup2(this, this.morePopupListener);
         }
@@ -210,7 +210,7 @@ public class BuyerHomeActivity extends BaseActivity implements View.OnClickListe
                 new HomeOperationCallback(this));
     }
 
-    final void finishWithResult() {
+    final void showBlacklistPopup() {
         if (this.blacklistPopup == null) {
             this.blacklistPopup = new ConfirmPopup(this, this.blacklistListener);
         }

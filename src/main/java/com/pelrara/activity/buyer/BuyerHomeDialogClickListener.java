@@ -22,7 +22,7 @@ class BuyerHomeDialogClickListener implements View.OnClickListener {
 				break;
 
 			case R.id.dialog_second_btn:
-				activity.finishWithResult();
+				activity.showBlacklistPopup();
 				break;
 
 			default:

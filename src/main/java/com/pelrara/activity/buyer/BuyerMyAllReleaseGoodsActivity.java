@@ -139,7 +139,7 @@ public class BuyerMyAllReleaseGoodsActivity	extends BaseActivity implements OnRe
 		OkHttpClientUtils.request(RELEASE_REQUEST, pairs, new ReleaseGoodsListCallback(this));
 	}
 
-	final void saveScreenDensity() {
+	final void stopRefreshing() {
 		if (refreshLayout.getLoadingFlag()) {
 			refreshLayout.reset();
 		}

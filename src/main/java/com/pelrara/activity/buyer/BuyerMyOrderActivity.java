@@ -139,7 +139,7 @@ public class BuyerMyOrderActivity extends BaseActivity implements
 
 		orderList = new ArrayList<OrderInfoBean>();
 		
-		applyStatusBarPadding();
+		selectDefaultTab();
 		
 		loadingDialog = new ToastPopup(AppUtils.getContext());
 		loadingDialog.setMessage("正在删除");
@@ -424,7 +424,7 @@ public class BuyerMyOrderActivity extends BaseActivity implements
 	/**
 	 * 默认选中全部订单标签
 	 */
-	private void applyStatusBarPadding() {
+	private void selectDefaultTab() {
 		 selectAllTab();
 	}
 	

@@ -326,7 +326,7 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 			showSexPicker();
 			break;
 		case R.id.buyer_personality_info_shop_type:
-			applyStatusBarPadding();
+			showShopPropertyMenu();
 			break;
 		case R.id.buyer_personality_info_business_type:
 			Bundle bundle2 = new Bundle();
@@ -343,7 +343,7 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 			NavigationUtils.openActivityBackAnim(this, PhotoSelectActivity.class);
 			break;
 		case R.id.buyer_personality_info_avatar_icon:
-			saveScreenDensity();
+			showAvatarPreview();
 			break;
 		case R.id.buyer_personality_info_button:
 			if (userInfo == null) {
@@ -360,7 +360,7 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 	/**
 	 * 查看头像大图
 	 */
-	private void saveScreenDensity() {
+	private void showAvatarPreview() {
 		ImagePreviewPopup2 popup = new ImagePreviewPopup2(this, "http://203.0.113.10:8282/lotus/resource/" + headPic);
 		popup.showAtLocation(avatarView, Gravity.LEFT | Gravity.BOTTOM, 0, 0);
 	}
@@ -368,7 +368,7 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 	/**
 	 * 添加弹框监听 选择哪个区域
 	 */
-	private void applyStatusBarPadding() {
+	private void showShopPropertyMenu() {
 		if (avatarMenu == null) {
 			avatarMenu = new ActionSheetPopup2(this, avatarMenuListener);
 		}

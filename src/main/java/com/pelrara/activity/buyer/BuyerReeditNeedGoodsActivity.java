@@ -218,7 +218,7 @@ public class BuyerReeditNeedGoodsActivity extends BaseActivity implements View.O
             if (photoList.size() == 9) {
                 if (displayList.size() - 1 == position) {
                     deleteMode = !deleteMode;
-                    setTranslucentFlag(deleteMode);
+                    setDeleteFlagsVisible(deleteMode);
                 }
             } else {
                 if (displayList.size() - 2 == position) {
@@ -226,7 +226,7 @@ public class BuyerReeditNeedGoodsActivity extends BaseActivity implements View.O
                 }
                 if (displayList.size() - 1 == position) {
                     deleteMode = !deleteMode;
-                    setTranslucentFlag(deleteMode);
+                    setDeleteFlagsVisible(deleteMode);
                 }
             }
         }
@@ -387,7 +387,7 @@ public class BuyerReeditNeedGoodsActivity extends BaseActivity implements View.O
                         ToastUtils.showToast(BuyerReeditNeedGoodsActivity.this, "至少添加两张图片");
                     } else {
                         loadingDialog.showAtLocation(backButton, Gravity.CENTER, 0, 0);
-                        applyStatusBarPadding();
+                        uploadPhotos();
                     }
                 }
                 break;
@@ -399,7 +399,7 @@ public class BuyerReeditNeedGoodsActivity extends BaseActivity implements View.O
     /**
      * 压缩图片后发布
      */
-    private void applyStatusBarPadding() {
+    private void uploadPhotos() {
         Observable.from(photoList)
                 .map(new ReeditPhotoPathMapper(this))
                 .subscribeOn(Schedulers.io())
@@ -428,7 +428,7 @@ public class BuyerReeditNeedGoodsActivity extends BaseActivity implements View.O
     /**
      * 切换图片删除标记的显示
      */
-    private void setTranslucentFlag(boolean flag) {
+    private void setDeleteFlagsVisible(boolean flag) {
         for (int i = 0; i < photoList.size(); i++) {
             View child = photoRecycler.getLayoutManager().findViewByPosition(i);
             if (child == null) {
@@ -469,7 +469,7 @@ public class BuyerReeditNeedGoodsActivity extends BaseActivity implements View.O
     /**
      * 发布成功后关闭页面
      */
-    final void saveScreenDensity() {
+    final void finishPublished() {
         ToastUtils.showToast(BuyerReeditNeedGoodsActivity.this, "发布成功");
         setResult(RESULT_OK);
         finish();

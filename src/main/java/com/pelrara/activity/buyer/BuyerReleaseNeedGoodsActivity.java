@@ -206,7 +206,7 @@ public class BuyerReleaseNeedGoodsActivity extends BaseActivity implements View.
             if (photoList.size() == 9) {
                 if (displayList.size() - 1 == position) {
                     deleteMode = !deleteMode;
-                    setTranslucentFlag(deleteMode);
+                    setDeleteFlagsVisible(deleteMode);
                 }
             } else {
                 if (displayList.size() - 2 == position) {
@@ -214,7 +214,7 @@ public class BuyerReleaseNeedGoodsActivity extends BaseActivity implements View.
                 }
                 if (displayList.size() - 1 == position) {
                     deleteMode = !deleteMode;
-                    setTranslucentFlag(deleteMode);
+                    setDeleteFlagsVisible(deleteMode);
                 }
             }
         }
@@ -345,7 +345,7 @@ public class BuyerReleaseNeedGoodsActivity extends BaseActivity implements View.
                         ToastUtils.showToast(BuyerReleaseNeedGoodsActivity.this, "至少添加两张图片");
                     } else {
                         loadingDialog.showAtLocation(backButton, Gravity.CENTER, 0, 0);
-                        applyStatusBarPadding();
+                        uploadPhotos();
                     }
                 }
                 break;
@@ -357,7 +357,7 @@ public class BuyerReleaseNeedGoodsActivity extends BaseActivity implements View.
     /**
      * 压缩图片后发布
      */
-    private void applyStatusBarPadding() {
+    private void uploadPhotos() {
         Observable.from(photoList)
                 .map(new ReleasePhotoPathMapper(this))
                 .subscribeOn(Schedulers.io())
@@ -386,7 +386,7 @@ public class BuyerReleaseNeedGoodsActivity extends BaseActivity implements View.
     /**
      * 切换图片删除标记的显示
      */
-    private void setTranslucentFlag(boolean flag) {
+    private void setDeleteFlagsVisible(boolean flag) {
         for (int i = 0; i < photoList.size(); i++) {
             View child = photoRecycler.getLayoutManager().findViewByPosition(i);
             if (child == null) {
@@ -427,7 +427,7 @@ public class BuyerReleaseNeedGoodsActivity extends BaseActivity implements View.
     /**
      * 发布成功后关闭页面
      */
-    final void saveScreenDensity() {
+    final void finishPublished() {
         ToastUtils.showToast(BuyerReleaseNeedGoodsActivity.this, "发布成功");
         setResult(RESULT_OK);
         finish();

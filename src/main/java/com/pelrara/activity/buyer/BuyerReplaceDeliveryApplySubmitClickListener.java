@@ -25,7 +25,7 @@ class BuyerReplaceDeliveryApplySubmitClickListener implements View.OnClickListen
         switch (v.getId()) {
             case R.id.button_confirm:
                 activity.loadingDialog.showAtLocation(activity.backButton, Gravity.CENTER, 0, 0);
-                activity.applyStatusBarStyle();
+                activity.uploadPhotos();
                 break;
         }
     }

@@ -146,22 +146,22 @@ public class BuyerReplaceSendDeliveryApplyActivity extends BaseActivity implemen
         if (selectedPhotos.isEmpty()) {
             if (displayPhotos.size() - 1 == position) {
                 // 弹出上传图片的方式
-                saveScreenDensity();
+                showPhotoPopup();
             }
         } else {
             if (selectedPhotos.size() == 9) {
                 if (displayPhotos.size() - 1 == position) {
                     this.deleteMode = !deleteMode;
-                    setTranslucentFlag(deleteMode);
+                    setDeleteFlagsVisible(deleteMode);
                 }
             } else {
                 if (displayPhotos.size() - 2 == position) {
                     // 选中的图片是添加图片，最多九宫格
-                    saveScreenDensity();
+                    showPhotoPopup();
                 }
                 if (displayPhotos.size() - 1 == position) {
                     this.deleteMode = !deleteMode;
-                    setTranslucentFlag(deleteMode);
+                    setDeleteFlagsVisible(deleteMode);
                 }
             }
         }
@@ -361,7 +361,7 @@ public class BuyerReplaceSendDeliveryApplyActivity extends BaseActivity implemen
     }
 
     // 显示或隐藏每张图片上的删除标志
-    private void setTranslucentFlag(boolean deleteMode) {
+    private void setDeleteFlagsVisible(boolean deleteMode) {
         for (int i = 0; i < selectedPhotos.size(); i++) {
             RecyclerView.ViewHolder holder = photoList.findViewHolderForAdapterPosition(i);
             if (holder == null) {
@@ -402,7 +402,7 @@ public class BuyerReplaceSendDeliveryApplyActivity extends BaseActivity implemen
                 null);
     }
 
-    final void applyStatusBarStyle() {
+    final void uploadPhotos() {
         // 把照片压缩处理等--->RXJava实现
         Observable.from(selectedPhotos).map(new BuyerReplaceDeliveryApplyPathMapper(this))
                 .subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
@@ -419,7 +419,7 @@ public class BuyerReplaceSendDeliveryApplyActivity extends BaseActivity implemen
         finish();
     }
 
-    private void saveScreenDensity() {
+    private void showPhotoPopup() {
         if (photoPopup == null) {
             photoPopup = new OrderActionPopup(this, photoPopupListener);
         }

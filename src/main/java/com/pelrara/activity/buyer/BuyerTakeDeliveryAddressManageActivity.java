@@ -77,7 +77,7 @@ public class BuyerTakeDeliveryAddressManageActivity extends BaseActivity impleme
         
         addresses = new ArrayList<>();
         
-        saveScreenDensity();
+        loadAddresses();
     }
 
     @Override
@@ -95,13 +95,13 @@ public class BuyerTakeDeliveryAddressManageActivity extends BaseActivity impleme
                 switch (requestCode) {
                     case 100:
                         // 默认全部请求数据
-                        saveScreenDensity();
+                        loadAddresses();
                         super.onActivityResult(requestCode, resultCode, data);
                         break;
                     case 200:
 
                         // 修改地址的情况
-                        saveScreenDensity();
+                        loadAddresses();
                         super.onActivityResult(requestCode, resultCode, data);
                         break;
                     default:
@@ -146,7 +146,7 @@ public class BuyerTakeDeliveryAddressManageActivity extends BaseActivity impleme
         addressPopup.showAtLocation(backButton, Gravity.CENTER, 0, 0);
     }
     
-    private void saveScreenDensity(){
+    private void loadAddresses(){
         int userId = ConfigPrefs.getInt(AppUtils.getContext(), "userId");
         String token = ConfigPrefs.getString(AppUtils.getContext(), "token");
         
@@ -163,7 +163,7 @@ public class BuyerTakeDeliveryAddressManageActivity extends BaseActivity impleme
         super.onResume();
         if(ConfigPrefs.getBoolean(AppUtils.getContext(), "receive_address_change_flag")){
             
-            saveScreenDensity();
+            loadAddresses();
             ConfigPrefs.putBoolean(AppUtils.getContext(), "receive_address_change_flag", false);
         }
     }

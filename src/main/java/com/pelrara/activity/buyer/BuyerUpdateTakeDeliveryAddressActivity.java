@@ -197,7 +197,7 @@ public class BuyerUpdateTakeDeliveryAddressActivity extends BaseActivity impleme
                 address = addressInput.getText().toString().trim();
                 
                 if (!TextUtils.isEmpty(receiverName) && !TextUtils.isEmpty(phone) && !TextUtils.isEmpty(address)) {
-                    applyStatusBarPadding();
+                    saveAddress();
                 } else if (TextUtils.isEmpty(receiverName)) {
                     ToastUtils.showToast(this, "收货人姓名不能为空");
                     KeyboardUtils.showKeyboard(nameInput);
@@ -225,7 +225,7 @@ public class BuyerUpdateTakeDeliveryAddressActivity extends BaseActivity impleme
 
     }
     
-    final void applyStatusBarStyle(){
+    final void finishWithResult(){
         setResult(Activity.RESULT_OK);
         finish();
     }
@@ -235,7 +235,7 @@ public class BuyerUpdateTakeDeliveryAddressActivity extends BaseActivity impleme
         addressPopup.showAtLocation(backButton, Gravity.CENTER, 0, 0);
     }
     
-    private void applyStatusBarPadding(){
+    private void saveAddress(){
         List<RequestParam> params = new ArrayList<>();
         params.add(new RequestParam("userId", userId+""));
         params.add(new RequestParam("token", token));

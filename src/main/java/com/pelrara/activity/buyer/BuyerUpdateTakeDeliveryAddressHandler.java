@@ -20,7 +20,7 @@ class BuyerUpdateTakeDeliveryAddressHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // 0x20 comes from the state callback on "0001" and 0x08 from the retry callback on "0001",
-        // and both run applyStatusBarStyle. 0x04 is the "0005" result of either callback.
+        // and both run finishWithResult. 0x04 is the "0005" result of either callback.
         switch (msg.what) {
             case 0x01:
                 ToastUtils.showToast(activity, "网络连接不可用,请稍后再试");
@@ -32,14 +32,14 @@ class BuyerUpdateTakeDeliveryAddressHandler extends Handler {
                 activity.saveScreenDensity();
                 break;
             case 0x08:
-                activity.applyStatusBarStyle();
+                activity.finishWithResult();
                 break;
             case 0x10:
                 String resultMsg = (String) msg.obj;
                 ToastUtils.showToast(activity, resultMsg);
                 break;
             case 0x20:
-                activity.applyStatusBarStyle();
+                activity.finishWithResult();
                 break;
         }
     }

@@ -175,7 +175,7 @@ public class BuyerWaitDeliveryOrderDetailActivity extends BaseActivity implement
     /**
      * 打开评价界面
      */
-    final void applyStatusBarStyle() {
+    final void openEvaluate() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("order_detail_bundle", orderInfo);
         Intent jumpEvaluate = new Intent(BuyerWaitDeliveryOrderDetailActivity.this, BuyerEvaluateActivity.class);

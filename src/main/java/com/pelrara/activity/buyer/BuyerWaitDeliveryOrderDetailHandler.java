@@ -42,7 +42,7 @@ class BuyerWaitDeliveryOrderDetailHandler extends Handler {
                 ToastUtils.showToast(activity, "系统繁忙,请稍后再试");
                 break;
             case 0x08:
-                activity.applyStatusBarStyle();
+                activity.openEvaluate();
                 break;
             case 0x04:
                 // msg.obj must be a MessageUserInfoBean for this case.

@@ -35,7 +35,7 @@ class ReeditNeedGoodsHandler extends Handler
                 ToastUtils.showToast(activity, "系统繁忙,请稍后再试");
                 break;
             case 4:
-                activity.saveScreenDensity();
+                activity.finishPublished();
                 break;
             case 8:
                 activity.applyStatusBarStyle();

@@ -31,7 +31,7 @@ class ReleaseGoodsHandler extends Handler {
                 activity.loadReleaseGoods(activity.pageNo);
                 break;
             case 4:
-                activity.saveScreenDensity();
+                activity.stopRefreshing();
                 // A new adapter is built around the new list so that later addAll and
                 // notifyDataSetChanged reach the list it shows.
                 if (1 == activity.pageNo) {
@@ -51,14 +51,14 @@ class ReleaseGoodsHandler extends Handler {
                 }
                 break;
             case 2:
-                activity.saveScreenDensity();
+                activity.stopRefreshing();
                 ToastUtils.showToast(activity, "系统繁忙,请稍后再试");
                 if (activity.pageNo > 1) {
                     activity.pageNo--;
                 }
                 break;
             case 1:
-                activity.saveScreenDensity();
+                activity.stopRefreshing();
                 ToastUtils.showToast(activity, "网络连接不可用,请稍后再试");
                 if (activity.pageNo > 1) {
                     activity.pageNo--;
