@@ -9,10 +9,10 @@ import java.util.Set;
 /**
  * Only logs the push service's result code and the number of tags.
  */
-class tagAliasCallback implements TagAliasCallback
+class AliasCallback implements TagAliasCallback
 {
 	final BaseChatManager manager;
-	tagAliasCallback(BaseChatManager manager){
+	AliasCallback(BaseChatManager manager){
 		this.manager = manager;
 	}
 	@Override

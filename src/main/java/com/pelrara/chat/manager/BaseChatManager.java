@@ -133,8 +133,8 @@ public abstract class BaseChatManager
 			ConfigPrefs.putString2(context, "userType", "");
 			Set<String> tags = new LinkedHashSet<String>();
 			tags.add("0");
-			JPushInterface.setAliasAndTags(context, null, tags, new tagAliasCallback(this));
-			logout2(new logoutCallback2(this));
+			JPushInterface.setAliasAndTags(context, null, tags, new AliasCallback(this));
+			logout2(new LogoutLogCallback(this));
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("offline_inform_flag", true);
 			NavigationUtils.openActivityWithBundle(AppUtils.getCurrentActivity(), MainActivity.class, bundle);
@@ -220,7 +220,7 @@ public abstract class BaseChatManager
 	public void login2(String userId, String password, final String nickName)
 	{
 		EMChatManager.getInstance().login(userId, password,
-				new loginCallback(this, nickName));
+				new LoginCallback(this, nickName));
 	}
 
 	/**
@@ -240,7 +240,7 @@ public abstract class BaseChatManager
 	 */
 	public void logout2(EMCallBack callback)
 	{
-		EMChatManager.getInstance().logout(new logoutCallback(this, callback));
+		EMChatManager.getInstance().logout(new LogoutCallback(this, callback));
 	}
 
 }

@@ -8,13 +8,13 @@ import com.pelrara.utils.LotusLogger;
 /**
  * Login errors are only logged; the caller of login2 receives no result.
  */
-class loginCallback implements EMCallBack
+class LoginCallback implements EMCallBack
 {
 	private final String nickName;
 	
 	final BaseChatManager manager;
 	
-	loginCallback(BaseChatManager manager, String nickName)
+	LoginCallback(BaseChatManager manager, String nickName)
 	{
 		this.manager = manager;
 		this.nickName = nickName;

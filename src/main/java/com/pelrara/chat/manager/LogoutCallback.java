@@ -6,13 +6,13 @@ import com.easemob.EMCallBack;
  * Clears the current user on success, then forwards success and progress to the caller's callback.
  * Errors are forwarded to the caller's callback.
  */
-class logoutCallback implements EMCallBack
+class LogoutCallback implements EMCallBack
 {
 	
 	final BaseChatManager manager;
 	private final EMCallBack callback;
 	
-	logoutCallback(BaseChatManager manager, EMCallBack callback)
+	LogoutCallback(BaseChatManager manager, EMCallBack callback)
 	{
 		this.manager = manager;
 		this.callback = callback;

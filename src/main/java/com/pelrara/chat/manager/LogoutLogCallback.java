@@ -6,12 +6,12 @@ import com.pelrara.utils.LotusLogger;
 /**
  * Reaches the SDK through logout2, so the current user is cleared before this logs success.
  */
-class logoutCallback2 implements EMCallBack
+class LogoutLogCallback implements EMCallBack
 {
 	
 	final BaseChatManager manager;
 	
-	logoutCallback2(BaseChatManager manager)
+	LogoutLogCallback(BaseChatManager manager)
 	{
 		this.manager = manager;
 	}
