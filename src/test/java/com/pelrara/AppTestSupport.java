@@ -184,7 +184,7 @@ public abstract class AppTestSupport {
 
 	/** The chat login, as the app's login makes it. */
 	protected static void chatAs(User u) {
-		BaseChatManager.getInstance().login2(u.id, "CHAT_PASSWORD_PLACEHOLDER", u.name);
+		BaseChatManager.getInstance().login(u.id, "CHAT_PASSWORD_PLACEHOLDER", u.name);
 	}
 
 	/** The seller authenticated in market 1 as SellerAuthenticateActivity sends it, and approved by the operator. */

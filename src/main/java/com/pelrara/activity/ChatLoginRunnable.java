@@ -17,7 +17,7 @@ class ChatLoginRunnable implements Runnable {
 
     @Override
     public void run() {
-        BaseChatManager.getInstance().login2(userId + "", "CHAT_PASSWORD_PLACEHOLDER", userName);
+        BaseChatManager.getInstance().login(userId + "", "CHAT_PASSWORD_PLACEHOLDER", userName);
     }
 
 }

@@ -20,6 +20,6 @@ class ChatLoginRunnable2 implements Runnable {
     @Override
     public void run() {
         BaseChatManager chatManager = BaseChatManager.getInstance();
-        chatManager.login2((new StringBuilder(String.valueOf(userId))).toString(), "YOUR_CHAT_PASSWORD", this.userName);
+        chatManager.login((new StringBuilder(String.valueOf(userId))).toString(), "YOUR_CHAT_PASSWORD", this.userName);
     }
 }

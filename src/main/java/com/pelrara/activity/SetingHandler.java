@@ -41,7 +41,7 @@ class SetingHandler extends Handler {
 			case 8:
 				// LogoutCallback only logs, so local data is cleared and the splash screen opens
 				// whatever the chat logout outcome.
-				BaseChatManager.getInstance().logout2(new LogoutCallback(this));
+				BaseChatManager.getInstance().logout(new LogoutCallback(this));
 				activity.logoutDialog.dismiss();
 				SetingActivity.clearLoginInfo();
 				DateUtils2.clearData();

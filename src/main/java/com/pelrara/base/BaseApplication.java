@@ -92,7 +92,7 @@ public class BaseApplication extends Application {
         // Globals are set before the chat and push setup below.
         initGlobals();
 
-        ChatManager.getChatManager().init2(this);
+        ChatManager.getChatManager().init(this);
         //设置debug模式
         JPushInterface.setDebugMode(false);
         //初始化

@@ -134,7 +134,7 @@ public abstract class BaseChatManager
 			Set<String> tags = new LinkedHashSet<String>();
 			tags.add("0");
 			JPushInterface.setAliasAndTags(context, null, tags, new AliasCallback(this));
-			logout2(new LogoutLogCallback(this));
+			logout(new LogoutLogCallback(this));
 			Bundle bundle = new Bundle();
 			bundle.putBoolean("offline_inform_flag", true);
 			NavigationUtils.openActivityWithBundle(AppUtils.getCurrentActivity(), MainActivity.class, bundle);
@@ -142,7 +142,7 @@ public abstract class BaseChatManager
 	}
 
 	/**
-	 * Copies the config flags into the SDK options. init2 calls this only after EMChat init.
+	 * Copies the config flags into the SDK options. init calls this only after EMChat init.
 	 */
 	protected void applyChatOptions()
 	{
@@ -180,7 +180,7 @@ public abstract class BaseChatManager
 	 * A process mismatch returns false without setting initialized, so a later call retries and
 	 * replaces context and config again.
 	 */
-	public synchronized boolean init2(Context context)
+	public synchronized boolean init(Context context)
 	{
 		if (!initialized)
 		{
@@ -217,7 +217,7 @@ public abstract class BaseChatManager
 		return true;
 	}
 	
-	public void login2(String userId, String password, final String nickName)
+	public void login(String userId, String password, final String nickName)
 	{
 		EMChatManager.getInstance().login(userId, password,
 				new LoginCallback(this, nickName));
@@ -238,7 +238,7 @@ public abstract class BaseChatManager
 	/**
 	 * callback may be null. Logout errors are never passed on to it.
 	 */
-	public void logout2(EMCallBack callback)
+	public void logout(EMCallBack callback)
 	{
 		EMChatManager.getInstance().logout(new LogoutCallback(this, callback));
 	}

@@ -6,7 +6,7 @@ import com.easemob.chat.EMGroupManager;
 import com.pelrara.utils.LotusLogger;
 
 /**
- * Login errors are only logged; the caller of login2 receives no result.
+ * Login errors are only logged; the caller of login receives no result.
  */
 class LoginCallback implements EMCallBack
 {

@@ -4,7 +4,7 @@ import com.easemob.EMCallBack;
 import com.pelrara.utils.LotusLogger;
 
 /**
- * Reaches the SDK through logout2, so the current user is cleared before this logs success.
+ * Reaches the SDK through logout, so the current user is cleared before this logs success.
  */
 class LogoutLogCallback implements EMCallBack
 {
