@@ -60,7 +60,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 	EMMessage pendingMessage;
 	ToastPopup loadingDialog;
 	int chatType;
-	MessageActionPopup imageActionPopup;
+	MessageActionPopup deleteActionPopup;
 	MessageActionPopup2 messageActionPopup;
 	ThreeButtonPopup2 attachmentPopup;
 	SingleButtonPopup contactPopup;
@@ -88,7 +88,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 	
 	boolean scrollToBottom = true;
 	
-	private View.OnClickListener imageActionListener = new ChatDialogClickListener(this);
+	private View.OnClickListener deleteActionListener = new ChatDialogClickListener(this);
 	
 	private View.OnClickListener messageActionListener = new ChatMessageMenuListener(this);
 	
@@ -104,9 +104,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 	
 	private View.OnClickListener optionsListener = new ChatDialogOkListener(this);
 	
-	private void showMessageActions(EMMessage message) {
-		imageActionPopup = new MessageActionPopup(this, imageActionListener, message);
-		imageActionPopup.showAtLocation(backButton, Gravity.CENTER, 0, 0);
+	private void showDeleteActions(EMMessage message) {
+		deleteActionPopup = new MessageActionPopup(this, deleteActionListener, message);
+		deleteActionPopup.showAtLocation(backButton, Gravity.CENTER, 0, 0);
 	}
 	
 	private void sendDeliveryApplyMessage(String content, String name, String deliverInsteadId) {
@@ -114,10 +114,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 		message.setAttribute("replaceDeliveryApply", "1");
 		message.setAttribute("replaceGoodsInfo", name);
 		message.setAttribute("deliverInsteadId", deliverInsteadId);
-		sendMessage2(message);
+		sendMessage(message);
 	}
 
-	void showImageActions(EMMessage message) {
+	void showMessageActions(EMMessage message) {
 		messageActionPopup = new MessageActionPopup2(this, messageActionListener, message);
 		messageActionPopup.showAtLocation(backButton, Gravity.CENTER, 0, 0);
 	}
@@ -127,10 +127,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 		message.setAttribute("replaceDeliveryReceipt", "1");
 		message.setAttribute("postage", name);
 		message.setAttribute("deliverInsteadId", deliverInsteadId);
-		sendMessage2(message);
+		sendMessage(message);
 	}
 	
-	void sendMessage2(EMMessage message){
+	void sendMessage(EMMessage message){
 		if(chatType == 2){
 			message.setChatType(ChatType.GroupChat);
 		}else if(chatType == 3){
@@ -150,7 +150,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 	private void sendSystemMessage(String message) {
 		EMMessage system = EMMessage.createTxtSendMessage(message, toUsername);
 		system.setAttribute("systemReturnReplaceDelivery", "1");
-		sendMessage2(system);
+		sendMessage(system);
 	}
 
 	private void setUpMessageList() {
@@ -278,12 +278,12 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 	public void sendTextMessage(String content){
 		EMMessage message = EMMessage.createTxtSendMessage(content, toUsername);
 		//send message
-		sendMessage2(message);
+		sendMessage(message);
 	}
 	
 	//send message by voice only
 	public void sendVoiceMessage(String filePath, int length){
-		sendMessage2(EMMessage.createVoiceSendMessage(filePath, length, toUsername));
+		sendMessage(EMMessage.createVoiceSendMessage(filePath, length, toUsername));
 	}
 
 	@Override
@@ -341,7 +341,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 	
 	public void sendImageMessage(String filePath){
 		EMMessage message = EMMessage.createImageSendMessage(filePath, false, toUsername);
-		sendMessage2(message);
+		sendMessage(message);
 	}
 
 	@Override

@@ -21,10 +21,10 @@ class ChatDialogClickListener implements OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.imageActionPopup.dismiss();
+		activity.deleteActionPopup.dismiss();
 		switch (v.getId()) {
 		case 2131559063:
-			activity.conversation.removeMessage(activity.imageActionPopup.getMessage().getMsgId());
+			activity.conversation.removeMessage(activity.deleteActionPopup.getMessage().getMsgId());
 			activity.messageList.releaseAdapter();
 			break;
 		default:

@@ -18,7 +18,7 @@ class ChatMessageListener implements MessageActionCallback {
 	
 	@Override
 	public void onResend(EMMessage message) {
-		activity.sendMessage2(message);
+		activity.sendMessage(message);
 	}
 
 	@Override
@@ -32,7 +32,7 @@ class ChatMessageListener implements MessageActionCallback {
 	public void onBubbleLongClick(EMMessage message) {
 		// Stored before the popup shows so the menu listener acts on this message.
 		activity.pendingMessage = message;
-		activity.showImageActions(message);
+		activity.showMessageActions(message);
 	}
 
 	@Override
