@@ -306,12 +306,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		for (int i = 0; i < menuItems.size(); i++) {
 			ButtomMenuWithBadge menu = menuItems.get(i);
 			if (index == i) {
-				menu.setTextColor(AppUtils.getColor2(2131165198));
-				menu.setTextTopIamge(AppUtils.getResources2().getDrawable(
+				menu.setTextColor(AppUtils.getColor(2131165198));
+				menu.setTextTopIamge(AppUtils.getResources().getDrawable(
 						selectedIcons[i]));
 			} else {
-				menu.setTextColor(AppUtils.getColor2(2131165237));
-				menu.setTextTopIamge(AppUtils.getResources2().getDrawable(
+				menu.setTextColor(AppUtils.getColor(2131165237));
+				menu.setTextTopIamge(AppUtils.getResources().getDrawable(
 						normalIcons[i]));
 			}
 		}
@@ -327,12 +327,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		for (int i = 0; i < menuItems.size(); i++) {
 			ButtomMenuWithBadge menu = menuItems.get(i);
 			if (index == i) {
-				menu.setTextColor(AppUtils.getColor2(2131165198));
-				menu.setTextTopIamge(AppUtils.getResources2().getDrawable(
+				menu.setTextColor(AppUtils.getColor(2131165198));
+				menu.setTextTopIamge(AppUtils.getResources().getDrawable(
 						selectedIcons[i]));
 			} else {
-				menu.setTextColor(AppUtils.getColor2(2131165237));
-				menu.setTextTopIamge(AppUtils.getResources2().getDrawable(
+				menu.setTextColor(AppUtils.getColor(2131165237));
+				menu.setTextTopIamge(AppUtils.getResources().getDrawable(
 						normalIcons[i]));
 			}
 		}
@@ -407,8 +407,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	private void showHomeTab() {
-		homeTabButton.setTextColor(AppUtils.getColor2(2131165197));
-		rightTabButton.setTextColor(AppUtils.getColor2(2131165198));
+		homeTabButton.setTextColor(AppUtils.getColor(2131165197));
+		rightTabButton.setTextColor(AppUtils.getColor(2131165198));
 		homeTabButton.setBackgroundResource(2130837530);
 		rightTabButton.setBackgroundResource(2130837537);
 		homeSubIndex = 0;
@@ -416,8 +416,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	private void showRightTab() {
-		homeTabButton.setTextColor(AppUtils.getColor2(2131165198));
-		rightTabButton.setTextColor(AppUtils.getColor2(2131165197));
+		homeTabButton.setTextColor(AppUtils.getColor(2131165198));
+		rightTabButton.setTextColor(AppUtils.getColor(2131165197));
 		homeTabButton.setBackgroundResource(2130837529);
 		rightTabButton.setBackgroundResource(2130837538);
 		homeSubIndex = 4;

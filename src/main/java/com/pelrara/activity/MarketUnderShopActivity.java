@@ -94,18 +94,18 @@ public class MarketUnderShopActivity extends BaseActivity implements View.OnClic
 
 	private void selectFirstTab() {
 		leftTab.setBackgroundResource(R.drawable.status_bar_left_selected);
-		leftTab.setTextColor(AppUtils.getResources2().getColor(R.color.phaseActiveColor));
+		leftTab.setTextColor(AppUtils.getResources().getColor(R.color.phaseActiveColor));
 		rightTab.setBackgroundResource(R.drawable.status_bar_right_un_select);
-		rightTab.setTextColor(AppUtils.getResources2().getColor(R.color.plainTextColor));
+		rightTab.setTextColor(AppUtils.getResources().getColor(R.color.plainTextColor));
 		// 选中第一个固定Fragment
 		switchTab(1002);
 	}
 
 	private void selectSecondTab() {
 		leftTab.setBackgroundResource(R.drawable.status_bar_left_un_select);
-		leftTab.setTextColor(AppUtils.getResources2().getColor(R.color.plainTextColor));
+		leftTab.setTextColor(AppUtils.getResources().getColor(R.color.plainTextColor));
 		rightTab.setBackgroundResource(R.drawable.status_bar_right_selected);
-		rightTab.setTextColor(AppUtils.getResources2().getColor(R.color.phaseActiveColor));
+		rightTab.setTextColor(AppUtils.getResources().getColor(R.color.phaseActiveColor));
 		// 选中第二个固定Fragment
 		switchTab(1004);
 	}

@@ -261,19 +261,19 @@ public class MultiPhotoSelectActivity extends BaseActivity implements View.OnCli
 		// not empty.
 		if (selectedPhotos.isEmpty()) {
 			previewView.setEnabled(false);
-			previewView.setTextColor(AppUtils.getResources2().getColor(R.color.plainAreaColor4));
+			previewView.setTextColor(AppUtils.getResources().getColor(R.color.plainAreaColor4));
 			previewView.setText("预览");
 			// 完成按钮
 			confirmButton.setEnabled(false);
-			confirmButton.setTextColor(AppUtils.getColor2(R.color.plainAreaColor5));
+			confirmButton.setTextColor(AppUtils.getColor(R.color.plainAreaColor5));
 			confirmButton.setText("完成");
 		} else {
 			previewView.setEnabled(true);
-			previewView.setTextColor(AppUtils.getResources2().getColor(R.color.plainTextColor3));
+			previewView.setTextColor(AppUtils.getResources().getColor(R.color.plainTextColor3));
 			previewView.setText(new StringBuilder("预览(").append(selectedPhotos.size()).append(")"));
 			// 完成按钮
 			confirmButton.setEnabled(true);
-			confirmButton.setTextColor(AppUtils.getColor2(R.color.plainTextColor3));
+			confirmButton.setTextColor(AppUtils.getColor(R.color.plainTextColor3));
 			confirmButton.setText(new StringBuilder("完成(").append(selectedPhotos.size()).append((authMode || logisticsReceiptMode) ? "/3)" : "/9)"));
 			selectedCount = selectedPhotos.size();
 		}

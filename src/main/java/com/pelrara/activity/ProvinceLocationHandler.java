@@ -24,7 +24,7 @@ class ProvinceLocationHandler extends Handler {
             case 1:
                 String address = (String) message.obj;
                 activity.addressText.setTextSize(16F);
-                activity.addressText.setTextColor(AppUtils.getResources2().getColor(R.color.new_orange));
+                activity.addressText.setTextColor(AppUtils.getResources().getColor(R.color.new_orange));
                 activity.locateIcon.setImageResource(R.drawable.location_icon);
                 activity.addressText.setText(address);
                 activity.located = true;
@@ -35,7 +35,7 @@ class ProvinceLocationHandler extends Handler {
             case 2:
                 activity.addressText.setTextSize(14F);
                 activity.locateIcon.setImageResource(R.drawable.no_location_icon);
-                activity.addressText.setTextColor(AppUtils.getResources2().getColor(R.color.new_gray_999999));
+                activity.addressText.setTextColor(AppUtils.getResources().getColor(R.color.new_gray_999999));
                 activity.addressText.setText("无法获取你的位置信息");
                 activity.located = false;
                 break;

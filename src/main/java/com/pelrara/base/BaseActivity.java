@@ -156,7 +156,7 @@ public abstract class BaseActivity extends FragmentActivity {
             setTranslucentFlag(true);
             SystemBarTintHelper tintManager = new SystemBarTintHelper(this);
             tintManager.setTintEnabled(true);
-            int color = AppUtils.getResources2().getColor(2131165198);
+            int color = AppUtils.getResources().getColor(2131165198);
             tintManager.setTintColor(color);
             tintManager.setTintResource(2131165190);
 

@@ -30,7 +30,7 @@ public class RoleConfirmPopup extends ActionPopupWindow {
 		SpannableString styledText = new SpannableString("你确认你注册的角色为  "
 				+ role + " 吗?");
 		styledText.setSpan(
-				new ForegroundColorSpan(AppUtils.getColor2(R.color.white)),
+				new ForegroundColorSpan(AppUtils.getColor(R.color.white)),
 				"你确认你注册的角色为  ".length(), "你确认你注册的角色为  ".length()
 						+ role.length(), 33);
 		roleText.setText(styledText);

@@ -20,11 +20,11 @@ public class AppUtils {
      */
     public static int dipToPx(float dpVal) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpVal,
-                getResources2().getDisplayMetrics());
+                getResources().getDisplayMetrics());
     }
 
-    public static int getColor2(int colorId) {
-        return getResources2().getColor(colorId);
+    public static int getColor(int colorId) {
+        return getResources().getColor(colorId);
     }
 
     public static int getScreenWidth(Activity activity) {
@@ -53,7 +53,7 @@ public class AppUtils {
     }
 
     public static int dpToPx(int dp) {
-        float density = getResources2().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         return (int) (dp * density + 0.5f);
     }
 
@@ -63,13 +63,9 @@ public class AppUtils {
         return metric.heightPixels;
     }
 
-    public static Resources getResources2() {
+    public static Resources getResources() {
         Context ctx = AppUtils.getContext();
         return ctx.getResources();
-    }
-
-    public static Resources getResources() {
-        return getResources2();
     }
 
     public static void cancelRunnable(Runnable runnable) {

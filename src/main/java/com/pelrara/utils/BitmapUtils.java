@@ -13,7 +13,7 @@ public class BitmapUtils {
 	 * 按屏幕大小采样解码
 	 */
 	public static Bitmap decodeBitmap(String path) {
-		DisplayMetrics metrics = AppUtils.getResources2().getDisplayMetrics();
+		DisplayMetrics metrics = AppUtils.getResources().getDisplayMetrics();
 		return decodeBitmap(path, metrics.widthPixels, metrics.heightPixels);
 	}
 

@@ -17,6 +17,6 @@ public class BitmapUtils2 {
 		float scale = Math.max((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
 		Bitmap scaled = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
 				Math.round(bitmap.getHeight() * scale), true);
-		return new BitmapDrawable(AppUtils.getResources2(), scaled);
+		return new BitmapDrawable(AppUtils.getResources(), scaled);
 	}
 }

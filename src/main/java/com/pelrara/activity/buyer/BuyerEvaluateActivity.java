@@ -174,11 +174,11 @@ public class BuyerEvaluateActivity extends BaseActivity implements View.OnClickL
     private void selectMediumRate() {
         this.rate = "2";
         this.mediumButton.setBackgroundResource(2130837543);
-        this.mediumButton.setTextColor(AppUtils.getColor2(2131165201));
+        this.mediumButton.setTextColor(AppUtils.getColor(2131165201));
         this.goodButton.setBackgroundResource(2130837540);
-        this.goodButton.setTextColor(AppUtils.getColor2(2131165198));
+        this.goodButton.setTextColor(AppUtils.getColor(2131165198));
         this.badButton.setBackgroundResource(2130837540);
-        this.badButton.setTextColor(AppUtils.getColor2(2131165198));
+        this.badButton.setTextColor(AppUtils.getColor(2131165198));
     }
 
     final void showChoicePopup() {
@@ -189,21 +189,21 @@ public class BuyerEvaluateActivity extends BaseActivity implements View.OnClickL
     private void selectGoodRate() {
         this.rate = "3";
         this.goodButton.setBackgroundResource(2130837543);
-        this.goodButton.setTextColor(AppUtils.getColor2(2131165201));
+        this.goodButton.setTextColor(AppUtils.getColor(2131165201));
         this.mediumButton.setBackgroundResource(2130837540);
-        this.mediumButton.setTextColor(AppUtils.getColor2(2131165198));
+        this.mediumButton.setTextColor(AppUtils.getColor(2131165198));
         this.badButton.setBackgroundResource(2130837540);
-        this.badButton.setTextColor(AppUtils.getColor2(2131165198));
+        this.badButton.setTextColor(AppUtils.getColor(2131165198));
     }
 
     private void selectBadRate() {
         this.rate = "1";
         this.badButton.setBackgroundResource(2130837543);
-        this.badButton.setTextColor(AppUtils.getColor2(2131165201));
+        this.badButton.setTextColor(AppUtils.getColor(2131165201));
         this.goodButton.setBackgroundResource(2130837540);
-        this.goodButton.setTextColor(AppUtils.getColor2(2131165198));
+        this.goodButton.setTextColor(AppUtils.getColor(2131165198));
         this.mediumButton.setBackgroundResource(2130837540);
-        this.mediumButton.setTextColor(AppUtils.getColor2(2131165198));
+        this.mediumButton.setTextColor(AppUtils.getColor(2131165198));
     }
 
     final void closeWithResult() {

@@ -339,11 +339,11 @@ public class BuyerMyOrderActivity extends BaseActivity implements
 	 * 全部标签
 	 */
 	private void selectAllTab() {
-		allTab.setTextColor(AppUtils.getResources2().getColor(R.color.white));
+		allTab.setTextColor(AppUtils.getResources().getColor(R.color.white));
 		// 未选中状态
-		waitDeliveryTab.setTextColor(AppUtils.getResources2().getColor(R.color.black));
-		evaluateTab.setTextColor(AppUtils.getResources2().getColor(R.color.black));
-		refundTab.setTextColor(AppUtils.getResources2().getColor(R.color.black));
+		waitDeliveryTab.setTextColor(AppUtils.getResources().getColor(R.color.black));
+		evaluateTab.setTextColor(AppUtils.getResources().getColor(R.color.black));
+		refundTab.setTextColor(AppUtils.getResources().getColor(R.color.black));
 
 		allTab.setBackgroundResource(R.drawable.segment1);
 		waitDeliveryTab.setBackgroundResource(R.drawable.segment3);
@@ -361,10 +361,10 @@ public class BuyerMyOrderActivity extends BaseActivity implements
 	 * 状态为1、2的订单标签
 	 */
 	private void selectWaitDeliveryTab() {
-		allTab.setTextColor(AppUtils.getResources2().getColor(R.color.black));
-		waitDeliveryTab.setTextColor(AppUtils.getResources2().getColor(R.color.white));
-		evaluateTab.setTextColor(AppUtils.getResources2().getColor(R.color.black));
-		refundTab.setTextColor(AppUtils.getResources2().getColor(R.color.black));
+		allTab.setTextColor(AppUtils.getResources().getColor(R.color.black));
+		waitDeliveryTab.setTextColor(AppUtils.getResources().getColor(R.color.white));
+		evaluateTab.setTextColor(AppUtils.getResources().getColor(R.color.black));
+		refundTab.setTextColor(AppUtils.getResources().getColor(R.color.black));
 
 		allTab.setBackgroundResource(R.drawable.segment3);
 		waitDeliveryTab.setBackgroundResource(R.drawable.segment1);
@@ -381,10 +381,10 @@ public class BuyerMyOrderActivity extends BaseActivity implements
 	 * 	 待评价(3)
 	 */
 	private void selectEvaluateTab() {
-		allTab.setTextColor(AppUtils.getResources2().getColor(R.color.black));
-		waitDeliveryTab.setTextColor(AppUtils.getResources2().getColor(R.color.black));
-		evaluateTab.setTextColor(AppUtils.getResources2().getColor(R.color.white));
-		refundTab.setTextColor(AppUtils.getResources2().getColor(R.color.black));
+		allTab.setTextColor(AppUtils.getResources().getColor(R.color.black));
+		waitDeliveryTab.setTextColor(AppUtils.getResources().getColor(R.color.black));
+		evaluateTab.setTextColor(AppUtils.getResources().getColor(R.color.white));
+		refundTab.setTextColor(AppUtils.getResources().getColor(R.color.black));
 
 		allTab.setBackgroundResource(R.drawable.segment3);
 		waitDeliveryTab.setBackgroundResource(R.drawable.segment3);
@@ -401,10 +401,10 @@ public class BuyerMyOrderActivity extends BaseActivity implements
 	 *  状态为4的订单标签
 	 */
 	private void selectRefundTab() {
-		allTab.setTextColor(AppUtils.getResources2().getColor(R.color.black));
-		waitDeliveryTab.setTextColor(AppUtils.getResources2().getColor(R.color.black));
-		evaluateTab.setTextColor(AppUtils.getResources2().getColor(R.color.black));
-		refundTab.setTextColor(AppUtils.getResources2().getColor(R.color.white));
+		allTab.setTextColor(AppUtils.getResources().getColor(R.color.black));
+		waitDeliveryTab.setTextColor(AppUtils.getResources().getColor(R.color.black));
+		evaluateTab.setTextColor(AppUtils.getResources().getColor(R.color.black));
+		refundTab.setTextColor(AppUtils.getResources().getColor(R.color.white));
 
 		allTab.setBackgroundResource(R.drawable.segment3);
 		waitDeliveryTab.setBackgroundResource(R.drawable.segment3);

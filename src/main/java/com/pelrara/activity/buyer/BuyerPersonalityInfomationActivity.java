@@ -126,7 +126,7 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 				phoneView.setText(phone4show);
 			} else {
 				phoneView.setText("未填写");
-				phoneView.setTextColor(AppUtils.getColor2(R.color.grey_color));
+				phoneView.setTextColor(AppUtils.getColor(R.color.grey_color));
 			}
 			if ("1".equals(sex)) {
 				sexView.setText("先生");
@@ -142,11 +142,11 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 			if (!TextUtils.isEmpty(type)) {
 				LotusLogger.debug("type=" + type);
 				if ("3".equals(type)) {
-					shopPropertyView.setText(AppUtils.getResources2().getString(R.string.hall_py));
+					shopPropertyView.setText(AppUtils.getResources().getString(R.string.hall_py));
 				} else if ("4".equals(type)) {
-					shopPropertyView.setText(AppUtils.getResources2().getString(R.string.join_shop_b));
+					shopPropertyView.setText(AppUtils.getResources().getString(R.string.join_shop_b));
 				} else if ("5".equals(type)) {
-					shopPropertyView.setText(AppUtils.getResources2().getString(R.string.expert));
+					shopPropertyView.setText(AppUtils.getResources().getString(R.string.expert));
 				}
 			}
 			if (!TextUtils.isEmpty(headPic)) {

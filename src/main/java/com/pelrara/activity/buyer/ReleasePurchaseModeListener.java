@@ -25,12 +25,12 @@ class ReleasePurchaseModeListener implements View.OnClickListener
         switch (view.getId())
         {
             case R.id.dialog_btn_1://自购
-                activity.buyTypeText.setText(AppUtils.getResources2().getString(R.string.self_purchase));
+                activity.buyTypeText.setText(AppUtils.getResources().getString(R.string.self_purchase));
                 activity.way = "1";
                 break;
 
             case R.id.dialog_btn_2://拼团
-                activity.buyTypeText.setText(AppUtils.getResources2().getString(R.string.group_purchase));
+                activity.buyTypeText.setText(AppUtils.getResources().getString(R.string.group_purchase));
                 activity.way = "2";
                 break;
         }

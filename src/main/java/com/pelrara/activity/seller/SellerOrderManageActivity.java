@@ -215,10 +215,10 @@ public class SellerOrderManageActivity extends BaseActivity implements OnRefresh
 	        }
 	    }
 	    private void selectWaitPayment() {
-	        this.waitPaymentText.setTextColor(AppUtils.getResources2().getColor(R.color.bar_green_bg_color));
-	        this.alreadyPaymentText.setTextColor(AppUtils.getResources2().getColor(R.color.bar_red_bg_color));
-	        this.orderFinishText.setTextColor(AppUtils.getResources2().getColor(R.color.bar_red_bg_color));
-	        this.alreadyDeliveryText.setTextColor(AppUtils.getResources2().getColor(R.color.bar_red_bg_color));
+	        this.waitPaymentText.setTextColor(AppUtils.getResources().getColor(R.color.bar_green_bg_color));
+	        this.alreadyPaymentText.setTextColor(AppUtils.getResources().getColor(R.color.bar_red_bg_color));
+	        this.orderFinishText.setTextColor(AppUtils.getResources().getColor(R.color.bar_red_bg_color));
+	        this.alreadyDeliveryText.setTextColor(AppUtils.getResources().getColor(R.color.bar_red_bg_color));
 	        this.waitPaymentText.setBackgroundResource(R.drawable.new_bottom_anim_bg);
 	        this.alreadyPaymentText.setBackgroundResource(R.drawable.bg_dark);
 	        this.orderFinishText.setBackgroundResource(R.drawable.bg_dark);
@@ -229,10 +229,10 @@ public class SellerOrderManageActivity extends BaseActivity implements OnRefresh
 	    }
 
 	    private void selectAlreadyPayment() {
-	        this.waitPaymentText.setTextColor(AppUtils.getResources2().getColor(R.color.bar_red_bg_color));
-	        this.alreadyPaymentText.setTextColor(AppUtils.getResources2().getColor(R.color.bar_green_bg_color));
-	        this.orderFinishText.setTextColor(AppUtils.getResources2().getColor(R.color.bar_red_bg_color));
-	        this.alreadyDeliveryText.setTextColor(AppUtils.getResources2().getColor(R.color.bar_red_bg_color));
+	        this.waitPaymentText.setTextColor(AppUtils.getResources().getColor(R.color.bar_red_bg_color));
+	        this.alreadyPaymentText.setTextColor(AppUtils.getResources().getColor(R.color.bar_green_bg_color));
+	        this.orderFinishText.setTextColor(AppUtils.getResources().getColor(R.color.bar_red_bg_color));
+	        this.alreadyDeliveryText.setTextColor(AppUtils.getResources().getColor(R.color.bar_red_bg_color));
 	        this.waitPaymentText.setBackgroundResource(R.drawable.bg_dark);
 	        this.alreadyPaymentText.setBackgroundResource(R.drawable.new_bottom_anim_bg);
 	        this.orderFinishText.setBackgroundResource(R.drawable.bg_dark);
@@ -243,10 +243,10 @@ public class SellerOrderManageActivity extends BaseActivity implements OnRefresh
 	    }
 
 	    private void selectAlreadyDelivery() {
-	        this.waitPaymentText.setTextColor(AppUtils.getResources2().getColor(R.color.bar_red_bg_color));
-	        this.alreadyPaymentText.setTextColor(AppUtils.getResources2().getColor(R.color.bar_red_bg_color));
-	        this.orderFinishText.setTextColor(AppUtils.getResources2().getColor(R.color.bar_red_bg_color));
-	        this.alreadyDeliveryText.setTextColor(AppUtils.getResources2().getColor(R.color.bar_green_bg_color));
+	        this.waitPaymentText.setTextColor(AppUtils.getResources().getColor(R.color.bar_red_bg_color));
+	        this.alreadyPaymentText.setTextColor(AppUtils.getResources().getColor(R.color.bar_red_bg_color));
+	        this.orderFinishText.setTextColor(AppUtils.getResources().getColor(R.color.bar_red_bg_color));
+	        this.alreadyDeliveryText.setTextColor(AppUtils.getResources().getColor(R.color.bar_green_bg_color));
 	        this.waitPaymentText.setBackgroundResource(R.drawable.bg_dark);
 	        this.alreadyPaymentText.setBackgroundResource(R.drawable.bg_dark);
 	        this.orderFinishText.setBackgroundResource(R.drawable.bg_dark);
@@ -257,10 +257,10 @@ public class SellerOrderManageActivity extends BaseActivity implements OnRefresh
 	    }
 
 	    private void selectOrderFinish() {
-	        this.waitPaymentText.setTextColor(AppUtils.getResources2().getColor(R.color.bar_red_bg_color));
-	        this.alreadyPaymentText.setTextColor(AppUtils.getResources2().getColor(R.color.bar_red_bg_color));
-	        this.orderFinishText.setTextColor(AppUtils.getResources2().getColor(R.color.bar_green_bg_color));
-	        this.alreadyDeliveryText.setTextColor(AppUtils.getResources2().getColor(R.color.bar_red_bg_color));
+	        this.waitPaymentText.setTextColor(AppUtils.getResources().getColor(R.color.bar_red_bg_color));
+	        this.alreadyPaymentText.setTextColor(AppUtils.getResources().getColor(R.color.bar_red_bg_color));
+	        this.orderFinishText.setTextColor(AppUtils.getResources().getColor(R.color.bar_green_bg_color));
+	        this.alreadyDeliveryText.setTextColor(AppUtils.getResources().getColor(R.color.bar_red_bg_color));
 	        this.waitPaymentText.setBackgroundResource(R.drawable.bg_dark);
 	        this.alreadyPaymentText.setBackgroundResource(R.drawable.bg_dark);
 	        this.orderFinishText.setBackgroundResource(R.drawable.new_bottom_anim_bg);

@@ -253,7 +253,7 @@ public class SellerPersonalityInfomationActivity extends BaseActivity implements
 				this.phoneText.setText(phone4show);
 			} else {
 				this.phoneText.setText("未填写");
-				this.phoneText.setTextColor(AppUtils.getColor2(R.color.finish_message_register_test_color));
+				this.phoneText.setTextColor(AppUtils.getColor(R.color.finish_message_register_test_color));
 			}
 			if (!TextUtils.isEmpty(shopDesc)) {
 				this.shopDescText.setText(shopDesc);

@@ -75,7 +75,7 @@ class SellerPersonalityInfomationHandler extends Handler {
                 // unset in red.
                 if (activity.userInfo.picSellerList.isEmpty()) {
                     activity.businessText.setText("未设置");
-                    activity.businessText.setTextColor(AppUtils.getColor2(R.color.app_red));
+                    activity.businessText.setTextColor(AppUtils.getColor(R.color.app_red));
                 } else {
                     activity.businessText.setText("已设置");
                 }
