@@ -144,7 +144,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 		List<RequestParam> list = new ArrayList<RequestParam>();
 		list.add(new RequestParam("userId", userId));
 		String url = "http://203.0.113.10:8282/lotus/"+"user/getUserDetailById.do";
-		OkHttpClientUtils.a(url, list, new ChatUserInfoCallback(this));
+		OkHttpClientUtils.post(url, list, new ChatUserInfoCallback(this));
 	}
 	
 	private void sendSystemMessage(String message) {
@@ -244,7 +244,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 		list.add(new RequestParam("userId", String.valueOf(userId)));
 		list.add(new RequestParam("token", token));
 		String listFriendUrl =  "http://203.0.113.10:8282/lotus/"+"contacts/save.do";
-		OkHttpClientUtils.a(listFriendUrl, list, new ChatSendCallback(this));
+		OkHttpClientUtils.post(listFriendUrl, list, new ChatSendCallback(this));
 	}
 	
 	final void blockContact() {
@@ -255,7 +255,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 		list.add(new RequestParam("userId", String.valueOf(userId)));
 		list.add(new RequestParam("token", token));
 		String listBlockedUrl =  "http://203.0.113.10:8282/lotus/"+"contacts/addToBlockedList.do";
-		OkHttpClientUtils.a(listBlockedUrl, list, new ChatBlacklistCallback(this));
+		OkHttpClientUtils.post(listBlockedUrl, list, new ChatBlacklistCallback(this));
 	}
 	
 	@Override

@@ -54,7 +54,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
 		list.add(new RequestParam("token", token));
 		list.add(new RequestParam("address", regionString));
 		String updateAddressUrl = "http://203.0.113.10:8282/lotus/"+"user/updateAddress.do";
-		OkHttpClientUtils.a(updateAddressUrl, list, new PersonalityInfoCallback(this));
+		OkHttpClientUtils.post(updateAddressUrl, list, new PersonalityInfoCallback(this));
 	}
 
 	@Override

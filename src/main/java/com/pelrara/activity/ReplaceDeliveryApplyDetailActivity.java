@@ -92,7 +92,7 @@ public class ReplaceDeliveryApplyDetailActivity extends BaseActivity implements 
 	private void loadDetail(String deliverInsteadId) {
 		List<RequestParam> list = new ArrayList<RequestParam>();
 		list.add(new RequestParam("deliverInsteadId", deliverInsteadId));
-		OkHttpClientUtils.a("http://203.0.113.1:8282/lotus/deliverInstead/findOne.do", list, new ReplaceDeliveryApplyDetailStateCallback(this));
+		OkHttpClientUtils.post("http://203.0.113.1:8282/lotus/deliverInstead/findOne.do", list, new ReplaceDeliveryApplyDetailStateCallback(this));
 	}
 
 	@Override
@@ -198,6 +198,6 @@ public class ReplaceDeliveryApplyDetailActivity extends BaseActivity implements 
 	final void refuse(String deliverInsteadId){
 		List<RequestParam> list = new ArrayList<RequestParam>();
 		list.add(new RequestParam("deliverInsteadId", deliverInsteadId));
-		OkHttpClientUtils.a("http://203.0.113.1:8282/lotus/deliverInstead/refuse.do", list, new ReplaceDeliveryApplyDetailOperationCallback(this));
+		OkHttpClientUtils.post("http://203.0.113.1:8282/lotus/deliverInstead/refuse.do", list, new ReplaceDeliveryApplyDetailOperationCallback(this));
 	}
 }

@@ -76,7 +76,7 @@ public class ReplaceDeliveryReceiptDetailActivity extends BaseActivity implement
 	private void loadDetail(String deliverInsteadId) {
 		List<RequestParam> list = new ArrayList<RequestParam>();
 		list.add(new RequestParam("deliverInsteadId", deliverInsteadId));
-		OkHttpClientUtils.a("http://203.0.113.1:8282/lotus/deliverInstead/findOne.do", list, new ReplaceDeliveryReceiptDetailStateCallback(this));
+		OkHttpClientUtils.post("http://203.0.113.1:8282/lotus/deliverInstead/findOne.do", list, new ReplaceDeliveryReceiptDetailStateCallback(this));
 	}
 
 	@Override

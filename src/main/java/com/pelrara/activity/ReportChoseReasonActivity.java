@@ -156,7 +156,7 @@ public class ReportChoseReasonActivity extends BaseActivity implements OnClickLi
 		list.add(new RequestParam("token", token));
 		list.add(new RequestParam("beReportedUserIdStr", reportedUserId));
 		list.add(new RequestParam("content", selectedReason));
-		OkHttpClientUtils.a("http://203.0.113.1:8282/lotus/report/save.do", list, new ReportChoseReasonCallback(this));
+		OkHttpClientUtils.post("http://203.0.113.1:8282/lotus/report/save.do", list, new ReportChoseReasonCallback(this));
 	}
 
 	final void finishReported() {

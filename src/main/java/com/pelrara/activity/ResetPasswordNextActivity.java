@@ -90,7 +90,7 @@ public class ResetPasswordNextActivity extends BaseActivity implements OnClickLi
 		List<RequestParam> list = new ArrayList<RequestParam>();
 		list.add(new RequestParam("phone", phone));
 		final String url = "http://203.0.113.1:8282/lotus/register/sendValidateCode.do";
-		OkHttpClientUtils.a(url, list, new ResetPasswordValidateCodeCallback(this));
+		OkHttpClientUtils.post(url, list, new ResetPasswordValidateCodeCallback(this));
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class ResetPasswordNextActivity extends BaseActivity implements OnClickLi
 		list.add(new RequestParam("phone", phone));
 		list.add(new RequestParam("validateCode", codeEdit.getText().toString()));
 		list.add(new RequestParam("password",Md5Utils.md5String(password)));
-		OkHttpClientUtils.a("http://203.0.113.1:8282/lotus/register/reSetPassword.do", list, new ResetPasswordCallback(this));
+		OkHttpClientUtils.post("http://203.0.113.1:8282/lotus/register/reSetPassword.do", list, new ResetPasswordCallback(this));
 	}
 	
 

@@ -97,7 +97,7 @@ public class SearchNewFriendActivity extends BaseActivity implements
 		List<RequestParam> list = new ArrayList<RequestParam>();
 		list.add(new RequestParam("keyword",keyword));
 		list.add(new RequestParam("pageNo",pageNo+""));
-		OkHttpClientUtils.a("http://203.0.113.1:8282/lotus/contacts/searchUser.do", list, new SearchNewFriendCallback(this));
+		OkHttpClientUtils.post("http://203.0.113.1:8282/lotus/contacts/searchUser.do", list, new SearchNewFriendCallback(this));
 	}
 
 	@Override

@@ -62,10 +62,6 @@ public class OkHttpClientUtils {
 		post(url, params, callback);
 	}
 
-	public static void a(String url, List<RequestParam> params, ResultCallback callback) {
-		post(url, params, callback);
-	}
-
 	public static void postAsync(String url, List<RequestParam> params, ResultCallback callback) {
 		post(url, params, callback);
 	}
