@@ -144,7 +144,7 @@ public class BlacklistActivity extends BaseActivity implements OnClickListener, 
 		nvps.add(new RequestParam("userId", userId + ""));
 		nvps.add(new RequestParam("token", token));
 		
-		OkHttpClientUtils.post("http://203.0.113.10:8282/shop/contacts/removeBlocked.do", nvps, new BlacklistCallback2(this, position));
+		OkHttpClientUtils.post("http://203.0.113.10:8282/shop/contacts/removeBlocked.do", nvps, new BlacklistUnblockCallback(this, position));
 	}
 	
 	private void loadBlacklist(){

@@ -7,9 +7,9 @@ import com.pelrara.utils.LotusLogger;
 import java.util.Set;
 
 class JPushAliasCallback implements TagAliasCallback {
-    final LoginCallback2 loginCallback;
+    final RegisterLoginCallback loginCallback;
 
-    JPushAliasCallback(LoginCallback2 loginCallback) {
+    JPushAliasCallback(RegisterLoginCallback loginCallback) {
         this.loginCallback = loginCallback;
     }
 

@@ -142,7 +142,7 @@ public class RegisterStepFourActivity extends BaseActivity implements OnClickLis
 		list.add(new RequestParam("userType", userType));
 		list.add(new RequestParam("businessType", typeValue));
 		list.add(new RequestParam("validateCode", validateCode));
-		OkHttpClientUtils.post("http://203.0.113.10:8282/lotus/register/completeReg.do", list, new LoginCallback2(this));
+		OkHttpClientUtils.post("http://203.0.113.10:8282/lotus/register/completeReg.do", list, new RegisterLoginCallback(this));
 	}
 	
 	/**

@@ -49,8 +49,8 @@ public class SetingActivity extends BaseActivity implements View.OnClickListener
 
     TextView cacheText;
 
-    String cacheSize;
-    TextView cacheSizeText;
+    String versionName;
+    TextView versionText;
 
     ToastPopup clearCacheDialog;
 
@@ -86,7 +86,7 @@ public class SetingActivity extends BaseActivity implements View.OnClickListener
 
     private void requestLatestVersion() {
         OkHttpClientUtils.postForm("http://203.0.113.10:8282/api/versions/getVersion.do", null,
-                new VersionCheckCallback2(this));
+                new SetingVersionCheckCallback(this));
     }
 
     final void showLogoutPopup() {
@@ -107,7 +107,7 @@ public class SetingActivity extends BaseActivity implements View.OnClickListener
         File file = new File(new StringBuilder(String.valueOf(FileUtils2.getRootPath())).append("files").toString(), "LotusEcshop.apk");
         file.delete();
         httpUtils.download("http://203.0.113.10:8282/api/android/shop.apk", new StringBuilder(String.valueOf(FileUtils2.getRootPath()))
-                .append("files/LotusEcshop.apk").toString(), new ApkDownloadCallback2(this));
+                .append("files/LotusEcshop.apk").toString(), new SetingApkDownloadCallback(this));
     }
 
     @Override
@@ -118,7 +118,7 @@ public class SetingActivity extends BaseActivity implements View.OnClickListener
         moreIcon = (ImageView)findViewById(R.id.moreIcon);
         titleText = (TextView)findViewById(R.id.titleText);
         logoutButton = (Button)findViewById(R.id.logoutButton);
-        cacheSizeText = (TextView)findViewById(R.id.cacheSizeText);
+        versionText = (TextView)findViewById(R.id.cacheSizeText);
         cacheText = (TextView)findViewById(R.id.cacheText);
         changePhoneLayout = (RelativeLayout)findViewById(R.id.changePhoneLayout);
         blacklistLayout = (RelativeLayout)findViewById(R.id.blacklistLayout);
@@ -133,8 +133,8 @@ public class SetingActivity extends BaseActivity implements View.OnClickListener
         backButton.setVisibility(View.VISIBLE);
         moreIcon.setVisibility(View.GONE);
         titleText.setText("设置");
-        cacheSize = DateUtils2.getCacheSize(AppUtils.getContext());
-        cacheSizeText.setText(cacheSize);
+        versionName = DateUtils2.getVersionName(AppUtils.getContext());
+        versionText.setText(versionName);
         String userType = ConfigPrefs.getString2(AppUtils.getContext(), "userType");
         clearCacheDialog = new ToastPopup(AppUtils.getContext());
         clearCacheDialog.setMessage("正在清除");

@@ -30,7 +30,7 @@ class SetingHandler extends Handler {
 			//客户端已经最新
 			case 2:
 				activity.updateDialog.dismiss();
-				activity.cacheSizeText.setText("最新");
+				activity.versionText.setText("最新");
 				break;
 			//需要下载安装最新客户端
 			case 4:

@@ -130,7 +130,7 @@ public class UpdateBusinessCategoryActivity extends BaseActivity implements
 	private void loadBusinessTypes() {
 		OkHttpClientUtils.postParams(
 				"http://203.0.113.10:8282/app/commonValue/findAllBusinessType.do", null,
-				new BusinessTypeCallback2(this));
+				new UpdateBusinessCategoryTypesCallback(this));
 	}
 
 	/**

@@ -2,12 +2,12 @@ package com.pelrara.activity;
 
 import com.pelrara.chat.manager.BaseChatManager;
 
-class ChatLoginRunnable2 implements Runnable {
-    final LoginCallback2 loginCallback;
+class RegisterChatLoginRunnable implements Runnable {
+    final RegisterLoginCallback loginCallback;
     private final int userId;
     private final String userName;
 
-    ChatLoginRunnable2(LoginCallback2 loginCallback, int userId, String userName) {
+    RegisterChatLoginRunnable(RegisterLoginCallback loginCallback, int userId, String userName) {
         this.loginCallback = loginCallback;
         this.userId = userId;
         this.userName = userName;

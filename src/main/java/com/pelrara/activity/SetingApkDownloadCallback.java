@@ -12,10 +12,10 @@ import java.io.File;
  * Drives downloadDialog for the APK download; both failure and success dismiss it, and only
  * success installs the APK.
  */
-class ApkDownloadCallback2 extends RequestCallBack<File> {
+class SetingApkDownloadCallback extends RequestCallBack<File> {
 	final SetingActivity activity;
 
-	ApkDownloadCallback2(SetingActivity activity) {
+	SetingApkDownloadCallback(SetingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -17,10 +17,10 @@ import com.squareup.okhttp.Request;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-class LoginCallback2 extends OkHttpClientUtils.ResultCallback {
+class RegisterLoginCallback extends OkHttpClientUtils.ResultCallback {
     final RegisterStepFourActivity activity;
 
-    LoginCallback2(RegisterStepFourActivity registerstepfouractivity) {
+    RegisterLoginCallback(RegisterStepFourActivity registerstepfouractivity) {
         activity = registerstepfouractivity;
     }
 
@@ -49,7 +49,7 @@ class LoginCallback2 extends OkHttpClientUtils.ResultCallback {
             set.add(new StringBuilder(String.valueOf(userId)).toString());
             JPushInterface.setAliasAndTags(activity.getApplicationContext(), null, set, new JPushAliasCallback(this));
             // Chat login runs on its own thread and is not awaited before navigation.
-            new Thread(new ChatLoginRunnable2(this, userId, userName)).start();
+            new Thread(new RegisterChatLoginRunnable(this, userId, userName)).start();
             // This path never posts to the handler, so the dialog must be closed here.
             if (activity.loadingDialog.isShowing())
                 activity.loadingDialog.dismiss();

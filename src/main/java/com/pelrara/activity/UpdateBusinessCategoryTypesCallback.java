@@ -6,10 +6,10 @@ import com.pelrara.net.GetAllBusinessTypeStateBean;
 import com.pelrara.utils.OkHttpClientUtils;
 import com.squareup.okhttp.Request;
 
-class BusinessTypeCallback2 extends OkHttpClientUtils.ResultCallback {
+class UpdateBusinessCategoryTypesCallback extends OkHttpClientUtils.ResultCallback {
 	final UpdateBusinessCategoryActivity activity;
 
-	BusinessTypeCallback2(UpdateBusinessCategoryActivity activity) {
+	UpdateBusinessCategoryTypesCallback(UpdateBusinessCategoryActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,11 +10,11 @@ import com.squareup.okhttp.Request;
  * Reports the outcome of a request for one blacklistId to the activity's handler. Every outcome is
  * posted after 150 ms.
  */
-class BlacklistCallback2 extends OkHttpClientUtils.ResultCallback {
+class BlacklistUnblockCallback extends OkHttpClientUtils.ResultCallback {
     final BlacklistActivity activity;
     private final int blacklistId;
 
-    BlacklistCallback2(BlacklistActivity blacklistActivity, int blacklistId) {
+    BlacklistUnblockCallback(BlacklistActivity blacklistActivity, int blacklistId) {
         activity = blacklistActivity;
         this.blacklistId = blacklistId;
     }

@@ -5,14 +5,14 @@ import com.pelrara.utils.OkHttpClientUtils;
 import com.squareup.okhttp.Request;
 
 /**
- * Version check result; activity.cacheSize is compared with the server version by exact string
+ * Version check result; activity.versionName is compared with the server version by exact string
  * equality, so it must be set before a 0001 response.
  */
-class VersionCheckCallback2 extends OkHttpClientUtils.ResultCallback {
+class SetingVersionCheckCallback extends OkHttpClientUtils.ResultCallback {
 
 	final SetingActivity activity;
 
-	VersionCheckCallback2(SetingActivity activity) {
+	SetingVersionCheckCallback(SetingActivity activity) {
 		this.activity = activity;
 	}
 
@@ -23,7 +23,7 @@ class VersionCheckCallback2 extends OkHttpClientUtils.ResultCallback {
 			if ("0001".equals(result.code)) {
 				// Both version outcomes wait 1000 ms, while a null result or failed code waits 150
 				// ms and a transport error 3000 ms.
-				if (activity.cacheSize.equals(result.version)) {
+				if (activity.versionName.equals(result.version)) {
 					//已经是最新客户端
 					activity.uiHandler.sendEmptyMessageDelayed(2, 1000);
 				} else {
