@@ -139,7 +139,7 @@ public class SellerAlreadySendDeliveryOrderDetailActivity extends BaseActivity i
 		params.add(new RequestParam("userId", userId + ""));
 		params.add(new RequestParam("token", token));
 		params.add(new RequestParam("ordersId", orderId + ""));
-		OkHttpClientUtils.sendRequest("http://203.0.113.10:8282/api/orders/getOrdersDetail.do", params, new OrderDetailCallback2(this));
+		OkHttpClientUtils.sendRequest("http://203.0.113.10:8282/api/orders/getOrdersDetail.do", params, new SendDeliveryDetailCallback(this));
 	}
 
 	/**

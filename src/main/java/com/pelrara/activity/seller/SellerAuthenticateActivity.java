@@ -301,7 +301,7 @@ public class SellerAuthenticateActivity extends BaseActivity implements View.OnC
 				.map(new OriginalPathMapper(this))
 				.subscribeOn(Schedulers.io())
 				.observeOn(Schedulers.io())
-				.subscribe(new PhotoUploadSubscriber2(this));
+				.subscribe(new AuthenticatePhotoUploadSubscriber(this));
 
 	}
 
@@ -347,7 +347,7 @@ public class SellerAuthenticateActivity extends BaseActivity implements View.OnC
 	@Override
 	public void onItemSelected(int position) {
 		LotusLogger.debug("移除---position="+position);
-		AppUtils.getMainHandler().postDelayed(new RemovePhotoRunnable3(this, position), 100);
+		AppUtils.getMainHandler().postDelayed(new AuthenticateRemovePhotoRunnable(this, position), 100);
 	}
 
 	@Override

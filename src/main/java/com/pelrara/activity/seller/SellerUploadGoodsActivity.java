@@ -319,7 +319,7 @@ public class SellerUploadGoodsActivity extends BaseActivity implements View.OnCl
 	public void onItemSelected(int position) {
 		LotusLogger.debug("移除---position=" + position);
 		Handler handler = AppUtils.getMainHandler();
-		handler.postDelayed(new RemovePhotoRunnable2(this, position), 100);
+		handler.postDelayed(new UploadGoodsRemovePhotoRunnable(this, position), 100);
 	}
 	
 	@Override
@@ -358,7 +358,7 @@ public class SellerUploadGoodsActivity extends BaseActivity implements View.OnCl
 	private void uploadPhotos(){
 		Observable
 				.from(photos)
-				.map(new PhotoPathMapper2(this))
+				.map(new UploadGoodsPhotoPathMapper(this))
 				.subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new PhotoUploadSubscriber(this));
 	}
 	private void uploadItem(File[] thumbnails) {

@@ -10,11 +10,11 @@ import com.squareup.okhttp.Request;
  * Turns an order detail response into a message for the activity's handler. Failures are posted
  * 150 ms later, and success is posted at once.
  */
-class OrderDetailCallback2 extends OkHttpClientUtils.ResultCallback {
+class SendDeliveryDetailCallback extends OkHttpClientUtils.ResultCallback {
 
     final SellerAlreadySendDeliveryOrderDetailActivity activity;
 
-    OrderDetailCallback2(SellerAlreadySendDeliveryOrderDetailActivity activity) {
+    SendDeliveryDetailCallback(SellerAlreadySendDeliveryOrderDetailActivity activity) {
         this.activity = activity;
     }
 

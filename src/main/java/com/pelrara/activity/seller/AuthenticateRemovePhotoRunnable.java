@@ -3,12 +3,12 @@ package com.pelrara.activity.seller;
 import com.pelrara.bean.PhotoInfoBean;
 import com.pelrara.utils.LotusLogger;
 
-class RemovePhotoRunnable3 implements Runnable {
+class AuthenticateRemovePhotoRunnable implements Runnable {
 
     private final int position;
     final SellerAuthenticateActivity activity;
 
-    RemovePhotoRunnable3(SellerAuthenticateActivity activity, int position) {
+    AuthenticateRemovePhotoRunnable(SellerAuthenticateActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

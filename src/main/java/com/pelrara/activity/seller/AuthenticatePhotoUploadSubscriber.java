@@ -10,13 +10,13 @@ import rx.Subscriber;
  * Collects one thumbnail per emitted path and hands them all to uploadAuthentication when the
  * stream completes.
  */
-class PhotoUploadSubscriber2 extends Subscriber {
+class AuthenticatePhotoUploadSubscriber extends Subscriber {
 
     private int uploadIndex;
     private File[] photoFiles;
     final SellerAuthenticateActivity activity;
 
-    PhotoUploadSubscriber2(SellerAuthenticateActivity activity) {
+    AuthenticatePhotoUploadSubscriber(SellerAuthenticateActivity activity) {
         this.activity = activity;
     }
 

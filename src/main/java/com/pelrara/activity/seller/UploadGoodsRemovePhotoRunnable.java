@@ -3,12 +3,12 @@ package com.pelrara.activity.seller;
 import com.pelrara.bean.PhotoInfoBean;
 import com.pelrara.utils.LotusLogger;
 
-class RemovePhotoRunnable2 implements Runnable
+class UploadGoodsRemovePhotoRunnable implements Runnable
 {
 	final SellerUploadGoodsActivity	activity;
 	private final int				position;
 
-	RemovePhotoRunnable2(SellerUploadGoodsActivity activity, int position)
+	UploadGoodsRemovePhotoRunnable(SellerUploadGoodsActivity activity, int position)
 	{
 		this.activity = activity;
 		this.position = position;

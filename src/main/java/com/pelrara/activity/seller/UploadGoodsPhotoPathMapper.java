@@ -4,11 +4,11 @@ import com.pelrara.bean.PhotoInfoBean;
 
 import rx.functions.Func1;
 
-class PhotoPathMapper2 implements Func1<PhotoInfoBean, String>
+class UploadGoodsPhotoPathMapper implements Func1<PhotoInfoBean, String>
 {
 	final SellerUploadGoodsActivity	activity;
 
-	PhotoPathMapper2(SellerUploadGoodsActivity activity)
+	UploadGoodsPhotoPathMapper(SellerUploadGoodsActivity activity)
 	{
 		this.activity = activity;
 	}
