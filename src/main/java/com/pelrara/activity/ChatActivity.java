@@ -31,9 +31,9 @@ import com.pelrara.chat.VoiceRecorderView;
 import com.pelrara.keyboard.KeyboardLayoutHelper;
 import com.pelrara.popup.ConfirmPopup;
 import com.pelrara.popup.MessageActionPopup;
-import com.pelrara.popup.MessageActionPopup2;
+import com.pelrara.popup.MessageMenuPopup;
 import com.pelrara.popup.SingleButtonPopup;
-import com.pelrara.popup.ThreeButtonPopup2;
+import com.pelrara.popup.ContactActionPopup;
 import com.pelrara.popup.ToastPopup;
 import com.pelrara.utils.AppUtils;
 import com.pelrara.utils.ConfigPrefs;
@@ -61,8 +61,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 	ToastPopup loadingDialog;
 	int chatType;
 	MessageActionPopup deleteActionPopup;
-	MessageActionPopup2 messageActionPopup;
-	ThreeButtonPopup2 attachmentPopup;
+	MessageMenuPopup messageActionPopup;
+	ContactActionPopup contactActionPopup;
 	SingleButtonPopup contactPopup;
 	ConfirmPopup chatOptionsPopup;
 	private String token;
@@ -100,7 +100,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 	//listen the click event for contact options
 	private View.OnClickListener contactListener = new ChatLoginClickListener(this);
 	
-	private View.OnClickListener attachmentListener = new ChatPanelClickListener(this);
+	private View.OnClickListener contactActionListener = new ChatPanelClickListener(this);
 	
 	private View.OnClickListener optionsListener = new ChatDialogOkListener(this);
 	
@@ -118,7 +118,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 	}
 
 	void showMessageActions(EMMessage message) {
-		messageActionPopup = new MessageActionPopup2(this, messageActionListener, message);
+		messageActionPopup = new MessageMenuPopup(this, messageActionListener, message);
 		messageActionPopup.showAtLocation(backButton, Gravity.CENTER, 0, 0);
 	}
 	
@@ -222,11 +222,11 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 		contactPopup.showAtLocation(backButton, Gravity.CENTER, 0, 0);
 	}
 	
-	private void showAttachmentPopup() {
-		if(attachmentPopup == null){
-			attachmentPopup = new ThreeButtonPopup2(this, attachmentListener);
+	private void showContactActionPopup() {
+		if(contactActionPopup == null){
+			contactActionPopup = new ContactActionPopup(this, contactActionListener);
 		}
-		attachmentPopup.showAtLocation(moreButton, Gravity.BOTTOM, 0, 0);
+		contactActionPopup.showAtLocation(moreButton, Gravity.BOTTOM, 0, 0);
 	}		
 
 	final void showOptionsPopup(){
@@ -396,7 +396,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 			finish();
 			break;
 		case R.id.right_icon:
-			showAttachmentPopup();
+			showContactActionPopup();
 			break;
 		}
 	}

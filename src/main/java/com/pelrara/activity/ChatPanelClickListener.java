@@ -18,12 +18,12 @@ class ChatPanelClickListener implements OnClickListener {
 	}
 
 	/**
-	 * The attachment popup closes on any click; dialog_first_btn adds a contact and dialog_second_btn opens
+	 * The contact action popup closes on any click; dialog_first_btn adds a contact and dialog_second_btn opens
 	 * the options popup.
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.attachmentPopup.dismiss();
+		activity.contactActionPopup.dismiss();
 		switch (v.getId()) {
 		case R.id.dialog_first_btn:
 			activity.addContact();

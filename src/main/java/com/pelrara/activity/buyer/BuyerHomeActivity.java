@@ -19,7 +19,7 @@ import com.pelrara.bean.MessageUserInfoBean;
 import com.pelrara.bean.UserInfoBean;
 import com.pelrara.cache.MessageUserStore;
 import com.pelrara.popup.ConfirmPopup;
-import com.pelrara.popup.ThreeButtonPopup2;
+import com.pelrara.popup.ContactActionPopup;
 import com.pelrara.popup.ToastPopup;
 import com.pelrara.utils.AppUtils;
 import com.pelrara.utils.ConfigPrefs;
@@ -56,7 +56,7 @@ public class BuyerHomeActivity extends BaseActivity implements View.OnClickListe
     @SuppressLint("HandlerLeak")
     Handler handler = new BuyerHomeHandler(this);
     private View.OnClickListener morePopupListener = new BuyerHomeDialogClickListener(this);
-    ThreeButtonPopup2 morePopup;
+    ContactActionPopup morePopup;
     private View.OnClickListener blacklistListener = new BuyerHomeMenuClickListener(this);
 
     @Override
@@ -194,7 +194,7 @@ public class BuyerHomeActivity extends BaseActivity implements View.OnClickListe
 
     private void showMorePopup() {
         if (this.morePopup == null) {
-            this.morePopup = new ThreeButtonPopup2(this, this.morePopupListener);
+            this.morePopup = new ContactActionPopup(this, this.morePopupListener);
         }
         this.morePopup.showAtLocation(this.moreButton, 80, 0, 0);
     }

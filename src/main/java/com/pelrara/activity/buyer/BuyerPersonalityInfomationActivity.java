@@ -22,9 +22,9 @@ import com.pelrara.base.BaseActivity;
 import com.pelrara.base.BaseApplication;
 import com.pelrara.bean.UserInfoBean;
 import com.pelrara.cache.UserInfoStore;
-import com.pelrara.popup.ActionSheetPopup2;
+import com.pelrara.popup.ShopPropertyMenuPopup;
 import com.pelrara.popup.GenderPopup;
-import com.pelrara.popup.ImagePreviewPopup2;
+import com.pelrara.popup.AvatarPreviewPopup;
 import com.pelrara.popup.SingleButtonPopup;
 import com.pelrara.popup.ToastPopup;
 import com.pelrara.utils.NavigationUtils;
@@ -92,9 +92,9 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 	Handler handler = new PersonalInfoHandler(BuyerPersonalityInfomationActivity.this);
 
 	private View.OnClickListener shopPropertyListener = new BuyerPersonalityLoginListener(BuyerPersonalityInfomationActivity.this);
-	ActionSheetPopup2 avatarMenu;
+	ShopPropertyMenuPopup shopPropertyMenu;
 
-	private View.OnClickListener avatarMenuListener = new BuyerPersonalityOptionListener(BuyerPersonalityInfomationActivity.this);
+	private View.OnClickListener shopPropertyMenuListener = new BuyerPersonalityOptionListener(BuyerPersonalityInfomationActivity.this);
 
 	String token;
 	int userId;
@@ -361,7 +361,7 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 	 * 查看头像大图
 	 */
 	private void showAvatarPreview() {
-		ImagePreviewPopup2 popup = new ImagePreviewPopup2(this, "http://203.0.113.10:8282/lotus/resource/" + headPic);
+		AvatarPreviewPopup popup = new AvatarPreviewPopup(this, "http://203.0.113.10:8282/lotus/resource/" + headPic);
 		popup.showAtLocation(avatarView, Gravity.LEFT | Gravity.BOTTOM, 0, 0);
 	}
 
@@ -369,10 +369,10 @@ public class BuyerPersonalityInfomationActivity extends BaseActivity implements 
 	 * 添加弹框监听 选择哪个区域
 	 */
 	private void showShopPropertyMenu() {
-		if (avatarMenu == null) {
-			avatarMenu = new ActionSheetPopup2(this, avatarMenuListener);
+		if (shopPropertyMenu == null) {
+			shopPropertyMenu = new ShopPropertyMenuPopup(this, shopPropertyMenuListener);
 		}
-		avatarMenu.showAtLocation(backButton, Gravity.BOTTOM, 0, 0);
+		shopPropertyMenu.showAtLocation(backButton, Gravity.BOTTOM, 0, 0);
 	}
 
 	/**

@@ -20,7 +20,7 @@ class BuyerPersonalityOptionListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-        activity.avatarMenu.dismiss();
+        activity.shopPropertyMenu.dismiss();
         switch (view.getId())
         {
             case R.id.dialog_action_sheet_btn_1:

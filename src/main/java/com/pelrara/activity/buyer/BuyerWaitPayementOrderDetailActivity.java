@@ -22,7 +22,7 @@ import com.pelrara.popup.ActionSheetPopup;
 import com.pelrara.popup.FourButtonPopup;
 import com.pelrara.popup.SingleButtonPopup;
 import com.pelrara.popup.ToastPopup;
-import com.pelrara.popup.TwoButtonPopup2;
+import com.pelrara.popup.CancelOrderPopup;
 import com.pelrara.utils.AlipayOrderUtils;
 import com.pelrara.utils.AppUtils;
 import com.pelrara.utils.ConfigPrefs;
@@ -68,7 +68,7 @@ public class BuyerWaitPayementOrderDetailActivity extends BaseActivity implement
     ActionSheetPopup cancelPopup;
     private OnClickListener actionClickListener = new BuyerWaitPayementOrderDetailLoginClick(this);
     private OnClickListener cancelClickListener = new BuyerWaitPayementOrderDetailRechargeClick(this);
-    TwoButtonPopup2 deletePopup;
+    CancelOrderPopup deletePopup;
     private OnClickListener deleteClickListener = new BuyerWaitPayementOrderDetailCancelClick(this);
     FourButtonPopup payMethodDialog;
     private OnClickListener payMethodClickListener = new BuyerWaitPayementOrderDetailPayClick(this);
@@ -259,7 +259,7 @@ public class BuyerWaitPayementOrderDetailActivity extends BaseActivity implement
      * 弹出撤销订单确认框
      */
     private void showDeletePopupDialog() {
-        deletePopup = new TwoButtonPopup2(this, deleteClickListener);
+        deletePopup = new CancelOrderPopup(this, deleteClickListener);
         deletePopup.showAtLocation(backButton, Gravity.BOTTOM, 0, 0);
     }
 

@@ -31,7 +31,7 @@ import com.pelrara.bean.UserInfoBean.UserIntroPicInfoBean;
 import com.pelrara.cache.MessageUserStore;
 import com.pelrara.popup.ConfirmPopup;
 import com.pelrara.popup.NoticePopup;
-import com.pelrara.popup.ThreeButtonPopup2;
+import com.pelrara.popup.ContactActionPopup;
 import com.pelrara.popup.ToastPopup;
 import com.pelrara.utils.AppUtils;
 import com.pelrara.utils.ConfigPrefs;
@@ -90,7 +90,7 @@ public class SellerHomeActivity extends BaseActivity implements
 	ToastPopup loadingDialog;
 	ConfirmPopup confirmPopup;
 	NoticePopup noticePopup;
-	ThreeButtonPopup2 bottomPopup;
+	ContactActionPopup bottomPopup;
 
 	private int userId;
 	private String token;
@@ -399,7 +399,7 @@ public class SellerHomeActivity extends BaseActivity implements
 
 	private void showBottomPopup() {
 		if (bottomPopup == null) {
-			bottomPopup = new ThreeButtonPopup2(this, secondPopupListener);
+			bottomPopup = new ContactActionPopup(this, secondPopupListener);
 		}
 		bottomPopup.showAtLocation(moreButton, Gravity.BOTTOM, 0, 0);
 	}

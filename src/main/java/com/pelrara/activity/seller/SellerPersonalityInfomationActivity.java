@@ -23,7 +23,7 @@ import com.pelrara.base.BaseActivity;
 import com.pelrara.base.BaseApplication;
 import com.pelrara.bean.UserInfoBean;
 import com.pelrara.cache.UserInfoStore;
-import com.pelrara.popup.ImagePreviewPopup2;
+import com.pelrara.popup.AvatarPreviewPopup;
 import com.pelrara.popup.SingleButtonPopup;
 import com.pelrara.popup.ToastPopup;
 import com.pelrara.utils.AppUtils;
@@ -311,7 +311,7 @@ public class SellerPersonalityInfomationActivity extends BaseActivity implements
     }
 	
 	private void showHeadPicPreview() {
-        ImagePreviewPopup2 localPopupWindow = new ImagePreviewPopup2(this, "http://203.0.113.10:8282/lotus"
+        AvatarPreviewPopup localPopupWindow = new AvatarPreviewPopup(this, "http://203.0.113.10:8282/lotus"
                 + "/resource/" + this.headPic);
         localPopupWindow.showAtLocation(this.headImage, 83, 0, 0);
     }

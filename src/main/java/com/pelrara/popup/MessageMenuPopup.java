@@ -20,7 +20,7 @@ import com.pelrara.utils.AppUtils;
  * 聊天消息的操作弹窗
  * 
  */
-public class MessageActionPopup2 extends PopupWindow implements OnTouchListener {
+public class MessageMenuPopup extends PopupWindow implements OnTouchListener {
 
 	private OnClickListener clickListener;
 
@@ -41,7 +41,7 @@ public class MessageActionPopup2 extends PopupWindow implements OnTouchListener 
 	 * createView must come before setup, which reads firstButton and installs rootView. Listeners
 	 * are bound last.
 	 */
-	public MessageActionPopup2(Activity activity,
+	public MessageMenuPopup(Activity activity,
 			OnClickListener clickListener, EMMessage message) {
 		super(activity);
 		this.clickListener = clickListener;

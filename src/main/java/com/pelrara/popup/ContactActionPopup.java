@@ -12,49 +12,52 @@ import com.pelrara.base.ActionPopupWindow;
 import com.pelrara.utils.AppUtils;
 
 /**
- * 
- * 带两个按钮的弹窗
- * 
+ * 选择三个按钮的弹窗
  */
-public class TwoButtonPopup2 extends ActionPopupWindow {
+public class ContactActionPopup extends ActionPopupWindow {
 
-	private Button confirmButton;
+	/**
+	 * Two actions plus a cancel bound to dialog_bottom_btn, all sharing clickListener.
+	 */
+	private Button firstButton;
+
+	private Button secondButton;
 
 	private Button cancelButton;
 
 	private LinearLayout contentLayout;
 
-	public TwoButtonPopup2(Activity activity,
+	public ContactActionPopup(Activity activity,
 			OnClickListener clickListener) {
 		super(activity, clickListener);
 	}
 
-	/**
-	 * contentLayout must be found here, since onTouch reads its top to decide dismissal.
-	 */
 	@Override
 	protected View createView() {
 		contentView = View.inflate(AppUtils.getContext(),
-				R.layout.activity_dialog_two_button_popup2, null);
-		confirmButton = (Button) contentView
-				.findViewById(R.id.dialog_confirm);
+				R.layout.activity_dialog_three_button_popup_2, null);
+		firstButton = (Button) contentView
+				.findViewById(R.id.dialog_first_btn);
+		secondButton = (Button) contentView
+				.findViewById(R.id.dialog_second_btn);
 		cancelButton = (Button) contentView
-				.findViewById(R.id.dialog_cancel);
+				.findViewById(R.id.dialog_bottom_btn);
 		contentLayout = (LinearLayout) contentView
-				.findViewById(R.id.linlayout_two_button_content);
+				.findViewById(R.id.ll_layout);
 		return contentView;
 	}
 
 	@Override
 	protected void initViews() {
-		confirmButton.setOnClickListener(clickListener);
+		firstButton.setOnClickListener(clickListener);
+		secondButton.setOnClickListener(clickListener);
 		cancelButton.setOnClickListener(clickListener);
 
 	}
 
 	/**
-	 * A release above the panel closes. Float y is truncated first, so 599.7 against a top of 600
-	 * counts as 599 and dismisses.
+	 * A release above ll_layout's top dismisses; one on or below it does not. y is truncated to
+	 * int first, so 599.9 against a top of 600 dismisses. Events are always consumed.
 	 */
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {

@@ -15,7 +15,7 @@ import com.pelrara.utils.AppUtils;
  * Three action buttons plus cancel all go to one click listener, which must tell them apart by the
  * clicked view.
  */
-public class ActionSheetPopup2 extends ActionPopupWindow {
+public class ShopPropertyMenuPopup extends ActionPopupWindow {
 
 	private Button firstButton;
 
@@ -27,7 +27,7 @@ public class ActionSheetPopup2 extends ActionPopupWindow {
 
 	private LinearLayout listLayout;
 
-	public ActionSheetPopup2(Activity activity,
+	public ShopPropertyMenuPopup(Activity activity,
 			OnClickListener clickListener) {
 		super(activity, clickListener);
 	}

@@ -19,7 +19,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
  * 图片预览弹窗，点击任意处关闭
  * 
  */
-public class ImagePreviewPopup2 extends PopupWindow implements OnClickListener {
+public class AvatarPreviewPopup extends PopupWindow implements OnClickListener {
 
 	private View rootView;
 
@@ -30,7 +30,7 @@ public class ImagePreviewPopup2 extends PopupWindow implements OnClickListener {
 	/**
 	 * Order matters: createView sets rootView and imageView, which setup and bindClick then use.
 	 */
-	public ImagePreviewPopup2(Context context, String imageUrl) {
+	public AvatarPreviewPopup(Context context, String imageUrl) {
 		super(context);
 		this.imageUrl = imageUrl;
 		createView();
