@@ -89,7 +89,7 @@ public class SwipeOrderAdapter extends BaseItemAdapter<OrderInfoBean> {
             // before rebinding.
             layout.close(false, false);
             // A new listener on each bind, so a click reports the row's current position.
-            layout.getFrontView().setOnClickListener(new PositionClickListener2(this, position));
+            layout.getFrontView().setOnClickListener(new SwipeOrderClickListener(this, position));
             layout.setOnSlidingListener(slidingListener);
 
             holder.setData(items.get(position));

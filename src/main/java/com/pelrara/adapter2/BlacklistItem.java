@@ -80,7 +80,7 @@ public class BlacklistItem extends ExpandableItemHolder<BlacklistInfoBean> {
     @Override
     protected void onBindCallback(ItemSelectionCallback callback, int itemIndex) {
         // The index is fixed when the callback is bound; clicks report that value.
-        deleteFlagView.setOnClickListener(new BlacklistClickListener2(this, callback, itemIndex));
+        deleteFlagView.setOnClickListener(new BlacklistItemDeleteListener(this, callback, itemIndex));
     }
 
 }

@@ -29,6 +29,6 @@ public class ToastUtils {
             return;
         }
     	
-    	activity.runOnUiThread(new ToastRunnable2(activity,message));
+    	activity.runOnUiThread(new CenteredToastRunnable(activity,message));
     }
 }

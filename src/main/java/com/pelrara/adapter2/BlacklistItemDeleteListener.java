@@ -7,13 +7,13 @@ import com.pelrara.base.ItemSelectionCallback;
 /**
  * Forwards a click on the delete flag as a selection of the bound index.
  */
-class BlacklistClickListener2 implements View.OnClickListener {
+class BlacklistItemDeleteListener implements View.OnClickListener {
 
     final BlacklistItem owner;
     private final ItemSelectionCallback callback;
     private final int position;
 
-    BlacklistClickListener2(BlacklistItem ref, ItemSelectionCallback cb, int pos) {
+    BlacklistItemDeleteListener(BlacklistItem ref, ItemSelectionCallback cb, int pos) {
         owner = ref;
         callback = cb;
         position = pos;

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Forwards a click to onItemClicked with the position fixed at bind time.
  */
-class PositionClickListener2 implements View.OnClickListener {
+class SwipeOrderClickListener implements View.OnClickListener {
     final SwipeOrderAdapter owner;
     private final int position;
 
-    PositionClickListener2(SwipeOrderAdapter adapter, int pos) {
+    SwipeOrderClickListener(SwipeOrderAdapter adapter, int pos) {
         owner = adapter;
         position = pos;
     }

@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.view.Gravity;
 import android.widget.Toast;
 
-class ToastRunnable2 implements Runnable {
+class CenteredToastRunnable implements Runnable {
     private final Activity activity;
     private final String message;
 
-    ToastRunnable2(Activity activity, String str) {
+    CenteredToastRunnable(Activity activity, String str) {
         this.activity = activity;
         this.message = str;
     }
