@@ -12,7 +12,7 @@ import com.pelrara.R;
 import com.pelrara.base.BaseActivity;
 import com.pelrara.bean.MarketInfoBean;
 import com.pelrara.market.MarketDetailFragment;
-import com.pelrara.market.MarketDetailFragment2;
+import com.pelrara.market.MultiBrandMarketDetailFragment;
 import com.pelrara.utils.AppUtils;
 import com.pelrara.utils.NavigationUtils;
 import com.pelrara.utils.ToastUtils;
@@ -35,7 +35,7 @@ public class MarketUnderShopActivity extends BaseActivity implements View.OnClic
 	// 保存当前的主tab状态
 	private int currentTab = -1;
 	private MarketDetailFragment firstFragment;
-	private MarketDetailFragment2 secondFragment;
+	private MultiBrandMarketDetailFragment secondFragment;
 	private Bundle fragmentArgs;
 	private MarketInfoBean marketInfo;
 
@@ -66,7 +66,7 @@ public class MarketUnderShopActivity extends BaseActivity implements View.OnClic
 			break;
 		case 1004:
 			if (secondFragment == null) {
-				secondFragment = new MarketDetailFragment2();
+				secondFragment = new MultiBrandMarketDetailFragment();
 				secondFragment.setArguments(fragmentArgs);
 				fragmentTransaction.add(R.id.market_under_shop_content_layout, secondFragment);
 			} else {

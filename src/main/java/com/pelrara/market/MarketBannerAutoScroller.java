@@ -8,7 +8,7 @@ import com.pelrara.utils.AppUtils;
  */
 class MarketBannerAutoScroller implements Runnable {
 
-	MarketBannerAutoScroller(MarketDetailFragment2 owner) {
+	MarketBannerAutoScroller(MultiBrandMarketDetailFragment owner) {
 		this.owner = owner;
 	}
 
@@ -29,7 +29,7 @@ class MarketBannerAutoScroller implements Runnable {
 		AppUtils.runDelayed(this, SWITCH_INTERVAL);
 	}
 
-	final MarketDetailFragment2 owner;
+	final MultiBrandMarketDetailFragment owner;
 
 	private static final int SWITCH_INTERVAL = 2000;
 }

@@ -12,7 +12,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 class MarketBannerPagerAdapter extends PagerAdapter {
 
-	MarketBannerPagerAdapter(MarketDetailFragment2 owner) {
+	MarketBannerPagerAdapter(MultiBrandMarketDetailFragment owner) {
 		this.owner = owner;
 	}
 
@@ -55,5 +55,5 @@ class MarketBannerPagerAdapter extends PagerAdapter {
 		return createPageView(container, position);
 	}
 
-	final MarketDetailFragment2 owner;
+	final MultiBrandMarketDetailFragment owner;
 }

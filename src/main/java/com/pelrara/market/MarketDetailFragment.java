@@ -52,7 +52,7 @@ public class MarketDetailFragment extends BaseFragment implements SwipeRefreshLa
      * Page number sent to the server. It starts at 1.
      */
     int pageNo = 1;
-    boolean loadingMore = false, refreshing;
+    boolean bannerInitialized = false, refreshing;
 
     private View headerView;
     TextView headerTitle;

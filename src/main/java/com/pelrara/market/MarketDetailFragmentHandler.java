@@ -17,7 +17,7 @@ import java.util.ArrayList;
  */
 class MarketDetailFragmentHandler extends Handler {
 
-	MarketDetailFragmentHandler(MarketDetailFragment2 owner) {
+	MarketDetailFragmentHandler(MultiBrandMarketDetailFragment owner) {
 		super();
 		this.owner = owner;
 	}
@@ -78,7 +78,7 @@ class MarketDetailFragmentHandler extends Handler {
 		}
 	}
 
-	final MarketDetailFragment2 owner;
+	final MultiBrandMarketDetailFragment owner;
 	private ShopAdapter adapter;
 
 	static final int REFRESH_DATA_AGAIN = 0x0010;

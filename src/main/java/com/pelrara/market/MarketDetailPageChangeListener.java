@@ -7,7 +7,7 @@ import com.pelrara.R;
 
 class MarketDetailPageChangeListener implements OnPageChangeListener {
 
-	MarketDetailPageChangeListener(MarketDetailFragment2 owner) {
+	MarketDetailPageChangeListener(MultiBrandMarketDetailFragment owner) {
 		this.owner = owner;
 	}
 
@@ -35,5 +35,5 @@ class MarketDetailPageChangeListener implements OnPageChangeListener {
 		}
 	}
 
-	final MarketDetailFragment2 owner;
+	final MultiBrandMarketDetailFragment owner;
 }

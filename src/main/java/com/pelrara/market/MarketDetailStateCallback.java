@@ -11,7 +11,7 @@ import com.squareup.okhttp.Request;
  * travels back in arg1.
  */
 class MarketDetailStateCallback extends ResultCallback {
-	MarketDetailStateCallback(MarketDetailFragment2 owner, int pageNo) {
+	MarketDetailStateCallback(MultiBrandMarketDetailFragment owner, int pageNo) {
 		super();
 		this.owner = owner;
 		this.pageNo = pageNo;
@@ -52,6 +52,6 @@ class MarketDetailStateCallback extends ResultCallback {
 		}
 	}
 
-	final MarketDetailFragment2 owner;
+	final MultiBrandMarketDetailFragment owner;
 	private final int pageNo;
 }

@@ -41,14 +41,14 @@ class MarketFragmentHandler extends Handler {
 				MarketInfoBean marketInfo = stateBean.market;
 				owner.shops = stateBean.userList;
 				owner.headerTitle.setText(marketInfo.mainCategory);
-				// loadingMore is set after the first page-1 result, so the banner and its dots are
+				// bannerInitialized is set after the first page-1 result, so the banner and its dots are
 				// built once and refreshes leave them alone.
-				if (!owner.loadingMore) {
+				if (!owner.bannerInitialized) {
 					owner.introPics = marketInfo.picSubmarketOperList;
 					MarketFragmentBannerAdapter adapter = new MarketFragmentBannerAdapter(owner);
 					owner.bannerPager.setAdapter(adapter);
 					owner.refreshIndicators();
-					owner.loadingMore = true;
+					owner.bannerInitialized = true;
 				}
 				owner.adapter = new ShopAdapter(owner.shops);
 				owner.listView.setAdapter(owner.adapter);

@@ -40,7 +40,7 @@ import java.util.List;
  * by a paged list of shops. Replies come through MarketDetailStateCallback and are applied by
  * MarketDetailFragmentHandler.
  */
-public class MarketDetailFragment2 extends BaseFragment implements OnRefreshListener, OnClickListener, OnItemClickListener,
+public class MultiBrandMarketDetailFragment extends BaseFragment implements OnRefreshListener, OnClickListener, OnItemClickListener,
 		OnRefreshDetachListener {
 
 	@Override
