@@ -8,7 +8,7 @@ import com.pelrara.activity.seller.SellerPersonalityInfomationActivity;
 import com.pelrara.base.BaseApplication;
 import com.pelrara.utils.AppUtils;
 import com.pelrara.utils.ConfigPrefs;
-import com.pelrara.utils.FileUtils2;
+import com.pelrara.utils.FileUtils;
 import com.pelrara.utils.NavigationUtils;
 import com.pelrara.utils.ToastUtils;
 
@@ -31,7 +31,7 @@ class CropPhotoTask implements Runnable {
         // aspect ratio.
         Bitmap extractThumbnail = ThumbnailUtils.extractThumbnail(this.activity.cropImageView.getCropImage(), 300, 300);
         try {
-            File file = FileUtils2.saveBitmap(extractThumbnail, "crop");
+            File file = FileUtils.saveBitmap(extractThumbnail, "crop");
             BaseApplication.getInstance().setCacheDirectory(file);
             String string2 = ConfigPrefs.getString2(AppUtils.getContext(), "userType");
             // "1" opens the seller editor and "2" the buyer editor. Any other value opens nothing,

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.pelrara.R;
 import com.pelrara.base.BaseActivity;
-import com.pelrara.utils.BitmapUtils2;
+import com.pelrara.utils.BitmapUtils;
 import com.pelrara.view.CropImageView;
 
 public class CropSelectPhotoActivity extends BaseActivity implements OnClickListener{
@@ -56,7 +56,7 @@ public class CropSelectPhotoActivity extends BaseActivity implements OnClickList
 		int width = drawable.getIntrinsicWidth();
 		// small images are reloaded at a larger size before cropping
 		if(width < 300){
-			drawable = BitmapUtils2.loadScaledDrawable(selectPath, 360, 360);
+			drawable = BitmapUtils.loadScaledDrawable(selectPath, 360, 360);
 		}
 		cropImageView.setImage(drawable,300,300);
 	}

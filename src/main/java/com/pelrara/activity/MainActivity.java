@@ -38,7 +38,7 @@ import com.pelrara.utils.AppUtils;
 import com.pelrara.utils.ChatNotifier;
 import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.DateUtils2;
-import com.pelrara.utils.FileUtils2;
+import com.pelrara.utils.FileUtils;
 import com.pelrara.utils.LotusLogger;
 import com.pelrara.utils.NavigationUtils;
 import com.pelrara.utils.OkHttpClientUtils;
@@ -375,10 +375,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	 */
 	private void downloadApk() {
 		HttpUtils http = new HttpUtils();
-		File file = new File(FileUtils2.getRootPath() + "files", "LotusEcshop.apk");
+		File file = new File(FileUtils.getRootPath() + "files", "LotusEcshop.apk");
 		file.delete();
 		http.download("http://203.0.113.10:8282/lotus/android/LotusEcshop.apk",
-				FileUtils2.getRootPath() + "files/" + "LotusEcshop.apk",
+				FileUtils.getRootPath() + "files/" + "LotusEcshop.apk",
 				new ApkDownloadCallback(this));
 	}
 
@@ -563,7 +563,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		intent.setAction(Intent.ACTION_VIEW);
 		intent.addCategory(Intent.CATEGORY_DEFAULT);
 		// 执行的数据类型
-		String path = FileUtils2.getRootPath() + "files";
+		String path = FileUtils.getRootPath() + "files";
 		File file = new File(path, "LotusEcshop.apk");
 		intent.setDataAndType(Uri.fromFile(file),
 				"application/vnd.android.package-archive");

@@ -32,7 +32,7 @@ import com.pelrara.popup.OrderActionPopup;
 import com.pelrara.popup.ToastPopup;
 import com.pelrara.utils.AppUtils;
 import com.pelrara.utils.BitmapUtils;
-import com.pelrara.utils.FileUtils2;
+import com.pelrara.utils.FileUtils;
 import com.pelrara.utils.KeyboardUtils;
 import com.pelrara.utils.LotusLogger;
 import com.pelrara.utils.NavigationUtils;
@@ -89,7 +89,7 @@ public class SellerSendReplaceDeliveryReceiptActivity extends BaseActivity imple
             Bitmap thumbnail = ThumbnailUtils.extractThumbnail(originBitmap, AppUtils.getScreenWidth(this),
                     AppUtils.dipToPx(240 * 1.12f));
             try {
-                file = FileUtils2.saveBitmap(thumbnail, "picture_" + imgIndex);
+                file = FileUtils.saveBitmap(thumbnail, "picture_" + imgIndex);
             } catch (Exception e) {
                 e.printStackTrace();
             }

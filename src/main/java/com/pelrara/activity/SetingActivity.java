@@ -22,7 +22,7 @@ import com.pelrara.utils.AppCacheUtils;
 import com.pelrara.utils.AppUtils;
 import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.DateUtils2;
-import com.pelrara.utils.FileUtils2;
+import com.pelrara.utils.FileUtils;
 import com.pelrara.utils.NavigationUtils;
 import com.pelrara.utils.OkHttpClientUtils;
 
@@ -104,9 +104,9 @@ public class SetingActivity extends BaseActivity implements View.OnClickListener
 
     private void downloadApk() {
         HttpUtils httpUtils = new HttpUtils();
-        File file = new File(new StringBuilder(String.valueOf(FileUtils2.getRootPath())).append("files").toString(), "LotusEcshop.apk");
+        File file = new File(new StringBuilder(String.valueOf(FileUtils.getRootPath())).append("files").toString(), "LotusEcshop.apk");
         file.delete();
-        httpUtils.download("http://203.0.113.10:8282/api/android/shop.apk", new StringBuilder(String.valueOf(FileUtils2.getRootPath()))
+        httpUtils.download("http://203.0.113.10:8282/api/android/shop.apk", new StringBuilder(String.valueOf(FileUtils.getRootPath()))
                 .append("files/LotusEcshop.apk").toString(), new SetingApkDownloadCallback(this));
     }
 
@@ -175,7 +175,7 @@ public class SetingActivity extends BaseActivity implements View.OnClickListener
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         intent.addCategory(Intent.CATEGORY_DEFAULT);
-        intent.setDataAndType(Uri.fromFile(new File(new StringBuilder(String.valueOf(FileUtils2.getRootPath()))
+        intent.setDataAndType(Uri.fromFile(new File(new StringBuilder(String.valueOf(FileUtils.getRootPath()))
                 .append("files").toString(), "LotusEcshop.apk")), "application/vnd.android.package-archive");
         startActivityForResult(intent, 200);
     }

@@ -15,7 +15,6 @@ import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.DateUtils2;
 import com.pelrara.utils.DeviceInfo;
 import com.pelrara.utils.FileUtils;
-import com.pelrara.utils.FileUtils2;
 import com.pelrara.utils.LotusLogger;
 import com.pelrara.utils.OkHttpClientUtils;
 import com.pelrara.utils.RequestParam;
@@ -35,7 +34,7 @@ public class SplashActivity extends Activity implements OnClickListener {
 		DateUtils2.init();
 
 		// 生成拍照中间临时文件
-		FileUtils.createFile(FileUtils2.getBasePath() + "files", "takePhoto.png");
+		FileUtils.createFile(FileUtils.getBasePath() + "files", "takePhoto.png");
 
 		new AppStatistics().record();
 		alreadyLoggedIn = ConfigPrefs.getBoolean2(AppUtils.getContext(),

@@ -43,7 +43,7 @@ public final class NavigationUtils {
 	 * 打开相机拍照, 照片存到 photoFile
 	 */
 	public static void startCamera(Activity activity) {
-		File dir = new File(FileUtils2.getRootPath() + "files");
+		File dir = new File(FileUtils.getRootPath() + "files");
 		dir.mkdirs();
 		photoFile = new File(dir, "IMG_" + System.currentTimeMillis() + ".jpg");
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

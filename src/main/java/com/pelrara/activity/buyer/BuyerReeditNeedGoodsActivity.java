@@ -33,7 +33,7 @@ import com.pelrara.popup.ToastPopup;
 import com.pelrara.utils.AppUtils;
 import com.pelrara.utils.BitmapUtils;
 import com.pelrara.utils.ConfigPrefs;
-import com.pelrara.utils.FileUtils2;
+import com.pelrara.utils.FileUtils;
 import com.pelrara.utils.ImageCacheUtils;
 import com.pelrara.utils.LotusLogger;
 import com.pelrara.utils.NavigationUtils;
@@ -167,7 +167,7 @@ public class BuyerReeditNeedGoodsActivity extends BaseActivity implements View.O
                 Bitmap bitmap = ThumbnailUtils.extractThumbnail(BitmapUtils.decodeBitmap(path), AppUtils.getScreenWidth(this),
                         AppUtils.dipToPx(268.8F));
                 try {
-                    file = FileUtils2.saveBitmap(bitmap, "picture_" + index);
+                    file = FileUtils.saveBitmap(bitmap, "picture_" + index);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

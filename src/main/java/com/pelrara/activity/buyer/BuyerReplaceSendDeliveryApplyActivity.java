@@ -35,7 +35,7 @@ import com.pelrara.utils.AppUtils;
 import com.pelrara.utils.BitmapUtils;
 import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.DateUtils2;
-import com.pelrara.utils.FileUtils2;
+import com.pelrara.utils.FileUtils;
 import com.pelrara.utils.LotusLogger;
 import com.pelrara.utils.NavigationUtils;
 import com.pelrara.utils.OkHttpClientUtils;
@@ -438,7 +438,7 @@ public class BuyerReplaceSendDeliveryApplyActivity extends BaseActivity implemen
             Bitmap btp = ThumbnailUtils.extractThumbnail(source, width, height);
 
             try {
-                outFile = FileUtils2.saveBitmap(btp, "picture" + "_" + id);
+                outFile = FileUtils.saveBitmap(btp, "picture" + "_" + id);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -39,7 +39,7 @@ import com.pelrara.utils.AppUtils;
 import com.pelrara.utils.BitmapUtils;
 import com.pelrara.utils.CacheLoader;
 import com.pelrara.utils.ConfigPrefs;
-import com.pelrara.utils.FileUtils2;
+import com.pelrara.utils.FileUtils;
 import com.pelrara.utils.LotusLogger;
 import com.pelrara.utils.MarketNameCache;
 import com.pelrara.utils.NavigationUtils;
@@ -118,7 +118,7 @@ public class SellerAuthenticateActivity extends BaseActivity implements View.OnC
 			String targetPath = "picture_"+index;
 			Bitmap targetBitmap = ThumbnailUtils.extractThumbnail(BitmapUtils.loadBitmap(filePath), AppUtils.getScreenWidth(this), AppUtils.dipToPx((float)268.8));
 			try {
-				thumbnailFile = FileUtils2.saveBitmapToFile(targetBitmap, targetPath);
+				thumbnailFile = FileUtils.saveBitmapToFile(targetBitmap, targetPath);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

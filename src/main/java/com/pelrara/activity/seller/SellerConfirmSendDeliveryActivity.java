@@ -36,7 +36,7 @@ import com.pelrara.popup.ToastPopup;
 import com.pelrara.utils.AppUtils;
 import com.pelrara.utils.BitmapUtils;
 import com.pelrara.utils.ConfigPrefs;
-import com.pelrara.utils.FileUtils2;
+import com.pelrara.utils.FileUtils;
 import com.pelrara.utils.LotusLogger;
 import com.pelrara.utils.NavigationUtils;
 import com.pelrara.utils.OkHttpClientUtils;
@@ -96,7 +96,7 @@ public class SellerConfirmSendDeliveryActivity extends BaseActivity implements V
 			String targetPath = "picture_"+index;
 			Bitmap targetBitmap = ThumbnailUtils.extractThumbnail(BitmapUtils.loadBitmap(filePath), AppUtils.getScreenWidth(this), AppUtils.dipToPx((float)268.8));
 			try {
-				thumbnailFile = FileUtils2.saveBitmapToFile(targetBitmap, targetPath);
+				thumbnailFile = FileUtils.saveBitmapToFile(targetBitmap, targetPath);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -32,7 +32,7 @@ import com.pelrara.popup.ToastPopup;
 import com.pelrara.utils.AppUtils;
 import com.pelrara.utils.BitmapUtils;
 import com.pelrara.utils.ConfigPrefs;
-import com.pelrara.utils.FileUtils2;
+import com.pelrara.utils.FileUtils;
 import com.pelrara.utils.ImageCacheUtils;
 import com.pelrara.utils.LotusLogger;
 import com.pelrara.utils.NavigationUtils;
@@ -123,7 +123,7 @@ public class SellerSetingGeneralizeGoodsImageActivity extends BaseActivity imple
 					AppUtils.getScreenWidth(SellerSetingGeneralizeGoodsImageActivity.this),
 					AppUtils.dipToPx(158.4f));
 			try {
-				uploadFile = FileUtils2.saveBitmap(uploadBitmap, "picture_" + order);
+				uploadFile = FileUtils.saveBitmap(uploadBitmap, "picture_" + order);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -31,7 +31,7 @@ import com.pelrara.popup.ToastPopup;
 import com.pelrara.utils.AppUtils;
 import com.pelrara.utils.BitmapUtils;
 import com.pelrara.utils.ConfigPrefs;
-import com.pelrara.utils.FileUtils2;
+import com.pelrara.utils.FileUtils;
 import com.pelrara.utils.LotusLogger;
 import com.pelrara.utils.NavigationUtils;
 import com.pelrara.utils.OkHttpClientUtils;
@@ -122,7 +122,7 @@ public class SellerUploadGoodsActivity extends BaseActivity implements View.OnCl
 					AppUtils.getScreenWidth(SellerUploadGoodsActivity.this), 
 					AppUtils.dipToPx(268.8F));
 			try {
-				file = FileUtils2.saveBitmap(bitmap, "picture_" + index);
+				file = FileUtils.saveBitmap(bitmap, "picture_" + index);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
