@@ -121,20 +121,6 @@ public class BuyerReeditNeedGoodsActivity extends BaseActivity implements View.O
      */
     private View.OnClickListener sourceListener = new ReeditPurchaseModeListener(this);
 
-    /**
-     * 供同包的回调类调用
-     */
-    static File access$3900(BuyerReeditNeedGoodsActivity activity, String path, int index) {
-        return activity.compressPhoto(path, index);
-    }
-
-    /**
-     * 供同包的回调类调用
-     */
-    static void access$4200(BuyerReeditNeedGoodsActivity activity, File[] files) {
-        activity.submitEdit(files);
-    }
-
     @Override
     protected View createContentView() {
         setContentView(R.layout.activity_release_need_goods);
@@ -157,7 +143,7 @@ public class BuyerReeditNeedGoodsActivity extends BaseActivity implements View.O
     /**
      * 生成上传用的压缩图片，有缓存文件时直接使用
      */
-    private File compressPhoto(String path, int index) {
+    File compressPhoto(String path, int index) {
         File file = null;
         if (!TextUtils.isEmpty(path)) {
             String cachedPath = ImageCacheUtils.getCachedPath("http://203.0.113.10:8282/app/resource/" + path);

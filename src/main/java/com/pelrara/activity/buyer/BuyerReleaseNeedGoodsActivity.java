@@ -115,20 +115,6 @@ public class BuyerReleaseNeedGoodsActivity extends BaseActivity implements View.
      */
     private View.OnClickListener sourceListener = new ReleasePurchaseModeListener(this);
 
-    /**
-     * 供同包的回调类调用
-     */
-    static File access$3900(BuyerReleaseNeedGoodsActivity activity, String path, int index) {
-        return activity.compressPhoto(path, index);
-    }
-
-    /**
-     * 供同包的回调类调用
-     */
-    static void access$4200(BuyerReleaseNeedGoodsActivity activity, File[] files) {
-        activity.publishRequire(files);
-    }
-
     @Override
     protected View createContentView() {
         setContentView(R.layout.activity_release_need_goods);
@@ -151,7 +137,7 @@ public class BuyerReleaseNeedGoodsActivity extends BaseActivity implements View.
     /**
      * 生成上传用的压缩图片
      */
-    private File compressPhoto(String path, int index) {
+    File compressPhoto(String path, int index) {
         File file = null;
         if (!TextUtils.isEmpty(path)) {
             Bitmap bitmap = ThumbnailUtils.extractThumbnail(BitmapUtils.decodeBitmap(path), AppUtils.getScreenWidth(this),
@@ -168,7 +154,7 @@ public class BuyerReleaseNeedGoodsActivity extends BaseActivity implements View.
     /**
      * 提交需求
      */
-    private void publishRequire(File[] archives) {
+    void publishRequire(File[] archives) {
         LotusLogger.debug("开始发布");
         if (archives != null) {
             fileKeys = new String[archives.length];

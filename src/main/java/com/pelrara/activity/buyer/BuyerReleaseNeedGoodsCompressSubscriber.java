@@ -27,7 +27,7 @@ class BuyerReleaseNeedGoodsCompressSubscriber extends Subscriber<String> {
         LotusLogger.debug("任务结束");
         // Runs only after every emitted path was compressed, and passes the whole array in
         // emission order.
-        BuyerReleaseNeedGoodsActivity.access$4200(activity, files);
+        activity.publishRequire(files);
     }
 
     @Override
@@ -50,7 +50,7 @@ class BuyerReleaseNeedGoodsCompressSubscriber extends Subscriber<String> {
      */
     public void compressPhoto(String originalPath) {
         LotusLogger.debug("msg=" + originalPath);
-        files[fileIndex] = BuyerReleaseNeedGoodsActivity.access$3900(activity, originalPath, fileIndex);
+        files[fileIndex] = activity.compressPhoto(originalPath, fileIndex);
         fileIndex++;
     }
 

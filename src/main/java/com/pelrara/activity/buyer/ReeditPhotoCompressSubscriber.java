@@ -53,7 +53,7 @@ class ReeditPhotoCompressSubscriber extends Subscriber<String>
     {
         LotusLogger.debug("msg=" + msg);
         // fileIndex follows emission order.
-        files[fileIndex] = BuyerReeditNeedGoodsActivity.access$3900(activity, msg, fileIndex);
+        files[fileIndex] = activity.compressPhoto(msg, fileIndex);
         fileIndex++;
     }
 }
