@@ -99,7 +99,7 @@ public class GoodsSearchActivity extends BaseActivity implements SwipeRefreshLay
 	}
 
 	@Override
-	public void applyStatusBarStyle() {
+	public void onLoadMore() {
 		handler.sendEmptyMessageDelayed(64, 450);
 	}
 

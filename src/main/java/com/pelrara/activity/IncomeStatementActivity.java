@@ -81,7 +81,7 @@ public class IncomeStatementActivity extends BaseActivity implements View.OnClic
 	}
 
 	@Override
-	public void applyStatusBarStyle() {
+	public void onLoadMore() {
 		handler.sendEmptyMessageDelayed(64, 450);
 	}
 

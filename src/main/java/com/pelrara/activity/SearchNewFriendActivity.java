@@ -120,7 +120,7 @@ public class SearchNewFriendActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void applyStatusBarStyle() {
+	public void onLoadMore() {
 		handler.sendEmptyMessageDelayed(32, 450);
 	}
 

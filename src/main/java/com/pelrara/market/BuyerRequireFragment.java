@@ -102,7 +102,7 @@ public class BuyerRequireFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void applyStatusBarStyle() {
+    public void onLoadMore() {
         handler.sendEmptyMessageDelayed(BuyerRequireHandler.START_LOADING_FOOT, 450L);
     }
 

@@ -173,7 +173,7 @@ public class MarketDetailFragment extends BaseFragment implements SwipeRefreshLa
     }
 
     @Override
-    public void applyStatusBarStyle() {
+    public void onLoadMore() {
         // 滑动到底部自动加载更多
         LotusLogger.debug("加载更多回调");
         // Load-more is handed to the handler as message 32, 450 ms later.

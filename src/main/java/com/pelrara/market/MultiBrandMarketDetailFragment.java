@@ -113,7 +113,7 @@ public class MultiBrandMarketDetailFragment extends BaseFragment implements OnRe
 	}
 
 	@Override
-	public void applyStatusBarStyle() {
+	public void onLoadMore() {
 		LotusLogger.debug("加载更多回调");
 		handler.sendEmptyMessageDelayed(MarketDetailFragmentHandler.LOAD_MORE_AGAIN, 450);
 	}

@@ -165,7 +165,7 @@ public class OrderListFragment extends BaseFragment implements
     }
 
     @Override
-    public void applyStatusBarStyle() {
+    public void onLoadMore() {
         handler.sendEmptyMessageDelayed(64, 450);
     }
 

@@ -110,7 +110,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
      */
     public void loadMore() {
         if (null != loadMoreListener) {
-            loadMoreListener.applyStatusBarStyle();
+            loadMoreListener.onLoadMore();
         }
     }
 

@@ -1,10 +1,10 @@
 package com.pelrara.view;
 
 /**
- * Single callback for applying the status bar style.
+ * Called when the list asks for its next page.
  */
 public interface OnRefreshDetachListener {
     
-    void applyStatusBarStyle();
+    void onLoadMore();
     
 }

@@ -1,9 +1,9 @@
 package com.pelrara.view;
 
 /**
- * Single callback for applying the status bar style.
+ * Called when the list asks for its next page.
  */
 public interface OnWheelDismissListener {
     
-    void applyStatusBarStyle();
+    void onLoadMore();
 }

@@ -101,7 +101,7 @@ public class RefreshLayout extends SwipeRefreshLayout implements AbsListView.OnS
 			// The flag is set before the listener runs, so an onScroll during or after the
 			// callback cannot start a second load.
 			setLoadState(true, 1);
-			loadMoreListener.applyStatusBarStyle(); // 调用接口的加载方法
+			loadMoreListener.onLoadMore(); // 调用接口的加载方法
 		}
 	}
 

@@ -115,7 +115,7 @@ public class BuyerMyAllReleaseGoodsActivity	extends BaseActivity implements OnRe
 	}
 
 	@Override
-	public void applyStatusBarStyle() {
+	public void onLoadMore() {
 		// 延迟触发加载更多
 		handler.sendEmptyMessageDelayed(64, 450);
 	}

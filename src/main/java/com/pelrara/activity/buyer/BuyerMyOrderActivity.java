@@ -160,7 +160,7 @@ public class BuyerMyOrderActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void applyStatusBarStyle() {
+	public void onLoadMore() {
 		LotusLogger.debug("加载更多回调");
 		handler.sendEmptyMessageDelayed(128, 450);
 	}

@@ -138,7 +138,7 @@ public class SellerEvaluateActivity extends BaseActivity implements SwipeRefresh
 	}
 
 	@Override
-	public void applyStatusBarStyle() {
+	public void onLoadMore() {
 		handler.sendEmptyMessageDelayed(16, 450);
 	}
 

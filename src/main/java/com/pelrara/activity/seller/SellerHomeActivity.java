@@ -261,7 +261,7 @@ public class SellerHomeActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void applyStatusBarStyle() {
+	public void onLoadMore() {
 		LotusLogger.debug("加载更多回调");
 		handler.sendEmptyMessageDelayed(32, 450);
 	}

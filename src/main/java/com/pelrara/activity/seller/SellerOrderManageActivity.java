@@ -181,7 +181,7 @@ public class SellerOrderManageActivity extends BaseActivity implements OnRefresh
 		super.onActivityResult(requestCode, resultCode, data);	 
 	}
 	@Override
-	public void applyStatusBarStyle() {
+	public void onLoadMore() {
 	    this.handler.sendEmptyMessageDelayed(64, 450L);
 	}
 	@Override
