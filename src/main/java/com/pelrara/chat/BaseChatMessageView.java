@@ -238,7 +238,7 @@ public abstract class BaseChatMessageView extends LinearLayout {
     // layout defaults.
     if (adapter instanceof MessageAdapter) {
       final MessageAdapter msgAdapter = (MessageAdapter) adapter;
-      if (msgAdapter.getShowName()) {
+      if (msgAdapter.getShowAvatar()) {
         if (avatarView != null) {
           avatarView.setVisibility(View.VISIBLE);
         }
@@ -248,7 +248,7 @@ public abstract class BaseChatMessageView extends LinearLayout {
         }
       }
       if (nameText != null) {
-        if (msgAdapter.getShowTime()) {
+        if (msgAdapter.getShowNick()) {
           nameText.setVisibility(View.VISIBLE);
         } else {
           nameText.setVisibility(View.GONE);

@@ -38,9 +38,9 @@ public class ChatMessageListView extends RelativeLayout {
 	 */
 	protected Drawable receiveBubble;
 	/**
-	 * 是否显示时间
+	 * 是否显示头像
 	 */
-	protected boolean showTime; 
+	protected boolean showAvatar; 
 	/**
 	 * 是否显示昵称
 	 */
@@ -67,7 +67,7 @@ public class ChatMessageListView extends RelativeLayout {
 	protected int chatType;
 
 	/**
-	 * This constructor skips readAttributes, so both bubbles stay null and showTime and
+	 * This constructor skips readAttributes, so both bubbles stay null and showAvatar and
 	 * showNickname stay false.
 	 */
 	public ChatMessageListView(Context context) {
@@ -113,7 +113,7 @@ public class ChatMessageListView extends RelativeLayout {
 		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.ChatMessageListView);
 		// Defaults when the attribute is absent: true here, false for the nickname flag, and null
 		// for either bubble.
-		showTime = array.getBoolean(R.styleable.ChatMessageListView_lotus_showName, true);//显示时间
+		showAvatar = array.getBoolean(R.styleable.ChatMessageListView_lotus_showName, true);//显示头像
 		sendBubble = array.getDrawable(R.styleable.ChatMessageListView_lotus_sendBubble);//发送气泡
 		receiveBubble = array.getDrawable(R.styleable.ChatMessageListView_lotus_receiveBubble);//接受气泡
 		showNickname = array.getBoolean(R.styleable.ChatMessageListView_lotus_showNick, false);//显示昵称
@@ -150,8 +150,8 @@ public class ChatMessageListView extends RelativeLayout {
 		// Each call builds a new adapter that replaces the previous one. The flags and bubbles are
 		// copied into it at this moment.
 		this.adapter = new MessageAdapter(activity, userId, chatType, listView);
-		adapter.setShowName(showTime);
-		adapter.setShowTime(showNickname);
+		adapter.setShowAvatar(showAvatar);
+		adapter.setShowNick(showNickname);
 		adapter.setReceiveBackground(receiveBubble);//设置接收背景
 		adapter.setSendBackground(sendBubble);//设置发送背景
 		adapter.setCustomProvider(factory);//设置工厂

@@ -36,8 +36,8 @@ public class MessageAdapter extends BaseAdapter {
 	private Drawable receiveBackground;
 	private Drawable sendBackground;
 	private ChatMessageViewFactory customProvider;
-	private boolean showTime;
-	private boolean showName;
+	private boolean showNick;
+	private boolean showAvatar;
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new MessageHandler(this);
 
@@ -117,8 +117,8 @@ public class MessageAdapter extends BaseAdapter {
 		this.clickListener = listener;
 	}
 	
-	public void setShowTime(boolean showTime) {
-		this.showTime = showTime;
+	public void setShowNick(boolean showNick) {
+		this.showNick = showNick;
 	}
 	
 	/**
@@ -143,16 +143,16 @@ public class MessageAdapter extends BaseAdapter {
 		this.sendBackground = backGround;
 	}
 
-	public void setShowName(boolean showName) {
-		this.showName = showName;
+	public void setShowAvatar(boolean showAvatar) {
+		this.showAvatar = showAvatar;
 	}
 
-	public boolean getShowTime() {
-		return showTime;
+	public boolean getShowNick() {
+		return showNick;
 	}
 	
-	public boolean getShowName() {
-		return showName;
+	public boolean getShowAvatar() {
+		return showAvatar;
 	}
 	
 	public Drawable getReceiveBackground() {
