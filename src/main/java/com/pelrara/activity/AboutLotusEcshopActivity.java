@@ -17,7 +17,7 @@ public class AboutLotusEcshopActivity extends BaseActivity implements OnClickLis
 	private Button agreementButton;
 	@Override
 	protected View createContentView() {
-		setContentView(2130903040);
+		setContentView(R.layout.activity_about_lotus_ecshop);
 		contentView = findViewById(R.id.layout_content);
 		backButton = (ImageView) findViewById(R.id.img_button_left);
 		rightButton = (ImageView) findViewById(R.id.img_button_right);

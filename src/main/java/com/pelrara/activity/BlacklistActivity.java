@@ -50,7 +50,7 @@ public class BlacklistActivity extends BaseActivity implements OnClickListener, 
 	
 	@Override
 	protected View createContentView() {
-		setContentView(2130903042);
+		setContentView(R.layout.activity_blacklist);
 		contentView = findViewById(R.id.layout_content);
 		backButton = (ImageView) findViewById(R.id.img_button_left);
 		rightButton = (ImageView) findViewById(R.id.img_button_right);

@@ -72,7 +72,7 @@ public class BuyerNeedGoodsDetailActivity extends BaseActivity implements OnClic
 	
 	@Override
 	protected View createContentView() {
-		setContentView(2130903049);
+		setContentView(R.layout.activity_buyer_need_goods_detail);
 		contentView = findViewById(R.id.layout_content);
 		backButton = (ImageView) findViewById(R.id.img_button_left);
 		moreButton = (ImageView) findViewById(R.id.img_button_right);
@@ -102,7 +102,7 @@ public class BuyerNeedGoodsDetailActivity extends BaseActivity implements OnClic
 			isOwner = false;
 		}else {
 			moreButton.setVisibility(View.VISIBLE);
-			moreButton.setImageResource(2130837723);
+			moreButton.setImageResource(R.drawable.ic_need_delete);
 		}
 		
 		userId = ConfigPrefs.getInt2(AppUtils.getContext(), "userId");
@@ -177,9 +177,9 @@ public class BuyerNeedGoodsDetailActivity extends BaseActivity implements OnClic
 		for (int i = 0; i < picList.size(); i++) {
 			View v = new View(AppUtils.getContext());
 			if (0 == i) {
-				v.setBackgroundResource(2130837822);
+				v.setBackgroundResource(R.drawable.selectpoint);
 			} else {
-				v.setBackgroundResource(2130837801);
+				v.setBackgroundResource(R.drawable.normalpoint);
 			}
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams
 					(AppUtils.dpToPx(7), AppUtils.dpToPx(7));
@@ -318,7 +318,7 @@ public class BuyerNeedGoodsDetailActivity extends BaseActivity implements OnClic
 				intent.putExtras(bundle);
 				startActivityForResult(intent, 100);
 				//切换动画
-				overridePendingTransition(2130968582, 2130968581);
+				overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
 			} else {
 				//判断是否是登录状态
 				if(isLoggedIn){

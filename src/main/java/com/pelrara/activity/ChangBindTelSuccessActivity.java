@@ -19,7 +19,7 @@ public class ChangBindTelSuccessActivity extends BaseActivity implements OnClick
 	
 	@Override
 	protected View createContentView() {
-		setContentView(2130903041);
+		setContentView(R.layout.activity_bind_tel_success);
 		contentView = findViewById(R.id.layout_content);
 		backButton = (ImageView) findViewById(R.id.img_button_left);
 		rightButton = (ImageView) findViewById(R.id.img_button_right);

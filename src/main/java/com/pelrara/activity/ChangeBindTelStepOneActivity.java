@@ -68,7 +68,7 @@ public class ChangeBindTelStepOneActivity extends BaseActivity implements OnClic
 	
 	@Override
 	protected View createContentView() {
-		setContentView(2130903060);
+		setContentView(R.layout.activity_change_bind_phone_step_one);
 		contentView = findViewById(R.id.layout_content);
 		backButton = (ImageView) findViewById(R.id.img_button_left);
 		rightButton = (ImageView) findViewById(R.id.img_button_right);

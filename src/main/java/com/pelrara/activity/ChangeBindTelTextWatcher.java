@@ -3,6 +3,7 @@ package com.pelrara.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.pelrara.R;
 import com.pelrara.utils.PhoneUtils;
 
 /**
@@ -37,11 +38,11 @@ class ChangeBindTelTextWatcher implements TextWatcher {
 		if (PhoneUtils.isValidPhone(activity.phoneNumber)) {
 			activity.phoneValid = true;
 			activity.nextButton
-					.setBackgroundResource(2130837518);
+					.setBackgroundResource(R.drawable.btn_all_corner_middle_coffe_select);
 		} else {
 			activity.phoneValid = false;
 			activity.nextButton
-					.setBackgroundResource(2130837509);
+					.setBackgroundResource(R.drawable.btn_all_corner_disable);
 		}
 	}
 

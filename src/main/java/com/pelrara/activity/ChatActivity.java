@@ -330,7 +330,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener, 
 		inputMenu.show();
 		
 		refreshLayout = messageList.getRefreshLayout();
-		refreshLayout.setColorSchemeResources(2131165215);
+		refreshLayout.setColorSchemeResources(R.color.pull_down_refresh_bg);
 		
 		inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 		clipboardManager = (ClipboardManager)getSystemService(Context.CLIPBOARD_SERVICE);

@@ -3,6 +3,8 @@ package com.pelrara.activity;
 import android.view.View;
 import android.view.View.OnClickListener;
 
+import com.pelrara.R;
+
 /**
  * 点击消息弹框监听
  * @extend {@link android.view.View.OnClickListener View.OnClickListener}
@@ -23,7 +25,7 @@ class ChatDialogClickListener implements OnClickListener {
 	public void onClick(View v) {
 		activity.deleteActionPopup.dismiss();
 		switch (v.getId()) {
-		case 2131559063:
+		case R.id.delete:
 			activity.conversation.removeMessage(activity.deleteActionPopup.getMessage().getMsgId());
 			activity.messageList.releaseAdapter();
 			break;

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import com.pelrara.R;
 import com.pelrara.activity.buyer.BuyerReplaceSendDeliveryApplyActivity;
 import com.pelrara.chat.OnExtendItemClickListener;
 import com.pelrara.utils.NavigationUtils;
@@ -35,8 +36,8 @@ class ChatPlusMenuListener implements OnExtendItemClickListener {
 			Intent intent = new Intent(activity, PhotoSelectActivity.class);
 			intent.putExtra("chat_photo_select_flag", true);
 			activity.startActivityForResult(intent, 300);
-			activity.overridePendingTransition(2130968582,
-					2130968581);
+			activity.overridePendingTransition(R.anim.activity_right_in,
+					R.anim.activity_left_out);
 			break;
 		case 4372:
 			ToastUtils.showToast(activity, "商品");
@@ -52,8 +53,8 @@ class ChatPlusMenuListener implements OnExtendItemClickListener {
 					BuyerReplaceSendDeliveryApplyActivity.class);
 			it.putExtras(b);
 			activity.startActivityForResult(it, 100);
-			activity.overridePendingTransition(2130968578,
-					2130968579);
+			activity.overridePendingTransition(R.anim.activity_fade_in,
+					R.anim.activity_fade_out);
 			break;
 		default:
 			break;

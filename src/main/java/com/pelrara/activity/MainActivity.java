@@ -109,11 +109,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
 	private View.OnClickListener loginClickListener = new MainLogoutClickListener(
 			this);
-	private int[] normalIcons = new int[] { 2130837788, 2130837793,
-			2130837796, 2130837791 };
+	private int[] normalIcons = new int[] { R.drawable.menu_home_normal, R.drawable.menu_message_normal,
+			R.drawable.menu_order_normal, R.drawable.menu_me_normal };
 
-	private int[] selectedIcons = new int[] { 2130837789, 2130837794,
-			2130837797, 2130837792 };
+	private int[] selectedIcons = new int[] { R.drawable.menu_home_select, R.drawable.menu_message_select,
+			R.drawable.menu_order_select, R.drawable.menu_me_select };
 
 	/**
 	 * 显示对应的tab
@@ -306,11 +306,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		for (int i = 0; i < menuItems.size(); i++) {
 			ButtomMenuWithBadge menu = menuItems.get(i);
 			if (index == i) {
-				menu.setTextColor(AppUtils.getColor(2131165198));
+				menu.setTextColor(AppUtils.getColor(R.color.text_color_normal));
 				menu.setTextTopIamge(AppUtils.getResources().getDrawable(
 						selectedIcons[i]));
 			} else {
-				menu.setTextColor(AppUtils.getColor(2131165237));
+				menu.setTextColor(AppUtils.getColor(R.color.tv_prompt_color));
 				menu.setTextTopIamge(AppUtils.getResources().getDrawable(
 						normalIcons[i]));
 			}
@@ -327,11 +327,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 		for (int i = 0; i < menuItems.size(); i++) {
 			ButtomMenuWithBadge menu = menuItems.get(i);
 			if (index == i) {
-				menu.setTextColor(AppUtils.getColor(2131165198));
+				menu.setTextColor(AppUtils.getColor(R.color.text_color_normal));
 				menu.setTextTopIamge(AppUtils.getResources().getDrawable(
 						selectedIcons[i]));
 			} else {
-				menu.setTextColor(AppUtils.getColor(2131165237));
+				menu.setTextColor(AppUtils.getColor(R.color.tv_prompt_color));
 				menu.setTextTopIamge(AppUtils.getResources().getDrawable(
 						normalIcons[i]));
 			}
@@ -407,19 +407,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 	private void showHomeTab() {
-		homeTabButton.setTextColor(AppUtils.getColor(2131165197));
-		rightTabButton.setTextColor(AppUtils.getColor(2131165198));
-		homeTabButton.setBackgroundResource(2130837530);
-		rightTabButton.setBackgroundResource(2130837537);
+		homeTabButton.setTextColor(AppUtils.getColor(R.color.text_color_select));
+		rightTabButton.setTextColor(AppUtils.getColor(R.color.text_color_normal));
+		homeTabButton.setBackgroundResource(R.drawable.btn_left_corner_select);
+		rightTabButton.setBackgroundResource(R.drawable.btn_right_corner_normal);
 		homeSubIndex = 0;
 		selectTab(0);
 	}
 
 	private void showRightTab() {
-		homeTabButton.setTextColor(AppUtils.getColor(2131165198));
-		rightTabButton.setTextColor(AppUtils.getColor(2131165197));
-		homeTabButton.setBackgroundResource(2130837529);
-		rightTabButton.setBackgroundResource(2130837538);
+		homeTabButton.setTextColor(AppUtils.getColor(R.color.text_color_normal));
+		rightTabButton.setTextColor(AppUtils.getColor(R.color.text_color_select));
+		homeTabButton.setBackgroundResource(R.drawable.btn_left_corner_normal);
+		rightTabButton.setBackgroundResource(R.drawable.btn_right_corner_select);
 		homeSubIndex = 4;
 		selectTab(4);
 	}
@@ -492,7 +492,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 
 	@Override
 	protected View createContentView() {
-		setContentView(2130903073);
+		setContentView(R.layout.activity_main);
 		contentView = findViewById(R.id.layout_root);
 		menuHome = (ButtomMenuWithBadge) findViewById(R.id.menu_home);
 		menuMessage = (ButtomMenuWithBadge) findViewById(R.id.menu_message);

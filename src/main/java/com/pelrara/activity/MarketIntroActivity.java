@@ -133,7 +133,7 @@ public class MarketIntroActivity extends BaseActivity implements
 
 	@Override
 	protected View createContentView() {
-		setContentView(2130903074);
+		setContentView(R.layout.activity_market_intro);
 		contentView = findViewById(R.id.market_intro_layout);
 		backButton = (ImageView) findViewById(R.id.back);
 		unusedIcon = (ImageView) findViewById(R.id.title_bar_right_icon);

@@ -36,7 +36,7 @@ public class MarketNoticeActivity extends BaseActivity implements View.OnClickLi
 	@Override
 	protected View createContentView() {
 		setContentView(R.layout.activity_market_notice);
-		contentView = findViewById(2131558866);
+		contentView = findViewById(R.id.layout_root_content);
 		backButton = (ImageView) findViewById(R.id.public_top_left_image);
 		shareButton = (ImageView) findViewById(R.id.public_top_right_image);
 		titleView = (TextView) findViewById(R.id.public_top_center_text);

@@ -114,7 +114,7 @@ public class MarketUnderShopActivity extends BaseActivity implements View.OnClic
 	protected View createContentView() {
 		setContentView(R.layout.activity_market_under_shop);
 		contentView = findViewById(R.id.market_details_root_layout);
-		backButton = (ImageView) findViewById(2131558581);
+		backButton = (ImageView) findViewById(R.id.iv_market_back);
 		leftTab = (Button) findViewById(R.id.market_under_shop_top_left_tab_button);
 		rightTab = (Button) findViewById(R.id.market_under_shop_top_right_tab_button);
 		infoButton = (Button) findViewById(R.id.top_buyer_market_contract_button);
@@ -193,7 +193,7 @@ public class MarketUnderShopActivity extends BaseActivity implements View.OnClic
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131558581:
+		case R.id.iv_market_back:
 			finish();
 			break;
 		case R.id.market_under_shop_top_left_tab_button:

@@ -133,7 +133,7 @@ public class MultiPhotoSelectActivity extends BaseActivity implements View.OnCli
 	@Override
 	protected View createContentView() {
 		setContentView(R.layout.activity_multi_photo_select);
-		contentView = findViewById(2131558866);
+		contentView = findViewById(R.id.layout_root_content);
 		confirmButton = (Button) findViewById(R.id.public_top_right_text_button);
 		backButton = (ImageView) findViewById(R.id.public_top_left_image);
 		rightIcon = (ImageView) findViewById(R.id.public_top_right_image);

@@ -134,7 +134,7 @@ public class PhotoSelectActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected View createContentView() {
 		setContentView(R.layout.activity_photo_select);
-		contentView = findViewById(2131558866);
+		contentView = findViewById(R.id.layout_root_content);
 		backButton = (ImageView) findViewById(R.id.public_top_left_image);
 		rightIcon = (ImageView) findViewById(R.id.public_top_right_image);
 		titleView = (TextView) findViewById(R.id.public_top_center_text);

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.pelrara.R;
 import com.pelrara.adapter.ZoomImageBinder;
 import com.pelrara.bean.ZoomImageBean;
 
@@ -24,6 +25,6 @@ class ReceiptImageLoader implements ZoomImageBinder {
         // error drawable if loading fails.
         Glide.with(activity).load("http://203.0.113.10:8282/app/resource/" + bigImageUrl.bigImagePath)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .error(2130837705).centerCrop().into(photoView);
+                .error(R.drawable.ic_image_load_fail).centerCrop().into(photoView);
     }
 }

@@ -3,6 +3,8 @@ package com.pelrara.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.pelrara.R;
+
 class RegisterStepTwoCodeWatcher implements TextWatcher {
 
     final RegisterStepTwoActivity activity;
@@ -22,10 +24,10 @@ class RegisterStepTwoCodeWatcher implements TextWatcher {
         // follows codeValid.
         if (activity.code.length() == 4) {
             activity.codeValid = true;
-            activity.nextButton.setBackgroundResource(2130837518);
+            activity.nextButton.setBackgroundResource(R.drawable.btn_all_corner_middle_coffe_select);
         } else {
             activity.codeValid = false;
-            activity.nextButton.setBackgroundResource(2130837509);
+            activity.nextButton.setBackgroundResource(R.drawable.btn_all_corner_disable);
         }
 
     }

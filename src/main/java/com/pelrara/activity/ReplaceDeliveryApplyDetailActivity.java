@@ -59,7 +59,7 @@ public class ReplaceDeliveryApplyDetailActivity extends BaseActivity implements 
 	
 	@Override
 	protected View createContentView() {
-		setContentView(2130903087);
+		setContentView(R.layout.activity_replace_delivery_apply_detail);
 		contentView = findViewById(R.id.contentView);
 		backButton = (ImageView) findViewById(R.id.back_button);
 		moreIcon = (ImageView) findViewById(R.id.more_icon);
@@ -151,7 +151,7 @@ public class ReplaceDeliveryApplyDetailActivity extends BaseActivity implements 
 					Intent intent = new Intent(this,SellerSendReplaceDeliveryReceiptActivity.class);
 					intent.putExtras(data);
 					startActivityForResult(intent, 100);
-					overridePendingTransition(2130968582, 2130968581);
+					overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
 				}else if("1".equals(state)){
 					ToastUtils.showToast(this, "已回执");
 				}else{

@@ -49,7 +49,7 @@ public class ReplaceDeliveryReceiptDetailActivity extends BaseActivity implement
 	
 	@Override
 	protected View createContentView() {
-		setContentView(2130903088);
+		setContentView(R.layout.activity_replace_delivery_receipt_detail);
 		contentView = findViewById(R.id.contentView);
 		backButton = (ImageView) findViewById(R.id.back_button);
 		moreIcon = (ImageView) findViewById(R.id.more_icon);

@@ -63,7 +63,7 @@ public class ReportChoseReasonActivity extends BaseActivity implements OnClickLi
 	
 	@Override
 	protected View createContentView() {
-		setContentView(2130903089);
+		setContentView(R.layout.activity_report_chose_reason);
 		contentView = findViewById(R.id.contentView);
 		backButton = (ImageView) findViewById(R.id.back_button);
 		moreIcon = (ImageView) findViewById(R.id.more_icon);

@@ -31,7 +31,7 @@ public class ResetPasswordActivity extends BaseActivity implements OnClickListen
 	
 	@Override
 	protected View createContentView() {
-		setContentView(2130903090);
+		setContentView(R.layout.activity_reset_password);
 		contentView = findViewById(R.id.contentView);
 		backButton = (ImageView) findViewById(R.id.back_button);
 		moreIcon = (ImageView) findViewById(R.id.more_icon);

@@ -60,7 +60,7 @@ public class ResetPasswordNextActivity extends BaseActivity implements OnClickLi
 	
 	@Override
 	protected View createContentView() {
-		setContentView(2130903091);
+		setContentView(R.layout.activity_reset_password_next);
 		contentView = findViewById(R.id.contentView);
 		backButton = (ImageView) findViewById(R.id.back_button);
 		moreIcon = (ImageView) findViewById(R.id.more_icon);

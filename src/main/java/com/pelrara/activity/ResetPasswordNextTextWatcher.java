@@ -3,6 +3,8 @@ package com.pelrara.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.pelrara.R;
+
 /**
  * 重置密码页面下一个活动文本监听器。 <br/>
  * 
@@ -29,10 +31,10 @@ class ResetPasswordNextTextWatcher implements TextWatcher {
 	// the two match is not checked here.
 	if (activity.password.length() > 5 && activity.confirmPassword.length() > 5) {
 	    activity.passwordValid = true;
-	    activity.confirmButton.setBackgroundResource(2130837518);
+	    activity.confirmButton.setBackgroundResource(R.drawable.btn_all_corner_middle_coffe_select);
 	} else {
 	    activity.passwordValid = false;
-	    activity.confirmButton.setBackgroundResource(2130837509);
+	    activity.confirmButton.setBackgroundResource(R.drawable.btn_all_corner_disable);
 	}
     }
 

@@ -3,6 +3,7 @@ package com.pelrara.activity;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.pelrara.R;
 import com.pelrara.utils.PhoneUtils;
 
 /**
@@ -34,10 +35,10 @@ class ResetPasswordTextWatcher implements TextWatcher {
 		if (PhoneUtils.isPhoneNumber(activity.phone)) {
 			activity.phoneValid = true;
 			// phoneValid and the next button's background are always switched together.
-			activity.nextButton.setBackgroundResource(2130837518);
+			activity.nextButton.setBackgroundResource(R.drawable.btn_all_corner_middle_coffe_select);
 		} else {
 			activity.phoneValid = false;
-			activity.nextButton.setBackgroundResource(2130837509);
+			activity.nextButton.setBackgroundResource(R.drawable.btn_all_corner_disable);
 		}
 	}
 

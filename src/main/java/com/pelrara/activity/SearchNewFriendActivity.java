@@ -58,7 +58,7 @@ public class SearchNewFriendActivity extends BaseActivity implements
 
 	@Override
 	protected View createContentView() {
-		setContentView(2130903092);
+		setContentView(R.layout.activity_search_new_friend);
 		contentView = findViewById(R.id.search_content_view);
 		backButton = (ImageView) findViewById(R.id.search_back_button);
 		keywordEdit = (EditText) findViewById(R.id.keyword_edit);
@@ -77,7 +77,7 @@ public class SearchNewFriendActivity extends BaseActivity implements
 		resultList.setSelector(new ColorDrawable(0));
 		resultList.setDividerHeight(AppUtils.dipToPx(0.0f));
 		//设置刷新进度条的颜色
-		refreshLayout.setColorSchemeResources(2131165215);
+		refreshLayout.setColorSchemeResources(R.color.pull_down_refresh_bg);
 	}
 
 	@SuppressLint("HandlerLeak")
