@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pelrara.R;
 import com.pelrara.base.BaseActivity;
 import com.pelrara.popup.SingleButtonPopup;
 import com.pelrara.popup.ToastPopup;
@@ -55,16 +56,16 @@ public class BuyerAddNewTakeDeliveryAddressActivity extends BaseActivity impleme
 
     @Override
     protected View createContentView() {
-        setContentView(2130903043);
-        this.contentView = findViewById(2131558866);
-        this.backButton = (ImageView) findViewById(2131558625);
-        this.moreButton = (ImageView) findViewById(2131558869);
-        this.titleView = (TextView) findViewById(2131558626);
-        this.contactPickerButton = (ImageView) findViewById(2131558416);
-        this.saveButton = (Button) findViewById(2131558868);
-        this.nameEdit = (EditText) findViewById(2131558415);
-        this.phoneEdit = (EditText) findViewById(2131558418);
-        this.addressEdit = (EditText) findViewById(2131558420);
+        setContentView(R.layout.activity_buyer_add_new_take_delivery_address);
+        this.contentView = findViewById(R.id.layout_root_content);
+        this.backButton = (ImageView) findViewById(R.id.iv_title_back);
+        this.moreButton = (ImageView) findViewById(R.id.iv_title_more);
+        this.titleView = (TextView) findViewById(R.id.tv_title_bar_text);
+        this.contactPickerButton = (ImageView) findViewById(R.id.iv_pick_contact);
+        this.saveButton = (Button) findViewById(R.id.btn_save_address);
+        this.nameEdit = (EditText) findViewById(R.id.et_consignee_name);
+        this.phoneEdit = (EditText) findViewById(R.id.et_consignee_phone);
+        this.addressEdit = (EditText) findViewById(R.id.et_consignee_address);
         return this.contentView;
     }
 
@@ -145,14 +146,14 @@ public class BuyerAddNewTakeDeliveryAddressActivity extends BaseActivity impleme
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131558625:
+            case R.id.iv_title_back:
                 finish();
                 return;
-            case 2131558416:
+            case R.id.iv_pick_contact:
                 startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 100);
-                overridePendingTransition(2130968582, 2130968581);
+                overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
                 return;
-            case 2131558868:
+            case R.id.btn_save_address:
                 this.name = this.nameEdit.getText().toString().trim();
                 this.phone = this.phoneEdit.getText().toString().trim();
                 this.address = this.addressEdit.getText().toString().trim();

@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.pelrara.R;
 import com.pelrara.base.BaseActivity;
 import com.pelrara.bean.OrderInfoBean;
 import com.pelrara.keyboard.KeyboardLayoutHelper;
@@ -56,23 +57,23 @@ public class BuyerEvaluateActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected View createContentView() {
-        setContentView(2130903067);
+        setContentView(R.layout.activity_evaluate);
         if (Build.VERSION.SDK_INT >= 19) {
             KeyboardLayoutHelper.attach(this);
         }
-        this.contentView = findViewById(2131558866);
-        this.backButton = (ImageView) findViewById(2131558625);
-        this.moreButton = (ImageView) findViewById(2131558869);
-        this.titleView = (TextView) findViewById(2131558626);
-        this.sellerNameView = (TextView) findViewById(2131558480);
-        this.productView = (TextView) findViewById(2131558483);
-        this.timeView = (TextView) findViewById(2131558571);
-        this.contentEdit = (EditText) findViewById(2131558575);
-        this.remainingCountView = (TextView) findViewById(2131558446);
-        this.goodButton = (Button) findViewById(2131558572);
-        this.submitButton = (Button) findViewById(2131558576);
-        this.mediumButton = (Button) findViewById(2131558573);
-        this.badButton = (Button) findViewById(2131558574);
+        this.contentView = findViewById(R.id.layout_root_content);
+        this.backButton = (ImageView) findViewById(R.id.iv_title_back);
+        this.moreButton = (ImageView) findViewById(R.id.iv_title_more);
+        this.titleView = (TextView) findViewById(R.id.tv_title_bar_text);
+        this.sellerNameView = (TextView) findViewById(R.id.tv_seller_name);
+        this.productView = (TextView) findViewById(R.id.tv_evaluate_product);
+        this.timeView = (TextView) findViewById(R.id.tv_order_time);
+        this.contentEdit = (EditText) findViewById(R.id.et_evaluate_content);
+        this.remainingCountView = (TextView) findViewById(R.id.tv_remaining_count);
+        this.goodButton = (Button) findViewById(R.id.btn_rate_good);
+        this.submitButton = (Button) findViewById(R.id.btn_submit_evaluate);
+        this.mediumButton = (Button) findViewById(R.id.btn_rate_medium);
+        this.badButton = (Button) findViewById(R.id.btn_rate_bad);
         return this.contentView;
     }
 
@@ -173,12 +174,12 @@ public class BuyerEvaluateActivity extends BaseActivity implements View.OnClickL
 
     private void selectMediumRate() {
         this.rate = "2";
-        this.mediumButton.setBackgroundResource(2130837543);
-        this.mediumButton.setTextColor(AppUtils.getColor(2131165201));
-        this.goodButton.setBackgroundResource(2130837540);
-        this.goodButton.setTextColor(AppUtils.getColor(2131165198));
-        this.badButton.setBackgroundResource(2130837540);
-        this.badButton.setTextColor(AppUtils.getColor(2131165198));
+        this.mediumButton.setBackgroundResource(R.drawable.btn_without_corner_select);
+        this.mediumButton.setTextColor(AppUtils.getColor(R.color.btn_select));
+        this.goodButton.setBackgroundResource(R.drawable.btn_without_corner_disable);
+        this.goodButton.setTextColor(AppUtils.getColor(R.color.text_color_normal));
+        this.badButton.setBackgroundResource(R.drawable.btn_without_corner_disable);
+        this.badButton.setTextColor(AppUtils.getColor(R.color.text_color_normal));
     }
 
     final void showChoicePopup() {
@@ -188,22 +189,22 @@ public class BuyerEvaluateActivity extends BaseActivity implements View.OnClickL
 
     private void selectGoodRate() {
         this.rate = "3";
-        this.goodButton.setBackgroundResource(2130837543);
-        this.goodButton.setTextColor(AppUtils.getColor(2131165201));
-        this.mediumButton.setBackgroundResource(2130837540);
-        this.mediumButton.setTextColor(AppUtils.getColor(2131165198));
-        this.badButton.setBackgroundResource(2130837540);
-        this.badButton.setTextColor(AppUtils.getColor(2131165198));
+        this.goodButton.setBackgroundResource(R.drawable.btn_without_corner_select);
+        this.goodButton.setTextColor(AppUtils.getColor(R.color.btn_select));
+        this.mediumButton.setBackgroundResource(R.drawable.btn_without_corner_disable);
+        this.mediumButton.setTextColor(AppUtils.getColor(R.color.text_color_normal));
+        this.badButton.setBackgroundResource(R.drawable.btn_without_corner_disable);
+        this.badButton.setTextColor(AppUtils.getColor(R.color.text_color_normal));
     }
 
     private void selectBadRate() {
         this.rate = "1";
-        this.badButton.setBackgroundResource(2130837543);
-        this.badButton.setTextColor(AppUtils.getColor(2131165201));
-        this.goodButton.setBackgroundResource(2130837540);
-        this.goodButton.setTextColor(AppUtils.getColor(2131165198));
-        this.mediumButton.setBackgroundResource(2130837540);
-        this.mediumButton.setTextColor(AppUtils.getColor(2131165198));
+        this.badButton.setBackgroundResource(R.drawable.btn_without_corner_select);
+        this.badButton.setTextColor(AppUtils.getColor(R.color.btn_select));
+        this.goodButton.setBackgroundResource(R.drawable.btn_without_corner_disable);
+        this.goodButton.setTextColor(AppUtils.getColor(R.color.text_color_normal));
+        this.mediumButton.setBackgroundResource(R.drawable.btn_without_corner_disable);
+        this.mediumButton.setTextColor(AppUtils.getColor(R.color.text_color_normal));
     }
 
     final void closeWithResult() {
@@ -224,7 +225,7 @@ public class BuyerEvaluateActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131558625:
+            case R.id.iv_title_back:
                 if (this.updateMode) {
                     finish();
                     return;
@@ -232,16 +233,16 @@ public class BuyerEvaluateActivity extends BaseActivity implements View.OnClickL
                     cancelAndClose();
                     return;
                 }
-            case 2131558572:
+            case R.id.btn_rate_good:
                 selectGoodRate();
                 return;
-            case 2131558573:
+            case R.id.btn_rate_medium:
                 selectMediumRate();
                 return;
-            case 2131558574:
+            case R.id.btn_rate_bad:
                 selectBadRate();
                 return;
-            case 2131558576:
+            case R.id.btn_submit_evaluate:
                 if (TextUtils.isEmpty(this.content)) {
                     ToastUtils.showToast(this, "评价内容不能为空");
                     return;

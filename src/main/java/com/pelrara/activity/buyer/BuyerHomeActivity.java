@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.pelrara.R;
 import com.pelrara.activity.ChatActivity;
 import com.pelrara.base.BaseActivity;
 import com.pelrara.bean.MessageUserInfoBean;
@@ -61,20 +62,20 @@ public class BuyerHomeActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected View createContentView() {
-        setContentView(2130903045);
-        this.contentView = findViewById(2131558866);
-        this.backButton = (ImageView) findViewById(2131558625);
-        this.moreButton = (ImageView) findViewById(2131558869);
-        this.titleView = (TextView) findViewById(2131558626);
-        this.shopTypeView = (TextView) findViewById(2131558426);
-        this.businessTypeView = (TextView) findViewById(2131558428);
-        this.addressView = (TextView) findViewById(2131558429);
-        this.phoneView = (TextView) findViewById(2131558430);
-        this.chatButton = (Button) findViewById(2131558432);
-        this.releaseGoodsLayout = (RelativeLayout) findViewById(2131558431);
-        this.avatarBackground = (ImageView) findViewById(2131558423);
-        this.avatarView = (CircleImageView) findViewById(2131558424);
-        this.nameView = (TextView) findViewById(2131558425);
+        setContentView(R.layout.activity_buyer_home);
+        this.contentView = findViewById(R.id.layout_root_content);
+        this.backButton = (ImageView) findViewById(R.id.iv_title_back);
+        this.moreButton = (ImageView) findViewById(R.id.iv_title_more);
+        this.titleView = (TextView) findViewById(R.id.tv_title_bar_text);
+        this.shopTypeView = (TextView) findViewById(R.id.tv_shop_type);
+        this.businessTypeView = (TextView) findViewById(R.id.tv_business_type);
+        this.addressView = (TextView) findViewById(R.id.tv_user_address);
+        this.phoneView = (TextView) findViewById(R.id.tv_user_phone);
+        this.chatButton = (Button) findViewById(R.id.btn_chat);
+        this.releaseGoodsLayout = (RelativeLayout) findViewById(R.id.layout_release_goods);
+        this.avatarBackground = (ImageView) findViewById(R.id.iv_avatar_background);
+        this.avatarView = (CircleImageView) findViewById(R.id.iv_home_avatar);
+        this.nameView = (TextView) findViewById(R.id.tv_user_name);
         return this.contentView;
     }
 
@@ -172,19 +173,19 @@ public class BuyerHomeActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case 2131558625:
+            case R.id.iv_title_back:
                 finish();
                 return;
-            case 2131558432:
+            case R.id.btn_chat:
                 openChat();
                 return;
-            case 2131558431:
+            case R.id.layout_release_goods:
                 Bundle bundle = new Bundle();
                 bundle.putString("userIdFriend", this.userId);
                 bundle.putBoolean("indirect_coming_flag", true);
                 NavigationUtils.openActivityWithBundle(this, BuyerMyAllReleaseGoodsActivity.class, bundle);
                 return;
-            case 2131558869:
+            case R.id.iv_title_more:
                 showMorePopup();
                 return;
             default:

@@ -94,7 +94,7 @@ public class BuyerReplaceSendDeliveryApplyActivity extends BaseActivity implemen
 
     @Override
     protected View createContentView() {
-        setContentView(2130903054);
+        setContentView(R.layout.activity_buyer_replace_send_goods_apply);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             KeyboardLayoutHelper.attach(this);
@@ -223,7 +223,7 @@ public class BuyerReplaceSendDeliveryApplyActivity extends BaseActivity implemen
     @Override
     public void finish() {
         super.finish();
-        overridePendingTransition(2130968578, 2130968583);
+        overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_right_out);
     }
 
     @Override

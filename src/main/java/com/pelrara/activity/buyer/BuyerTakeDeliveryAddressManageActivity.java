@@ -50,7 +50,7 @@ public class BuyerTakeDeliveryAddressManageActivity extends BaseActivity impleme
     @Override
     protected View createContentView() {
 
-        setContentView(2130903055);
+        setContentView(R.layout.activity_buyer_take_delivery_address_manage);
 
         contentView = findViewById(R.id.content_view);
 
@@ -121,7 +121,7 @@ public class BuyerTakeDeliveryAddressManageActivity extends BaseActivity impleme
                 // 点击事件--->添加收货地址
                 Intent intent = new Intent(this, BuyerAddNewTakeDeliveryAddressActivity.class);
                 startActivityForResult(intent, 100);
-                overridePendingTransition(2130968582, 2130968581);
+                overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
                 break;
 
             case R.id.left_button:
@@ -138,7 +138,7 @@ public class BuyerTakeDeliveryAddressManageActivity extends BaseActivity impleme
         intent.putExtras(bundle);
         
         startActivityForResult(intent, 200);
-        overridePendingTransition(2130968582, 2130968581);
+        overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
     }
     
     final void applyStatusBarStyle(){

@@ -74,7 +74,7 @@ public class BuyerUpdateTakeDeliveryAddressActivity extends BaseActivity impleme
     @Override
     protected View createContentView() {
 
-        setContentView(2130903056);
+        setContentView(R.layout.activity_buyer_update_take_delivery_address);
 
         contentView = findViewById(R.id.content_view);
 
@@ -187,7 +187,7 @@ public class BuyerUpdateTakeDeliveryAddressActivity extends BaseActivity impleme
                         Contacts.CONTENT_URI);
                 startActivityForResult(intent2,
                         100);
-                overridePendingTransition(2130968582, 2130968581);
+                overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
                 break;
 
             case R.id.confirm:

@@ -4,6 +4,7 @@ import android.view.ViewGroup;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.pelrara.R;
 import com.pelrara.adapter.ZoomImageBinder;
 import com.pelrara.bean.ZoomImageBean;
 
@@ -26,6 +27,6 @@ class DeliveryImageLoader implements ZoomImageBinder
 		String realPath = "http://203.0.113.1:8282/lotus/resource/" + bean.bigImagePath;
 		// Caches on disk and crops to fill the view. On failure, the given error resource is
 		// shown.
-		Glide.with(activity).load(realPath).diskCacheStrategy(DiskCacheStrategy.ALL).error(2130837705).centerCrop().into(targetView);
+		Glide.with(activity).load(realPath).diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.ic_image_load_fail).centerCrop().into(targetView);
 	}
 }

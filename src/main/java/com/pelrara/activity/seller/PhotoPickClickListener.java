@@ -36,7 +36,7 @@ class PhotoPickClickListener implements View.OnClickListener {
                 // The picked photos return to onActivityResult under request code 100.
                 activity.startActivityForResult(intent, 100);
                 // The two resource ids are the enter and exit animations.
-                activity.overridePendingTransition(2130968576, 2130968581);
+                activity.overridePendingTransition(R.anim.activity_bottom_in, R.anim.activity_left_out);
                 break;
             case R.id.album_option_dialog_photo_camera:
                 //打开相机

@@ -2,6 +2,8 @@ package com.pelrara.activity.seller;
 
 import android.view.View;
 
+import com.pelrara.R;
+
 /**
  * 卖家主页拉黑弹窗的点击处理
  */
@@ -13,13 +15,13 @@ class SellerHomeActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click closes confirmPopup. Only the view with id 2131558628 goes on to blockUser.
+     * Any click closes confirmPopup. Only the view with id R.id.dialog_confirm goes on to blockUser.
      */
     @Override
     public void onClick(View v) {
         activity.confirmPopup.dismiss();
         switch (v.getId()) {
-            case 2131558628:
+            case R.id.dialog_confirm:
                 activity.blockUser();
                 break;
             default:

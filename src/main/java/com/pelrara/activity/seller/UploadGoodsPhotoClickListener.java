@@ -33,7 +33,7 @@ class UploadGoodsPhotoClickListener implements View.OnClickListener
 			intent.putExtras(bundle);
 			// The activity's result handling has to match request code 100.
 			activity.startActivityForResult(intent, 100);
-			activity.overridePendingTransition(2130968576, 2130968581);
+			activity.overridePendingTransition(R.anim.activity_bottom_in, R.anim.activity_left_out);
 			break;
 		case R.id.album_option_dialog_photo_camera:
 			NavigationUtils.startCamera(activity);
