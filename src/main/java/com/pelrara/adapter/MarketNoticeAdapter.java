@@ -2,6 +2,7 @@ package com.pelrara.adapter;
 
 import android.view.View;
 
+import com.pelrara.R;
 import com.pelrara.adapter2.MarketNoticeHolder;
 import com.pelrara.base.BaseRecyclerAdapter;
 import com.pelrara.base.BaseViewHolder;
@@ -22,7 +23,7 @@ public class MarketNoticeAdapter extends BaseRecyclerAdapter<MarketNoticeInfoBea
 
     @Override
     protected View createItemView() {
-        return View.inflate(AppUtils.getContext(), 2130903179, null);
+        return View.inflate(AppUtils.getContext(), R.layout.item_market_notice, null);
     }
 
     @Override

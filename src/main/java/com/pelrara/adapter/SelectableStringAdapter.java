@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.pelrara.R;
 import com.pelrara.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -66,11 +67,11 @@ public class SelectableStringAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null){
-            view = View.inflate(AppUtils.getContext(), 2130903160, null);
+            view = View.inflate(AppUtils.getContext(), R.layout.item_business_category, null);
         }
-        textView = (TextView) view.findViewById(2131558503);
+        textView = (TextView) view.findViewById(R.id.tv_item_text);
         // The selected row gets the dark _select background, the others the _disable one.
-        textView.setBackgroundResource(position == selected ? 2130837518 : 2130837509);
+        textView.setBackgroundResource(position == selected ? R.drawable.btn_all_corner_middle_coffe_select : R.drawable.btn_all_corner_disable);
         textView.setText(items.get(position));
 
         return view;

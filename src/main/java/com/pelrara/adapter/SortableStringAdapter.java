@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import com.pelrara.R;
 import com.pelrara.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -95,9 +96,9 @@ public class SortableStringAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View view, ViewGroup viewGroup) {
         if (view == null){
-            view = View.inflate(AppUtils.getContext(), 2130903160, null);
+            view = View.inflate(AppUtils.getContext(), R.layout.item_business_category, null);
         }
-        textView = (TextView) view.findViewById(2131558503);
+        textView = (TextView) view.findViewById(R.id.tv_item_text);
 
         textView.setText(items.get(position));
 

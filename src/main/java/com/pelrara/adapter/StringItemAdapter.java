@@ -2,6 +2,7 @@ package com.pelrara.adapter;
 
 import android.view.View;
 
+import com.pelrara.R;
 import com.pelrara.adapter2.ImageUrlHolder;
 import com.pelrara.base.BaseRecyclerAdapter;
 import com.pelrara.base.BaseViewHolder;
@@ -21,7 +22,7 @@ public class StringItemAdapter extends BaseRecyclerAdapter<String> {
 
     @Override
     protected View createItemView() {
-        return View.inflate(AppUtils.getContext(), 2130903184, null);
+        return View.inflate(AppUtils.getContext(), R.layout.item_picture_show_info, null);
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.pelrara.adapter;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.pelrara.R;
 import com.pelrara.adapter2.OrderItem;
 import com.pelrara.adapter2.OrderViewHolder;
 import com.pelrara.base.ExpandableItemHolder;
@@ -78,7 +79,7 @@ public class SwipeOrderAdapter extends BaseItemAdapter<OrderInfoBean> {
                 holder = (ViewBinder<OrderInfoBean>) view.getTag();
             } else {
                 // The inflated root must be a SlidingLayout, because it is cast to one below.
-                view = (SlidingLayout) View.inflate(AppUtils.getContext(), 2130903163, null);
+                view = (SlidingLayout) View.inflate(AppUtils.getContext(), R.layout.item_buyer_my_order_with_sliding_info, null);
                 holder = createSwipeHolder(view);
                 view.setTag(holder);
             }

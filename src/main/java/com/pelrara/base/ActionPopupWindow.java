@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.pelrara.R;
+
 import java.util.List;
 
 /**
@@ -36,7 +38,7 @@ public abstract class ActionPopupWindow extends PopupWindow implements View.OnTo
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
-        setAnimationStyle(2131427333);
+        setAnimationStyle(R.style.AnimBottom);
         setBackgroundDrawable(new ColorDrawable(0xa41c1c1c));
         contentView.setOnTouchListener(this);
         

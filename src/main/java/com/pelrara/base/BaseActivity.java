@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.pelrara.R;
 import com.pelrara.activity.MainActivity;
 import com.pelrara.utils.AppUtils;
 import com.pelrara.utils.ConfigPrefs;
@@ -114,7 +115,7 @@ public abstract class BaseActivity extends FragmentActivity {
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             }
-            window.setStatusBarColor(getResources().getColor(2131165190));
+            window.setStatusBarColor(getResources().getColor(R.color.custom_title_bg));
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1){
             // Android 5.1或以上版本sdk代码
             String MODEL = Build.MANUFACTURER;
@@ -126,7 +127,7 @@ public abstract class BaseActivity extends FragmentActivity {
                         | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                window.setStatusBarColor(getResources().getColor(2131165190));
+                window.setStatusBarColor(getResources().getColor(R.color.custom_title_bg));
             }else{
                 window.setStatusBarColor(Color.BLACK);
             }
@@ -156,9 +157,9 @@ public abstract class BaseActivity extends FragmentActivity {
             setTranslucentFlag(true);
             SystemBarTintHelper tintManager = new SystemBarTintHelper(this);
             tintManager.setTintEnabled(true);
-            int color = AppUtils.getResources().getColor(2131165198);
+            int color = AppUtils.getResources().getColor(R.color.text_color_normal);
             tintManager.setTintColor(color);
-            tintManager.setTintResource(2131165190);
+            tintManager.setTintResource(R.color.custom_title_bg);
 
             SystemBarConfig config = tintManager.getConfig();
             int statusBar = config.getInsetTop(false);
@@ -192,7 +193,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public void finish() {
         super.finish();
         // Must follow super.finish to replace that activity's exit animation.
-        overridePendingTransition(2130968580, 2130968583);
+        overridePendingTransition(R.anim.activity_left_in, R.anim.activity_right_out);
     }
 
 

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
+import com.pelrara.R;
+
 import java.util.List;
 
 /**
@@ -31,7 +33,7 @@ public abstract class BottomPopupWindow extends PopupWindow implements View.OnTo
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         setFocusable(true);
-        setAnimationStyle(2131427335);
+        setAnimationStyle(R.style.AnimCenter);
         setBackgroundDrawable(new ColorDrawable(0xa41c1c1c));
         contentView.setOnTouchListener(this);
     }

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.pelrara.R;
 import com.pelrara.executor.ThreadPoolManager;
 import com.pelrara.utils.AppUtils;
 
@@ -58,20 +59,20 @@ public abstract class LoadingPager extends FrameLayout {
 
     private void initStateViews() {
         if (loadingView == null) {
-            loadingView = View.inflate(getContext(), 2130903200,
+            loadingView = View.inflate(getContext(), R.layout.pager_loading,
                     null);
             addView(loadingView);
         }
         if (emptyView == null) {
-            emptyView = View.inflate(getContext(), 2130903198,
+            emptyView = View.inflate(getContext(), R.layout.pager_empty,
                     null);
             addView(emptyView);
         }
         if (errorView == null) {
-            errorView = View.inflate(getContext(), 2130903199,
+            errorView = View.inflate(getContext(), R.layout.pager_error,
                     null);
             addView(errorView);
-            errorView.findViewById(2131559002).setOnClickListener(new RetryClickListener(this));
+            errorView.findViewById(R.id.btn_pager_retry).setOnClickListener(new RetryClickListener(this));
         }
         // Called from the constructor. Posting defers applyState to the UI thread.
         postUpdateState();

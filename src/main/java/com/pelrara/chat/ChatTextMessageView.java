@@ -32,10 +32,10 @@ public class ChatTextMessageView extends BaseChatMessageView {
 	protected void inflateLayout() {
 		if (message.direct == EMMessage.Direct.RECEIVE) {
 			inflater.inflate(
-				2130903128, this);
+				R.layout.chat_item_receive_message, this);
 		} else {
 			inflater.inflate(
-				2130903136, this);
+				R.layout.chat_item_send_message, this);
 		}
 
 	}

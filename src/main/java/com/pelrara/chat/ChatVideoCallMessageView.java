@@ -28,10 +28,10 @@ public class ChatVideoCallMessageView extends BaseChatMessageView {
 		if (message.getBooleanAttribute("chat_video_call", false)) {
 			if (message.direct == EMMessage.Direct.RECEIVE) {
 				inflater.inflate(
-						2130903132, this);
+						R.layout.chat_item_receive_video_call, this);
 			} else {
 				inflater.inflate(
-						2130903140, this);
+						R.layout.chat_item_send_video_call, this);
 			}
 		}
 	}

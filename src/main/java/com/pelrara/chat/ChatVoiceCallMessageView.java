@@ -28,10 +28,10 @@ public class ChatVoiceCallMessageView extends BaseChatMessageView {
 		if (message.getBooleanAttribute("chat_voice_call", false)) {
 			if (message.direct == EMMessage.Direct.RECEIVE) {
 				inflater.inflate(
-						2130903134, this);
+						R.layout.chat_item_receive_voice_call, this);
 			} else {
 				inflater.inflate(
-						2130903142, this);
+						R.layout.chat_item_send_voice_call, this);
 			}
 		}
 

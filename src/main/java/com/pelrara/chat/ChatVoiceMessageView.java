@@ -31,10 +31,10 @@ public class ChatVoiceMessageView extends BaseChatMessageView {
 	protected void inflateLayout() {
 		if (message.direct == EMMessage.Direct.RECEIVE) {
 			inflater.inflate(
-				2130903133, this);
+				R.layout.chat_item_receive_voice, this);
 		} else {
 			inflater.inflate(
-				2130903141, this);
+				R.layout.chat_item_send_voice, this);
 		}
 
 	}
@@ -74,9 +74,9 @@ public class ChatVoiceMessageView extends BaseChatMessageView {
 			
 			// 正在播放：显示播放动画
 			if (message.direct == EMMessage.Direct.RECEIVE) {
-				voiceIcon.setImageResource(2130968597);
+				voiceIcon.setImageResource(R.anim.voice_from_icon);
 			} else {
-				voiceIcon.setImageResource(2130968598);
+				voiceIcon.setImageResource(R.anim.voice_to_icon);
 			}
 			AnimationDrawable voiceAnimation = (AnimationDrawable) voiceIcon
 					.getDrawable();
@@ -84,9 +84,9 @@ public class ChatVoiceMessageView extends BaseChatMessageView {
 			
 		} else {
 			if (message.direct == EMMessage.Direct.RECEIVE) {
-				voiceIcon.setImageResource(2130837655);
+				voiceIcon.setImageResource(R.drawable.ic_chat_from_voice_playing);
 			} else {
-				voiceIcon.setImageResource(2130837661);
+				voiceIcon.setImageResource(R.drawable.ic_chat_to_voice_playing);
 			}
 		}
 

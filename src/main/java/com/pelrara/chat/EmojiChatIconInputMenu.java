@@ -78,7 +78,7 @@ public class EmojiChatIconInputMenu extends BaseEmojiChatIconInputMenu {
 		int count = viewPager.getAdapter().getCount();
 		for (int i = 0; i < count; i++) {
 			View imageView = new View(AppUtils.getContext());
-			imageView.setBackgroundResource(2130837801);
+			imageView.setBackgroundResource(R.drawable.normalpoint);
 			// 设置指示器大小
 			LinearLayout.LayoutParams layoutParems = new LinearLayout.LayoutParams(
 					AppUtils.dpToPx(8), AppUtils.dpToPx(8));
@@ -87,7 +87,7 @@ public class EmojiChatIconInputMenu extends BaseEmojiChatIconInputMenu {
 				layoutParems.leftMargin = AppUtils.dpToPx(12);
 			} else {
 				// 第一页的圆点为选中状态
-				imageView.setBackgroundResource(2130837549);
+				imageView.setBackgroundResource(R.drawable.darkblackpoint);
 			}
 			indicatorLayout.addView(imageView, layoutParems);
 		}
@@ -96,7 +96,7 @@ public class EmojiChatIconInputMenu extends BaseEmojiChatIconInputMenu {
 	private void init(Context context, AttributeSet attrs) {
 		this.context = context;
 		LayoutInflater.from(context).inflate(
-				2130903236, this);
+				R.layout.widget_emoji, this);
 		viewPager = (ViewPager) findViewById(R.id.vp_contains);
 		indicatorLayout = (LinearLayout) findViewById(R.id.iv_image);
 		
@@ -132,7 +132,7 @@ public class EmojiChatIconInputMenu extends BaseEmojiChatIconInputMenu {
 		List<View> gridViews = new ArrayList<View>();
 		for (int pageIndex = 0; pageIndex < pageCount; pageIndex++) {
 			View view = View.inflate(context,
-					2130903153, null);
+					R.layout.gridview_emoji, null);
 			NestGridView gv = (NestGridView) view.findViewById(R.id.gridView);
 			gv.setNumColumns(columnCount);
 			List<String> names = new ArrayList<String>();

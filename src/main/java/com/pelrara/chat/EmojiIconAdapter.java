@@ -26,7 +26,7 @@ class EmojiIconAdapter extends ArrayAdapter<String> {
 		// A recycled cell is reused; a new one is inflated only when none is given.
 		if (convertView == null) {
 			convertView = View.inflate(getContext(),
-					2130903169, null);
+					R.layout.item_emoji_gridview, null);
 		}
 		ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_item);
 		

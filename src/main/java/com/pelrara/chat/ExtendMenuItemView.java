@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pelrara.R;
+
 class ExtendMenuItemView extends LinearLayout
 {
 	private ImageView iconView;
@@ -24,9 +26,9 @@ class ExtendMenuItemView extends LinearLayout
 	private void initView(Context context, AttributeSet paramAttributeSet)
 	{
 		// The layout must be inflated first, because the icon and label lookups below search it.
-		LayoutInflater.from(context).inflate(2130903170, this);
-		this.iconView = ((ImageView)findViewById(2131558841));
-		this.labelView = ((TextView)findViewById(2131558503));
+		LayoutInflater.from(context).inflate(R.layout.item_extend_menu, this);
+		this.iconView = ((ImageView)findViewById(R.id.iv_item_icon));
+		this.labelView = ((TextView)findViewById(R.id.tv_item_text));
 	}
 
 	public void setIconResource(int paramInt)

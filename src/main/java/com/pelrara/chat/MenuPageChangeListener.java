@@ -2,6 +2,8 @@ package com.pelrara.chat;
 
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
+import com.pelrara.R;
+
 class MenuPageChangeListener implements OnPageChangeListener {
 	
 	final EmojiChatIconInputMenu menu;
@@ -30,8 +32,8 @@ class MenuPageChangeListener implements OnPageChangeListener {
 		// 当前页的圆点为选中状态，其余为普通状态
 		for (int i = 0; i < childCount; i++) {
 			menu.indicatorLayout.getChildAt(i).setBackgroundResource(
-					(i == position) ? 2130837549
-							: 2130837801);
+					(i == position) ? R.drawable.darkblackpoint
+							: R.drawable.normalpoint);
 		}
 	}
 	

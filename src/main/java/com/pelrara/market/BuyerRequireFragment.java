@@ -60,7 +60,7 @@ public class BuyerRequireFragment extends BaseFragment implements SwipeRefreshLa
         refreshLayout = (RefreshLayout) view.findViewById(R.id.refresh_layout_require);
         addButton = (ImageView) view.findViewById(R.id.img_add_require);
         // 设置刷新颜色
-        refreshLayout.setColorSchemeResources(2131165215);
+        refreshLayout.setColorSchemeResources(R.color.pull_down_refresh_bg);
         listView = (ListView) view.findViewById(R.id.listview_require);
         listView.setCacheColorHint(0);
         listView.setSelector(new ColorDrawable(0));

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 
+import com.pelrara.R;
+
 import java.io.File;
 
 /**
@@ -27,7 +29,7 @@ public final class NavigationUtils {
 		}
 		activity.startActivity(intent);
 		// activity_right_in, activity_left_out
-		activity.overridePendingTransition(2130968582, 2130968581);
+		activity.overridePendingTransition(R.anim.activity_right_in, R.anim.activity_left_out);
 	}
 
 	/**
@@ -36,7 +38,7 @@ public final class NavigationUtils {
 	public static void openActivityBackAnim(Activity activity, Class<?> cls) {
 		activity.startActivity(new Intent(activity, cls));
 		// activity_left_in, activity_right_out
-		activity.overridePendingTransition(2130968580, 2130968583);
+		activity.overridePendingTransition(R.anim.activity_left_in, R.anim.activity_right_out);
 	}
 
 	/**

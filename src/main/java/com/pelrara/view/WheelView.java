@@ -256,7 +256,7 @@ public class WheelView extends View {
         }
         
         if (centerDrawable == null) {
-            centerDrawable = getContext().getResources().getDrawable(2130837832);
+            centerDrawable = getContext().getResources().getDrawable(R.drawable.wheel_item);
         }
         
         if (topGradient == null)
@@ -265,7 +265,7 @@ public class WheelView extends View {
         if (bottomGradient == null)
             bottomGradient = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, gradientColors);
         
-        setBackgroundResource(2130837831);
+        setBackgroundResource(R.drawable.wheel_bg);
     }
     
     /**
