@@ -1,9 +1,10 @@
 package com.pelrara.activity;
 
+import android.view.Gravity;
 import android.view.View;
 
 /**
- * Opens the zoom viewer centred (gravity 17) over the screen, showing this picture's index.
+ * Opens the zoom viewer centred (Gravity.CENTER) over the screen, showing this picture's index.
  */
 class GoodsPreviewClickListener implements View.OnClickListener {
     final GoodsIntroPagerAdapter adapter;
@@ -16,7 +17,7 @@ class GoodsPreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.adapter.viewer.showAtLocation(this.adapter.activity.backButton, 17, 0, 0);
+        this.adapter.viewer.showAtLocation(this.adapter.activity.backButton, Gravity.CENTER, 0, 0);
         this.adapter.viewer.showPage(this.position);
     }
 }

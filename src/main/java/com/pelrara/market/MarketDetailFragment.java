@@ -148,7 +148,7 @@ public class MarketDetailFragment extends BaseFragment implements SwipeRefreshLa
     public void initData() {
         // 读取市场详情
         market = (MarketInfoBean) getArguments().getSerializable("market_bundle");
-        listView.setCacheColorHint(0);
+        listView.setCacheColorHint(Color.TRANSPARENT);
         listView.setSelector(new ColorDrawable(Color.TRANSPARENT));
         // init refresh layout
         refreshLayout.setColorSchemeResources(R.color.red_2);
@@ -176,8 +176,8 @@ public class MarketDetailFragment extends BaseFragment implements SwipeRefreshLa
     public void onLoadMore() {
         // 滑动到底部自动加载更多
         LotusLogger.debug("加载更多回调");
-        // Load-more is handed to the handler as message 32, 450 ms later.
-        handler.sendEmptyMessageDelayed(32, 450L);
+        // Load-more is handed to the handler as LOAD_MORE_AGAIN, 450 ms later.
+        handler.sendEmptyMessageDelayed(MarketFragmentHandler.LOAD_MORE_AGAIN, 450L);
     }
 
     @Override
@@ -206,7 +206,7 @@ public class MarketDetailFragment extends BaseFragment implements SwipeRefreshLa
 
     @Override
     public void onRefresh() {
-        // Pull-to-refresh is handed to the handler as message 16, 150 ms later.
-        handler.sendEmptyMessageDelayed(16, 150L);
+        // Pull-to-refresh is handed to the handler as REFRESH_DATA_AGAIN, 150 ms later.
+        handler.sendEmptyMessageDelayed(MarketFragmentHandler.REFRESH_DATA_AGAIN, 150L);
     }
 }

@@ -19,27 +19,27 @@ class MarketListCallback extends OkHttpClientUtils.ResultCallback {
 
     public void handleResult(GetAuthenticationMarketListStateBean result) {
         if (result == null) {
-            fragment.handler.sendEmptyMessageDelayed(4, 150L);
+            fragment.handler.sendEmptyMessageDelayed(MarketListFragment.ERROR_SERVER, 150L);
         } else if ("0001".equals(result.code)) {
             // 清空缓存
             ConfigPrefs.putString2(AppUtils.getContext(), "find_market_all_cache", "");
             // 加载网络请求数据
             Message msg = fragment.handler.obtainMessage();
-            msg.what = 8;
+            msg.what = MarketListFragment.LOAD_DATA_SUCCESS;
             msg.obj = result.marketList;
             // 缓存
             String string = JSON.toJSONString(result.marketList);
             ConfigPrefs.putString2(AppUtils.getContext(), "find_market_all_cache", string);
             fragment.handler.sendMessage(msg);
         } else {
-            fragment.handler.sendEmptyMessageDelayed(16, 150L);
+            fragment.handler.sendEmptyMessageDelayed(MarketListFragment.ERROR_CONNECTION, 150L);
         }
     }
 
     @Override
     public void onError(Request request, Exception e) {
         e.printStackTrace();
-        fragment.handler.sendEmptyMessageDelayed(64, 150L);
+        fragment.handler.sendEmptyMessageDelayed(MarketListFragment.LOAD_DATA_SUCCESS_FROM_CACHE, 150L);
     }
 
     @Override

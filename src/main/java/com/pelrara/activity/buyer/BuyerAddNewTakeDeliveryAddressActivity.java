@@ -71,7 +71,7 @@ public class BuyerAddNewTakeDeliveryAddressActivity extends BaseActivity impleme
 
     @Override
     protected void initViews() {
-        this.backButton.setVisibility(0);
+        this.backButton.setVisibility(View.VISIBLE);
         this.moreButton.setVisibility(View.GONE);
         this.saveButton.setVisibility(View.VISIBLE);
         this.saveButton.setText("保存");
@@ -94,7 +94,7 @@ public class BuyerAddNewTakeDeliveryAddressActivity extends BaseActivity impleme
     }
 
     final void finishSaved() {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -116,10 +116,10 @@ public class BuyerAddNewTakeDeliveryAddressActivity extends BaseActivity impleme
     }
 
     @Override
-    protected void onActivityResult(int i, int i2, Intent intent) {
-        switch (i2) {
-            case -1:
-                switch (i) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        switch (resultCode) {
+            case RESULT_OK:
+                switch (requestCode) {
                     case 100:
                         // Fill in the picked contact's name and its first phone number
                         Uri data = intent.getData();
@@ -140,7 +140,7 @@ public class BuyerAddNewTakeDeliveryAddressActivity extends BaseActivity impleme
                         break;
                 }
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, intent);
     }
 
     @Override

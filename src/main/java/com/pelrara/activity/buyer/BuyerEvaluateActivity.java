@@ -79,7 +79,7 @@ public class BuyerEvaluateActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initViews() {
-        this.backButton.setVisibility(0);
+        this.backButton.setVisibility(View.VISIBLE);
         this.moreButton.setVisibility(View.GONE);
         this.titleView.setText("支付成功及评价");
         this.userId = ConfigPrefs.getInt2(AppUtils.getContext(), "userId");
@@ -208,12 +208,12 @@ public class BuyerEvaluateActivity extends BaseActivity implements View.OnClickL
     }
 
     final void closeWithResult() {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
     final void closeWithSavedResult() {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -81,7 +81,7 @@ public class BuyerHomeActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void initViews() {
-        this.backButton.setVisibility(0);
+        this.backButton.setVisibility(View.VISIBLE);
         this.loadingPopup = new ToastPopup(AppUtils.getContext());
         this.currentUserId = ConfigPrefs.getInt2(AppUtils.getContext(), "userId");
         this.token = ConfigPrefs.getString2(AppUtils.getContext(), "token");
@@ -197,7 +197,7 @@ public class BuyerHomeActivity extends BaseActivity implements View.OnClickListe
         if (this.morePopup == null) {
             this.morePopup = new ContactActionPopup(this, this.morePopupListener);
         }
-        this.morePopup.showAtLocation(this.moreButton, 80, 0, 0);
+        this.morePopup.showAtLocation(this.moreButton, Gravity.BOTTOM, 0, 0);
     }
 
     final void addFriend() {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
@@ -128,7 +129,7 @@ public class SellerOrderFinishActivity extends BaseActivity implements OnClickLi
 	
 	 final void showSingleButtonPopup() {
 	        this.singleButtonPopup = new SingleButtonPopup(this, popupClickListener);
-	        this.singleButtonPopup.showAtLocation(this.backImage, 17, 0, 0);
+	        this.singleButtonPopup.showAtLocation(this.backImage, Gravity.CENTER, 0, 0);
 	    }
 	 
 	 /**
@@ -143,7 +144,7 @@ public class SellerOrderFinishActivity extends BaseActivity implements OnClickLi
 
 	        MessageUserInfoBean localMessageUserInfoBean = MessageUserStore.getInstance().getUserInfo(userIdStr);
 	        if (localMessageUserInfoBean == null) {
-	            this.loadingPopup.showAtLocation(this.backImage, 17, 0, 0);
+	            this.loadingPopup.showAtLocation(this.backImage, Gravity.CENTER, 0, 0);
 	            this.loadUserDetail(userIdStr);
 	            return;
 	        }

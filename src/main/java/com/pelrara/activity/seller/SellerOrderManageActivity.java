@@ -7,6 +7,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.AdapterView;
@@ -201,7 +202,7 @@ public class SellerOrderManageActivity extends BaseActivity implements OnRefresh
 
 	 final void showSingleButtonPopup() {
 	        this.singleButtonPopup = new SingleButtonPopup(this, this.popupClickListener);
-	        this.singleButtonPopup.showAtLocation(this.backImage, 17, 0, 0);
+	        this.singleButtonPopup.showAtLocation(this.backImage, Gravity.CENTER, 0, 0);
 	    }
 	 
 	    final void finishLoading() {

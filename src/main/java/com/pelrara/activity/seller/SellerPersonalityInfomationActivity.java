@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Button;
@@ -286,7 +287,7 @@ public class SellerPersonalityInfomationActivity extends BaseActivity implements
 	}
 
 	private void uploadHeadPic(File head) {
-		this.uploadPopup.showAtLocation(this.backImage, 17, 0, 0);
+		this.uploadPopup.showAtLocation(this.backImage, Gravity.CENTER, 0, 0);
         RequestParam[] arrayOfRequestParams = {
         		new RequestParam("token", this.token), 
                 new RequestParam("userId", String.valueOf(this.userId))};
@@ -307,7 +308,7 @@ public class SellerPersonalityInfomationActivity extends BaseActivity implements
 	
 	final void applyStatusBarStyle() {
         this.singleButtonPopup = new SingleButtonPopup(this, this.popupClickListener);
-        this.singleButtonPopup.showAtLocation(this.backImage, 17, 0, 0);
+        this.singleButtonPopup.showAtLocation(this.backImage, Gravity.CENTER, 0, 0);
     }
 	
 	private void showHeadPicPreview() {
