@@ -23,7 +23,7 @@ class CityItemClickListener implements OnItemClickListener {
 		// regionCode "2" ends selection at city level with province and city joined by a space,
 		// e.g. "P C". Any other code opens district selection, passing province and city along.
 		if ("2".equals(activity.regionCode)) {
-			String city = (String) activity.cities.get(position);
+			String city = activity.cities.get(position);
 			String address = new StringBuilder(String.valueOf(activity.provinceName))
 					.append(" ").append(city).toString();
 			activity.updateAddress(address);
@@ -31,7 +31,7 @@ class CityItemClickListener implements OnItemClickListener {
 			Bundle b = new Bundle();
 			b.putString("province_position", activity.provinceIndex);
 			b.putString("province_name", activity.provinceName);
-			b.putString("city_name", (String) activity.cities.get(position));
+			b.putString("city_name", activity.cities.get(position));
 			// The city position is passed as text.
 			b.putString("city_position", new StringBuilder(String.valueOf(position)).toString());
 			NavigationUtils.openActivityWithBundle(activity, DistrictActivity.class, b);

@@ -13,7 +13,7 @@ class DistrictItemClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(View view, int i) {
-        String address = ((String) this.activity.areaNames.get(i));
+        String address = this.activity.areaNames.get(i);
         // Joins the three names with single spaces, e.g. "A", "B", "C" gives "A B C". A null name
         // appears as "null".
         address = new StringBuilder(String.valueOf(this.activity.provinceName)).append(" ").append(this.activity.cityName).append(" ").append(address).toString();

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.pelrara.bean.GoodsIntroPicInfoBean;
 import com.pelrara.bean.ZoomImageBean;
 import com.pelrara.utils.AppUtils;
 import com.pelrara.utils.ImageCacheUtils;
@@ -39,8 +38,8 @@ class GoodsIntroPagerAdapter extends PagerAdapter {
                 zoomImageBean.rect = new Rect();
             }
             // The small and big paths are the same picture path.
-            zoomImageBean.smallImagePath = ((GoodsIntroPicInfoBean) this.activity.picItems.get(i)).getPath();
-            zoomImageBean.bigImagePath = ((GoodsIntroPicInfoBean) this.activity.picItems.get(i)).getPath();
+            zoomImageBean.smallImagePath = this.activity.picItems.get(i).getPath();
+            zoomImageBean.bigImagePath = this.activity.picItems.get(i).getPath();
             arrayList.add(zoomImageBean);
         }
         if (this.viewer == null) {
@@ -53,11 +52,11 @@ class GoodsIntroPagerAdapter extends PagerAdapter {
         int index = i % this.activity.picItems.size();
         ImageView imageView = new ImageView(AppUtils.getContext());
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        String cachedPath = ImageCacheUtils.getCachedPath("http://203.0.113.10:8282/lotus/resource/" + ((GoodsIntroPicInfoBean) this.activity.picItems.get(index)).getPath());
+        String cachedPath = ImageCacheUtils.getCachedPath("http://203.0.113.10:8282/lotus/resource/" + this.activity.picItems.get(index).getPath());
         // A locally cached file is shown when one exists. Otherwise the picture is loaded from the
         // server URL.
         if (cachedPath == null) {
-            ImageLoader.getInstance().displayImage("http://203.0.113.10:8282/lotus/resource/" + ((GoodsIntroPicInfoBean) this.activity.picItems.get(index)).getPath(), imageView);
+            ImageLoader.getInstance().displayImage("http://203.0.113.10:8282/lotus/resource/" + this.activity.picItems.get(index).getPath(), imageView);
         } else {
             ImageLoader.getInstance().displayImage("file://" + cachedPath, imageView);
         }

@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener,
 	private void checkVersion() {
 		OkHttpClientUtils.requestWithArray(
 				"http://203.0.113.10:8282/lotus/versions/getVersion.do",
-				(RequestParam[]) null, new VersionCheckCallback(this));
+				null, new VersionCheckCallback(this));
 
 	}
 

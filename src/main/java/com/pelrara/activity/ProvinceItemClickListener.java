@@ -16,7 +16,7 @@ class ProvinceItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         Bundle bundle = new Bundle();
-        bundle.putString("province_name", (String) activity.provinces.get(position));
+        bundle.putString("province_name", activity.provinces.get(position));
         // CityActivity gets the position as text, so position 3 becomes "3". It is sent together
         // with the province name at that index.
         bundle.putString("province_position", new StringBuilder(String.valueOf(position)).toString());

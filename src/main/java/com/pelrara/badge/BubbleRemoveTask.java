@@ -16,6 +16,6 @@ class BubbleRemoveTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		((BadgeDragger) owner).windowManager.removeView(layout);
+		owner.windowManager.removeView(layout);
 	}
 }

@@ -21,7 +21,7 @@ class EmojiItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
-		String emojiName = (String) adapter.getItem(position);
+		String emojiName = adapter.getItem(position);
 		// Without a listener, clicks do nothing.
 		if (menu.listener != null) {
 			// The delete key calls onExtendClick. Any other name is looked up as a public static

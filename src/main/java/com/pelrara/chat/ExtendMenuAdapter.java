@@ -26,8 +26,8 @@ class ExtendMenuAdapter extends ArrayAdapter<ExtendMenuItem>
 	      if (localView == null)
 	          localView = new ExtendMenuItemView(menu, context);
 		ExtendMenuItemView localExtendMenuItemView = (ExtendMenuItemView)localView;
-		localExtendMenuItemView.setIconResource(((ExtendMenuItem) getItem(position)).iconRes);
-		localExtendMenuItemView.setLabel(((ExtendMenuItem)getItem(position)).label);
+		localExtendMenuItemView.setIconResource(getItem(position).iconRes);
+		localExtendMenuItemView.setLabel(getItem(position).label);
 		// A new listener replaces the old one on every bind, so a recycled view reports its
 		// current position.
 		localExtendMenuItemView.setOnClickListener(new ExtendMenuItemClickListener(this, position));

@@ -17,7 +17,7 @@ class ExtendMenuItemClickListener implements View.OnClickListener
 	{
 		// The item is read at click time, and the item's id is passed rather than its position,
 		// while items without a listener ignore clicks.
-		if (((ExtendMenuItem)this.adapter.getItem(this.position)).listener != null)
-			((ExtendMenuItem)this.adapter.getItem(this.position)).listener.onItemClick(((ExtendMenuItem)this.adapter.getItem(this.position)).id, paramView);
+		if (this.adapter.getItem(this.position).listener != null)
+			this.adapter.getItem(this.position).listener.onItemClick(this.adapter.getItem(this.position).id, paramView);
 	}
 }

@@ -22,7 +22,7 @@ class BuyerReplaceDeliveryApplyRemovePhotoTask implements Runnable {
     public void run() {
         // Removes by index, so position must lie within selectedPhotos. If the removed element is
         // null, the refresh is skipped.
-        PhotoInfoBean info = (PhotoInfoBean) activity.selectedPhotos.remove(position);
+        PhotoInfoBean info = activity.selectedPhotos.remove(position);
         if (info != null) {
             LotusLogger.debug("移除成功---position=" + position);
             // The list refreshes only after the item has left selectedPhotos.

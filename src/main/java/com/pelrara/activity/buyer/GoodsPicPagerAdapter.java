@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.pelrara.bean.GoodsIntroPicInfoBean;
 import com.pelrara.utils.AppUtils;
 import com.pelrara.utils.ImageCacheUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -46,13 +45,13 @@ class GoodsPicPagerAdapter extends PagerAdapter {
 		int nPosition = position % activity.picList.size();
 		ImageView imageView = new ImageView(AppUtils.getContext());
 		imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		String imageUrl = "http://203.0.113.10:8282/lotus/resource/" + ((GoodsIntroPicInfoBean) activity.picList.get(nPosition)).getPath();
+		String imageUrl = "http://203.0.113.10:8282/lotus/resource/" + activity.picList.get(nPosition).getPath();
 		String localPath = ImageCacheUtils.getCachedFile(imageUrl);
 		// A cached file is shown from disk; otherwise the image loads from the server.
 		if (localPath != null) {
 			ImageLoader.getInstance().displayImage("file://" + localPath, imageView);
 		} else {
-			ImageLoader.getInstance().displayImage("http://203.0.113.10:8282/lotus/resource/" + ((GoodsIntroPicInfoBean) activity.picList.get(nPosition)).getPath(), imageView);
+			ImageLoader.getInstance().displayImage("http://203.0.113.10:8282/lotus/resource/" + activity.picList.get(nPosition).getPath(), imageView);
 		}
 		activity.picPager.addView(imageView);
 		return imageView;

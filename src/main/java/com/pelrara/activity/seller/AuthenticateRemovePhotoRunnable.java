@@ -17,7 +17,7 @@ class AuthenticateRemovePhotoRunnable implements Runnable {
     public void run() {
         // Position is fixed when the runnable is built. It must still be a valid index in photos
         // when run() executes.
-        PhotoInfoBean info = (PhotoInfoBean) activity.photos.remove(position);
+        PhotoInfoBean info = activity.photos.remove(position);
         if (info != null) {
             LotusLogger.debug("移除成功---position=" + position);
             // The adapter refreshes only when the removed element was not null.

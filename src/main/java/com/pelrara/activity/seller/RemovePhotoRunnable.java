@@ -14,7 +14,7 @@ class RemovePhotoRunnable implements Runnable {
 
     @Override
     public void run() {
-        PhotoInfoBean photo = (PhotoInfoBean) activity.photos.
+        PhotoInfoBean photo = activity.photos.
                 remove(position);
         if (photo != null) {
             LotusLogger.debug((new StringBuilder("移除成功---position=")).append(position).toString());

@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.pelrara.bean.UserInfoBean;
 import com.pelrara.utils.AppUtils;
 import com.pelrara.utils.ImageCacheUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -49,10 +48,10 @@ class SellerHomeBannerAdapter extends PagerAdapter {
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // 优先使用本地缓存的图片
         String path = ImageCacheUtils.getCachedPath("http://203.0.113.10:8282/lotus/resource/"
-                + ((UserInfoBean.UserIntroPicInfoBean) activity.pictureList.get(pos)).getPath());
+                + activity.pictureList.get(pos).getPath());
         if (path == null) {
             ImageLoader.getInstance().displayImage("http://203.0.113.10:8282/lotus/resource/"
-                    + ((UserInfoBean.UserIntroPicInfoBean) activity.pictureList.get(pos)).getPath(), imageView);
+                    + activity.pictureList.get(pos).getPath(), imageView);
         } else {
             ImageLoader.getInstance().displayImage("file://" + path, imageView);
         }

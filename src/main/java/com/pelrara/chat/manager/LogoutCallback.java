@@ -22,7 +22,7 @@ class LogoutCallback implements EMCallBack
 	@Override
 	public void onSuccess()
 	{
-		manager.setCurrentUser((String) null);
+		manager.setCurrentUser(null);
 		if (callback != null)
 		{
 			callback.onSuccess();
