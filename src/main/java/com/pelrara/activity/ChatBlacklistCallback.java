@@ -29,7 +29,7 @@ class ChatBlacklistCallback extends ResultCallback {
 		} else if ("0001".equals(result.code)) {
 			Message msg = activity.messageHandler.obtainMessage();
 			msg.what = 8;
-			msg.obj = new StringBuilder(String.valueOf(activity.toUsername)).toString();
+			msg.obj = String.valueOf(activity.toUsername);
 			activity.messageHandler.sendMessageDelayed(msg, 150);
 		} else if ("0005".equals(result.code)) {
 			activity.messageHandler.sendEmptyMessageDelayed(16, 150);

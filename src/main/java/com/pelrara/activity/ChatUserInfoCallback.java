@@ -36,7 +36,7 @@ class ChatUserInfoCallback extends ResultCallback {
             Bundle bundle = new Bundle();
             String userType = userInfo.userType;
             // userId is turned into text before it goes under "userIdFriend".
-            bundle.putString("userIdFriend", new StringBuilder(String.valueOf(userInfo.userId)).toString());
+            bundle.putString("userIdFriend", String.valueOf(userInfo.userId));
             if ("1".equals(userType)) {
                 // Each target screen reads its own flag key; the two keys differ.
                 bundle.putBoolean("coming_user_home_from_indirect_flag", true);

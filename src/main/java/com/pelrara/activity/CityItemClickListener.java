@@ -33,7 +33,7 @@ class CityItemClickListener implements OnItemClickListener {
 			b.putString("province_name", activity.provinceName);
 			b.putString("city_name", activity.cities.get(position));
 			// The city position is passed as text.
-			b.putString("city_position", new StringBuilder(String.valueOf(position)).toString());
+			b.putString("city_position", String.valueOf(position));
 			NavigationUtils.openActivityWithBundle(activity, DistrictActivity.class, b);
 		}
 	}

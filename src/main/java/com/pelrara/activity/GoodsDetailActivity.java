@@ -271,8 +271,7 @@ public class GoodsDetailActivity extends BaseActivity implements OnClickListener
 		shareButton.setImageResource(R.drawable.share);
 		titleText.setText("商品详情");
 		
-		boolean buyerFlag = DateUtils2.isBuyer();
-		isBuyerRole = buyerFlag;
+		isBuyerRole = DateUtils2.isBuyer();
 
 		currentUserId = ConfigPrefs.getInt2(AppUtils.getContext(), "userId");
 		token = ConfigPrefs.getString2(AppUtils.getContext(), "token");

@@ -19,7 +19,7 @@ class ProvinceItemClickListener implements OnItemClickListener {
         bundle.putString("province_name", activity.provinces.get(position));
         // CityActivity gets the position as text, so position 3 becomes "3". It is sent together
         // with the province name at that index.
-        bundle.putString("province_position", new StringBuilder(String.valueOf(position)).toString());
+        bundle.putString("province_position", String.valueOf(position));
         NavigationUtils.openActivityWithBundle(activity, CityActivity.class, bundle);
     }
 }

@@ -19,7 +19,6 @@ class RegisterChatLoginRunnable implements Runnable {
      */
     @Override
     public void run() {
-        BaseChatManager chatManager = BaseChatManager.getInstance();
-        chatManager.login((new StringBuilder(String.valueOf(userId))).toString(), "YOUR_CHAT_PASSWORD", this.userName);
+        BaseChatManager.getInstance().login(String.valueOf(userId), "YOUR_CHAT_PASSWORD", this.userName);
     }
 }

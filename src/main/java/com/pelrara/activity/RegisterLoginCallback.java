@@ -42,11 +42,11 @@ class RegisterLoginCallback extends OkHttpClientUtils.ResultCallback {
             ConfigPrefs.putInt2(AppUtils.getContext(), "userId", userId);
             String userName = bean.user.name;
             String userJson = JSON.toJSONString(bean.user);
-            UserInfoStore.getInstance().saveUserInfo(new StringBuilder(String.valueOf(userId)).toString(), userJson);
+            UserInfoStore.getInstance().saveUserInfo(String.valueOf(userId), userJson);
             // The tag set holds only the user id as text, so 1024 becomes "1024". The alias
             // argument is null.
             Set<String> set = new LinkedHashSet<String>();
-            set.add(new StringBuilder(String.valueOf(userId)).toString());
+            set.add(String.valueOf(userId));
             JPushInterface.setAliasAndTags(activity.getApplicationContext(), null, set, new JPushAliasCallback(this));
             // Chat login runs on its own thread and is not awaited before navigation.
             new Thread(new RegisterChatLoginRunnable(this, userId, userName)).start();

@@ -118,8 +118,8 @@ public class SetPhoneAccountActivity extends BaseActivity implements View.OnClic
         UserInfoStore userInfoStore = UserInfoStore.getInstance();
         token = ConfigPrefs.getString2(AppUtils.getContext(), "token");
         userId = ConfigPrefs.getInt2(AppUtils.getContext(), "userId");
-        String userIdStr2 = new StringBuilder(String.valueOf(userId)).toString();
-        UserInfoBean userInfo = userInfoStore.getUserInfo(userIdStr2);
+        String userIdStr = String.valueOf(userId);
+        UserInfoBean userInfo = userInfoStore.getUserInfo(userIdStr);
         if (userInfo != null) {
             savedPhone = userInfo.phone4show;
             if (TextUtils.isEmpty(savedPhone)) {

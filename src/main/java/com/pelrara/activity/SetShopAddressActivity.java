@@ -116,7 +116,7 @@ public class SetShopAddressActivity extends BaseActivity implements View.OnClick
 
         userId = ConfigPrefs.getInt2(AppUtils.getContext(), "userId");
         token = ConfigPrefs.getString2(AppUtils.getContext(), "token");
-        String userIdStr = new StringBuilder(String.valueOf(userId)).toString();
+        String userIdStr = String.valueOf(userId);
         UserInfoStore userInfoStore = UserInfoStore.getInstance();
         UserInfoBean userInfo = userInfoStore.getUserInfo(userIdStr);
         if (userInfo != null) {

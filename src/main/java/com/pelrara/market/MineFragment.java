@@ -113,7 +113,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // 获取用户信息
         userInfo = userManager.getUserInfo(userId + "");
         if (userInfo != null) {
-            userType = new StringBuilder(String.valueOf(userInfo.userType)).toString();
+            userType = String.valueOf(userInfo.userType);
             if ("1".equals(userType)) {
                 titleText.setText("新品发布管理");
                 releaseLayout.setVisibility(View.GONE);
@@ -268,7 +268,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             // 获取用户信息
             userInfo = userManager.getUserInfo(userId + "");
             if (userInfo != null) {
-                userType = new StringBuilder(String.valueOf(userInfo.userType)).toString();
+                userType = String.valueOf(userInfo.userType);
                 if ("1".equals(userType)) {
                     titleText.setText("新品发布管理");
                     releaseLayout.setVisibility(View.GONE);

@@ -100,7 +100,7 @@ public class BuyerEvaluateActivity extends BaseActivity implements View.OnClickL
             this.content = this.orderInfo.content;
             int length = this.orderInfo.content.length();
             this.contentEdit.setSelection(length);
-            this.remainingCountView.setText(new StringBuilder(String.valueOf(40 - length)).toString());
+            this.remainingCountView.setText(String.valueOf(40 - length));
             this.rate = this.orderInfo.rate;
             if ("3".equals(this.rate)) {
                 selectGoodRate();

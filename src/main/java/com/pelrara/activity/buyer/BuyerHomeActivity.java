@@ -95,7 +95,7 @@ public class BuyerHomeActivity extends BaseActivity implements View.OnClickListe
             this.moreButton.setVisibility(View.GONE);
             this.chatButton.setVisibility(View.GONE);
             this.userInfo = (UserInfoBean) bundle.getSerializable("user_bundle");
-            this.userId = new StringBuilder(String.valueOf(this.userInfo.getUserId())).toString();
+            this.userId = String.valueOf(this.userInfo.getUserId());
             String shopProperty = this.userInfo.shopProperty;
             String headPic = this.userInfo.headPic;
             this.nameView.setText(this.userInfo.name);
@@ -122,7 +122,7 @@ public class BuyerHomeActivity extends BaseActivity implements View.OnClickListe
                 this.avatarBackground.setColorFilter(-7829368, PorterDuff.Mode.MULTIPLY);
             }
         }
-        if (new StringBuilder(String.valueOf(this.currentUserId)).toString().equals(this.userId)) {
+        if (String.valueOf(this.currentUserId).equals(this.userId)) {
             this.moreButton.setVisibility(View.GONE);
             this.chatButton.setVisibility(View.GONE);
             this.titleView.setText("我的主页");
@@ -145,10 +145,10 @@ public class BuyerHomeActivity extends BaseActivity implements View.OnClickListe
         if (infoBean == null) {
             if (this.userInfo != null) {
                 MessageUserInfoBean newInfoBean = new MessageUserInfoBean(this.userInfo.getHeadPic(), this.userInfo.getName(),
-                        this.userInfo.getSex(), new StringBuilder(String.valueOf(this.userInfo.getUserId())).toString(), "2");
+                        this.userInfo.getSex(), String.valueOf(this.userInfo.getUserId()), "2");
                 LotusLogger.log("买家--infoBean=" + newInfoBean);
                 MessageUserStore.getInstance().saveUserInfo(
-                        new StringBuilder(String.valueOf(this.userInfo.getUserId())).toString(), JSON.toJSONString(newInfoBean));
+                        String.valueOf(this.userInfo.getUserId()), JSON.toJSONString(newInfoBean));
                 Bundle bundle = new Bundle();
                 bundle.putInt("chatType", 1);
                 bundle.putSerializable("message_user_info_bundle", newInfoBean);

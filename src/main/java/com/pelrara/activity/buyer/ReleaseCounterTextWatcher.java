@@ -45,6 +45,6 @@ class ReleaseCounterTextWatcher implements TextWatcher
         // Shows 50 minus the trimmed length, so 12 characters shows 38. Leading and trailing
         // spaces don't count, and past 50 the number goes negative.
         activity.content = activity.contentEdit.getText().toString().trim();
-        activity.wordCountText.setText(new StringBuilder(String.valueOf(50 - activity.content.length())).toString());
+        activity.wordCountText.setText(String.valueOf(50 - activity.content.length()));
     }
 }
