@@ -19,8 +19,8 @@ class PhotoGlideLoader implements PhotoInfoBinder {
 	@Override
 	public void bindPhoto(ViewGroup container, int position, PhotoView view,
 			PhotoInfoBean photo) {
-		// Glide is bound to the owner's activity, so activity2 must be an Activity. The original
+		// Glide is bound to the owner's activity, so activity must be an Activity. The original
 		// file is loaded.
-		Glide.with((Activity) owner.activity2).load(photo.getOriginalPath()).into(view);
+		Glide.with((Activity) owner.activity).load(photo.getOriginalPath()).into(view);
 	}
 }

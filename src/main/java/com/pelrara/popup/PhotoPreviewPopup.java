@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class PhotoPreviewPopup extends PopupWindow {
 
-	Context activity2;
+	Context activity;
 
 	ArrayList<PhotoInfoBean> photos;
 
@@ -51,7 +51,7 @@ public class PhotoPreviewPopup extends PopupWindow {
 			ArrayList<PhotoInfoBean> photos, ArrayList<PhotoInfoBean> selectedPhotos,
 			boolean selectMode, int startPosition) {
 		super(activity);
-		this.activity2 = activity;
+		this.activity = activity;
 		this.photos = photos;
 		this.selectedPhotos = selectedPhotos;
 		this.photoList = new ArrayList<PhotoInfoBean>(selectedPhotos);

@@ -34,7 +34,7 @@ public class PickerPopup extends ActionPopupWindow {
 
 	protected String selectedValue;
 
-	private ArrayList<String> items2;
+	private ArrayList<String> pickerItems;
 
 	/**
 	 * Builds the view itself in a fixed order. createView finds the picker, setupWindow fills it,
@@ -45,7 +45,7 @@ public class PickerPopup extends ActionPopupWindow {
 		super(activity);
 		this.clickListener = clickListener;
 		this.activity = activity;
-		this.items2 = items;
+		this.pickerItems = items;
 		contentView = createView();
 		setupWindow();
 		initViews();
@@ -58,8 +58,8 @@ public class PickerPopup extends ActionPopupWindow {
 	 */
 	private void populatePicker() {
 		List<String> list = new ArrayList<String>();
-		for (int i = 0; i < items2.size(); i++) {
-			list.add(items2.get(i));
+		for (int i = 0; i < pickerItems.size(); i++) {
+			list.add(pickerItems.get(i));
 		}
 		picker.setData(list, 1);
 		selectedValue = list.get(1);

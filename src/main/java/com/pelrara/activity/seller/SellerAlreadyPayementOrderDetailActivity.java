@@ -145,12 +145,12 @@ public class SellerAlreadyPayementOrderDetailActivity extends BaseActivity imple
 	 */
 	private void openBuyerChat() {
 		if (orderInfo == null) { return; }
-		int userId2 = orderInfo.userIdBuyer;
-		MessageUserInfoBean userInfo = MessageUserStore.getInstance().getUserInfo(userId2 + "");
+		int buyerId = orderInfo.userIdBuyer;
+		MessageUserInfoBean userInfo = MessageUserStore.getInstance().getUserInfo(buyerId + "");
 		if (userInfo == null) {
 			// 没有则加载
 			loadingDialog.showAtLocation(backButton, Gravity.CENTER, 0, 0);
-			loadUserDetail(userId2 + "");
+			loadUserDetail(buyerId + "");
 		} else {
 			Bundle bundle = new Bundle();
 			bundle.putInt("chatType", 1);

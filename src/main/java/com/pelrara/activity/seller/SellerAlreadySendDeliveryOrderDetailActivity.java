@@ -211,12 +211,12 @@ public class SellerAlreadySendDeliveryOrderDetailActivity extends BaseActivity i
 	 * 点击聊天按钮
 	 */
 	private void openBuyerChat() {
-		int userId2 = orderInfo.userIdBuyer;
-		MessageUserInfoBean userInfo = MessageUserStore.getInstance().getUserInfo(userId2 + "");
+		int buyerId = orderInfo.userIdBuyer;
+		MessageUserInfoBean userInfo = MessageUserStore.getInstance().getUserInfo(buyerId + "");
 		if (userInfo == null) {
 			// 没有则加载
 			loadingDialog.showAtLocation(backButton, Gravity.CENTER, 0, 0);
-			loadUserDetail(userId2 + "");
+			loadUserDetail(buyerId + "");
 		} else {
 			Bundle bundle = new Bundle();
 			bundle.putInt("chatType", 1);

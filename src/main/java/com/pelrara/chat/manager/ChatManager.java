@@ -13,34 +13,34 @@ import com.pelrara.utils.AppUtils;
  */
 public class ChatManager extends BaseChatManager
 {
-	private static ChatManager instance2;
+	private static ChatManager instance;
 
 	/**
 	 * Read once, when the singleton is constructed; NotifyListener uses it to build ticker text.
 	 */
-	Context context2 = AppUtils.getContext();
+	Context appContext = AppUtils.getContext();
 
 	public static ChatManager getChatManager()
 	{
-		if (instance2 == null)
+		if (instance == null)
 		{
 			synchronized (ChatManager.class)
 			{
-				if (instance2 == null)
+				if (instance == null)
 				{
 					// Constructing this also sets BaseChatManager's static instance to this
 					// object.
-					instance2 = new ChatManager();
+					instance = new ChatManager();
 				}
 			}
 		}
-		return instance2;
+		return instance;
 	}
 	
 	@Override
 	protected ChatConfig createConfig()
 	{
-		return new AppChatConfig(context2);
+		return new AppChatConfig(appContext);
 	}
 
 	@Override

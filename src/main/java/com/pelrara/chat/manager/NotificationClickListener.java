@@ -29,9 +29,9 @@ class NotificationClickListener implements OnNotificationClickListener
 		MessageUserInfoBean info = MessageUserStore.getInstance().getUserInfo(message.getFrom());
 		if (info == null)
 		{
-			return new Intent(chatManager.context2, MainActivity.class);
+			return new Intent(chatManager.appContext, MainActivity.class);
 		}
-		Intent intent = new Intent(chatManager.context2, ChatActivity.class);
+		Intent intent = new Intent(chatManager.appContext, ChatActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("chatType", 1);
 		bundle.putBoolean("chat_with_employer_flag", true);

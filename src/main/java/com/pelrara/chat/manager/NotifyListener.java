@@ -23,7 +23,7 @@ class NotifyListener implements OnMessageNotifyListener
 	@Override
 	public String onNewMessageNotify(EMMessage message)
 	{
-		String ticker = MessageSummary.getSummary(message, chatManager.context2);
+		String ticker = MessageSummary.getSummary(message, chatManager.appContext);
 		if (message.getType() == EMMessage.Type.TXT) 
 		    ticker = ticker.replaceAll("\\[.{2,3}\\]", "[表情]");
 		// The ticker is prefixed with the sender id, e.g. "u1: hi".
