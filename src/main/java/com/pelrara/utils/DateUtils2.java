@@ -191,13 +191,6 @@ public class DateUtils2 {
 		}
 	}
 
-	/**
-	 * 设置页"检查更新"一栏显示的是当前版本名, 检查更新时与服务器版本比较
-	 */
-	public static String getCacheSize(Context context) {
-		return getVersionName(context);
-	}
-
 	public static int getStatusBarHeight(View view) {
 		int id = view.getResources().getIdentifier("status_bar_height", "dimen", "android");
 		return id > 0 ? view.getResources().getDimensionPixelSize(id) : 0;
