@@ -171,7 +171,7 @@ public class SellerUploadGoodsActivity extends BaseActivity implements View.OnCl
 	}
 	
 	/**
-	 * 设置引导遮罩
+	 * 显示或隐藏每张图片上的删除标志
 	 * @param isVisible true显示 false不显示
 	 */
 	private void setDeleteFlagsVisible(boolean isVisible){
