@@ -173,8 +173,8 @@ public class CropImageView extends View {
             top = 0;
             needInvalidate = true;
         }
-        if (cropRect.right > getRight() - getLeft()) {
-            left = (getRight() - getLeft()) - cropRect.width();
+        if (cropRect.right > getWidth()) {
+            left = getWidth() - cropRect.width();
             needInvalidate = true;
         }
         if (cropRect.bottom > getBottom() - getTop()) {
