@@ -324,7 +324,7 @@ public class SellerConfirmSendDeliveryActivity extends BaseActivity implements V
 	}
 
 	private void setPhotos(ArrayList<PhotoInfoBean> photoList) {
-		if(photos.size()==photoList.size() && photos.containsAll(photoList) && photoList.containsAll(photos)){
+		if(photos.size()==photoList.size() && photos.containsAll(photoList)){
 			LotusLogger.debug("数据未发生变化---");
 		}else{
 			adapterItems.clear();
