@@ -707,7 +707,7 @@ public class WheelView extends View {
         @Override
         public boolean onScroll(MotionEvent event, MotionEvent event2, float f, float distanceY) {
             onScrollStart();
-            scrollBy(-(int) distanceY);//distanceY > 0 (手指从下往上划) 从上向下滚动, distanceY < 0(手指从上往下划) 从下向上滚动
+            scrollBy(-(int) distanceY);//distanceY > 0 (手指从下往上划) 内容随手指向上滚动, distanceY < 0(手指从上往下划) 内容向下滚动
             return true;
         }
         
