@@ -323,6 +323,7 @@ public class SellerOrdersTest extends AppTestSupport {
 		waitText(withdraw, "当前可提现金额的为￥50.0元");
 		click(withdraw, R.id.btn_send_code);
 		type(withdraw, R.id.et_code, code(s.phone));
+		type(withdraw, R.id.et_money, "10");
 		type(withdraw, R.id.et_money, ".");
 		click(withdraw, R.id.btn_withdraw);
 		assertEquals("提现金额不能小于0", toast());

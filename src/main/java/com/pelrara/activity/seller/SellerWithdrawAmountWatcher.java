@@ -21,7 +21,7 @@ class SellerWithdrawAmountWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Reads the field itself rather than s. Empty text leaves withdrawAmount unchanged.
+        // Reads the field itself rather than s. Empty text or a lone "." is no amount.
         String amountString = activity.amountEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(amountString) && !".".equals(amountString)) {
             activity.withdrawAmount = Double.parseDouble(amountString);
@@ -32,6 +32,8 @@ class SellerWithdrawAmountWatcher implements TextWatcher {
                 activity.withdrawAmount = activity.balance;
                 activity.amountEdit.setSelection((activity.balance + "").length());
             }
+        } else {
+            activity.withdrawAmount = 0;
         }
     }
 
