@@ -100,22 +100,22 @@ public class BuyerOrdersTest extends AppTestSupport {
 	@Test
 	public void payWithTheBalanceAndSeeTheReceipt() throws Exception {
 		User seller = cupSeller("12.5"), buyer = login(register("2"));
-		server().credit(buyer.id, "10");
+		server().credit(buyer.id, "10.3");
 		Activity placed = place("茶杯" + seller.phone);
 		click(placed, R.id.share_button);
 		clickInPopup(R.id.dialog_four_btn_1);
 		clickInPopup(R.id.button_action);
 		assertTrue(next(placed) instanceof BuyerRechargeActivity);
 		long id = server().lastOrderId();
-		post(seller, "orders/updateTotalPrice", "ordersId", "" + id, "sum", "10");
+		post(seller, "orders/updateTotalPrice", "ordersId", "" + id, "sum", "10.3");
 		click(placed, R.id.right_button);
-		waitFor(() -> "10.0   元".equals(text(placed, R.id.countPrice_textView)));
+		waitFor(() -> "10.3   元".equals(text(placed, R.id.countPrice_textView)));
 		click(placed, R.id.share_button);
 		clickInPopup(R.id.dialog_four_btn_1);
 		waitFor(placed::isFinishing);
 		Activity receipt = next(placed);
 		assertTrue(receipt instanceof BuyerPaymentOrderSuccessActivity);
-		assertEquals("合计￥10.0", text(receipt, R.id.product_total));
+		assertEquals("合计￥10.3", text(receipt, R.id.product_total));
 		assertEquals("李四13900001111广州市天河路1号", text(receipt, R.id.product_jieshou));
 		assertEquals(1, server().orderState(id));
 		assertEquals("0.00", balance(buyer));
@@ -395,9 +395,9 @@ public class BuyerOrdersTest extends AppTestSupport {
 	/** The server's order rules: an order changed meanwhile can't be paid or cancelled; the screens say so. */
 	@Test
 	public void anOrderChangedMeanwhileIsRefused() throws Exception {
-		User seller = cupSeller("6"), buyer = login(register("2"));
+		User seller = cupSeller("6.3"), buyer = login(register("2"));
 		long id = order(buyer, seller, 1, 0);
-		server().credit(buyer.id, "6");
+		server().credit(buyer.id, "6.3");
 		Activity detail = unpaidDetail();
 		waitFor(() -> text(detail, R.id.sum_text).length() > 0);
 		post(buyer, "orders/cancelOrders", "ordersId", "" + id);
@@ -408,7 +408,7 @@ public class BuyerOrdersTest extends AppTestSupport {
 		clickInPopup(R.id.dialog_confirm);
 		waitFor(() -> "订单不存在".equals(toast()));
 		assertFalse(detail.isFinishing());
-		assertEquals("6.00", balance(buyer));
+		assertEquals("6.30", balance(buyer));
 	}
 
 	// ---- the screens ----

@@ -50,7 +50,7 @@ class BuyerWaitPayementOrderDetailHandler extends Handler {
 				// The balance arrives as text and is parsed here. When it covers the order sum,
 				// payWithBalance is sent for this order; otherwise applyStatusBarStyle runs. For
 				// example, "120" against a sum of 100 proceeds, but "80" does not.
-				if (DateUtils2.parseNumber(balance) >= activity.orderInfo.sum) {
+				if ((float) DateUtils2.parseNumber(balance) >= activity.orderInfo.sum) {
 					activity.payWithBalance(activity.ordersId + "");
 				} else {
 					activity.applyStatusBarStyle();

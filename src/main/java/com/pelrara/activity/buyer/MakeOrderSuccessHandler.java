@@ -79,7 +79,7 @@ class MakeOrderSuccessHandler extends Handler {
 			case 4:
 				// Needs orderInfo from message 512 first. If the parsed value covers the order
 				// sum, payWithBalance runs for this order; otherwise applyStatusBarStyle runs.
-				if (DateUtils2.parseDouble((String) msg.obj) >= activity.orderInfo.sum) {
+				if ((float) DateUtils2.parseDouble((String) msg.obj) >= activity.orderInfo.sum) {
 					activity.payWithBalance(String.valueOf(activity.ordersId));
 				} else {
 					activity.applyStatusBarStyle();
