@@ -2,7 +2,12 @@ package com.pelrara.activity;
 
 import android.os.Bundle;
 
+import com.alibaba.fastjson.JSON;
+import com.pelrara.bean.UserInfoBean;
+import com.pelrara.cache.UserInfoStore;
 import com.pelrara.net.GetOperationStateBean;
+import com.pelrara.utils.AppUtils;
+import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.ToastUtils;
 import com.pelrara.utils.NavigationUtils;
 import com.pelrara.utils.OkHttpClientUtils.ResultCallback;
@@ -21,7 +26,8 @@ class ChangeBindTelResultCallback extends ResultCallback {
 	}
 
 	/**
-	 * Maps the server code: "0001" opens the success screen with the new phone, "0005" takes the
+	 * Maps the server code: "0001" keeps the new phone on the saved user and opens the success
+	 * screen with it, "0005" takes the
 	 * login-expired path, any other code shows the server's msg.
 	 */
 	public void handleOperationState(GetOperationStateBean result) {
@@ -29,7 +35,11 @@ class ChangeBindTelResultCallback extends ResultCallback {
 		if (result == null) {
 			ToastUtils.showCenteredToast(activity, "系统繁忙,请稍后再试");
 		} else if ("0001".equals(result.code)) {
-			// 成功
+			// 成功: the saved user takes the new phone, the one the next change checks first
+			String userId = String.valueOf(ConfigPrefs.getInt2(AppUtils.getContext(), "userId"));
+			UserInfoBean user = UserInfoStore.getInstance().getUserInfo(userId);
+			user.phone4reg = activity.phone;
+			UserInfoStore.getInstance().saveUserInfo(userId, JSON.toJSONString(user));
 			Bundle b = new Bundle();
 			b.putString("phone", activity.phone);
 			NavigationUtils.openActivityWithBundle(activity,

@@ -106,7 +106,7 @@ public class AccountTest extends AppTestSupport {
 		logIn(next(next), phone, "secret5");
 	}
 
-	/** Job 8: Mine, settings, a wrong code once, then the code, the new phone and its code: bound, it logs in. */
+	/** Job 8: Mine, settings, a wrong code once, then the code, the new phone and its code: bound, it logs in; a second change starts from it. */
 	@Test
 	public void changeBoundPhone() throws Exception {
 		User u = register("2");
@@ -124,7 +124,9 @@ public class AccountTest extends AppTestSupport {
 		type(three, R.id.et_code, code(newPhone));
 		Activity done = open(three, R.id.btn_next);
 		assertTrue(text(done).contains("手机号绑定成功\n" + newPhone));
-		assertTrue(open(done, R.id.btn_done) instanceof SetingActivity);
+		Activity settings = open(done, R.id.btn_done);
+		assertTrue(settings instanceof SetingActivity);
+		assertEquals(newPhone, text(open(settings, R.id.changePhoneLayout), R.id.tv_phone));
 		assertEquals("0001", loginElsewhere(newPhone, "123456").get("code").getAsString());
 		assertEquals("该手机号未注册", loginElsewhere(phone, "123456").get("msg").getAsString());
 	}
