@@ -273,6 +273,10 @@ public class UpdateBusinessCategoryActivity extends BaseActivity implements
 				}
 				break;
 			case R.id.gv_select_category_types:// 选中
+				// 全部类别未加载时无处放回
+				if (allTypesAdapter == null) {
+					break;
+				}
 				tempView = captureView(view);
 				// 当前徐勇执行一次动画效果，因此需要过滤其他点击事件
 				if (tempView != null) {
