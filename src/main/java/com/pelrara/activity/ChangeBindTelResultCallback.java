@@ -6,8 +6,6 @@ import com.alibaba.fastjson.JSON;
 import com.pelrara.bean.UserInfoBean;
 import com.pelrara.cache.UserInfoStore;
 import com.pelrara.net.GetOperationStateBean;
-import com.pelrara.utils.AppUtils;
-import com.pelrara.utils.ConfigPrefs;
 import com.pelrara.utils.ToastUtils;
 import com.pelrara.utils.NavigationUtils;
 import com.pelrara.utils.OkHttpClientUtils.ResultCallback;
@@ -27,8 +25,7 @@ class ChangeBindTelResultCallback extends ResultCallback {
 
 	/**
 	 * Maps the server code: "0001" keeps the new phone on the saved user and opens the success
-	 * screen with it, "0005" takes the
-	 * login-expired path, any other code shows the server's msg.
+	 * screen with it, "0005" takes the login-expired path, any other code shows the server's msg.
 	 */
 	public void handleOperationState(GetOperationStateBean result) {
 		// A null result shows the busy message, not the network one.
@@ -36,10 +33,10 @@ class ChangeBindTelResultCallback extends ResultCallback {
 			ToastUtils.showCenteredToast(activity, "系统繁忙,请稍后再试");
 		} else if ("0001".equals(result.code)) {
 			// 成功: the saved user takes the new phone, the one the next change checks first
-			String userId = String.valueOf(ConfigPrefs.getInt2(AppUtils.getContext(), "userId"));
-			UserInfoBean user = UserInfoStore.getInstance().getUserInfo(userId);
+			UserInfoStore userInfoStore = UserInfoStore.getInstance();
+			UserInfoBean user = userInfoStore.getUserInfo(activity.userId + "");
 			user.phone4reg = activity.phone;
-			UserInfoStore.getInstance().saveUserInfo(userId, JSON.toJSONString(user));
+			userInfoStore.saveUserInfo(activity.userId + "", JSON.toJSONString(user));
 			Bundle b = new Bundle();
 			b.putString("phone", activity.phone);
 			NavigationUtils.openActivityWithBundle(activity,

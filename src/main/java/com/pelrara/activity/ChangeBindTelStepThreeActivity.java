@@ -37,7 +37,7 @@ public class ChangeBindTelStepThreeActivity extends BaseActivity implements OnCl
 	boolean codeValid;	//验证码是否有效
 	private SmsCountDownTimer countDownTimer;
 	
-	private int userId;
+	int userId;
 	private String token;
 	String phone;
 	SingleButtonPopup promptPopup;
