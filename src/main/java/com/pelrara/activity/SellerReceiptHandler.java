@@ -19,6 +19,10 @@ class SellerReceiptHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
+		// Every outcome closes the sending dialog first.
+		if (activity.sendingDialog.isShowing()) {
+			activity.sendingDialog.dismiss();
+		}
 		switch (msg.what) {
 		// Code 1 covers both request errors and non-"0001" results; 2 is a null result; 4 is
 		// success.

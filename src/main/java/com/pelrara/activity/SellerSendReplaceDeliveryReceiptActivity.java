@@ -60,7 +60,7 @@ public class SellerSendReplaceDeliveryReceiptActivity extends BaseActivity imple
 
     private RecyclerView photoList;
 
-    private ToastPopup sendingDialog;
+    ToastPopup sendingDialog;
 
     private ReplaceDeliveryGoodsInfoBean goodsInfo;
 

@@ -332,7 +332,7 @@ public class ChatTest extends AppTestSupport {
 		assertTrue(rows((ListView) conversation(seller.name).findViewById(R.id.list)).contains("卖家退回了你的代发货申请"));
 	}
 
-	/** 76: 回执 (empty logistics and no photo refused): note and a photo go up, the chat sends the receipt, postage 0 is 包邮. */
+	/** 76: 回执 (empty logistics and no photo refused): note and a photo go up (the sending popup closes), the chat sends the receipt, postage 0 is 包邮. */
 	@Test
 	public void job76SellerSendsAReceipt() throws Exception {
 		User buyer = user("2", "壬癸"), seller = user("1", "子丑");
@@ -349,6 +349,7 @@ public class ChatTest extends AppTestSupport {
 		pick(receipt, R.id.photoList, 1);
 		click(receipt, R.id.submitButton);
 		waitFor(receipt::isFinishing);
+		assertFalse(popup().isShowing());
 		back(detail, receipt);
 		waitFor(detail::isFinishing);
 		back(chat, detail);
