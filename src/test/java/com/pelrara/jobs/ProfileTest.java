@@ -225,7 +225,7 @@ public class ProfileTest extends AppTestSupport {
 		}
 	}
 
-	/** Login lost (the account logged in elsewhere, "0005"): each change screen offers the login prompt, which opens Login. */
+	/** Login lost (the account logged in elsewhere, "0005"): each change screen, and each hub reloading the user as it shows again, offers the login prompt, which opens Login. */
 	@Test
 	public void expiredLoginOpensTheLoginPrompt() throws Exception {
 		BuyerPersonalityInfomationActivity hub = hub("2");
@@ -245,6 +245,11 @@ public class ProfileTest extends AppTestSupport {
 		clickInPopup(R.id.dialog_function_1);
 		loginPromptOpensLogin(hub);
 		assertTrue(profile().contains("\"code\":\"0005\""));
+		for (String type : new String[] { "1", "2" }) {
+			Activity again = hub(type);
+			loginElsewhere(me.phone, "123456");
+			loginPromptOpensLogin(backTo(again));
+		}
 	}
 
 	/** Mine with the login flag but no cached user offers the login prompt; it opens Login and closes the main screen. */

@@ -7,7 +7,8 @@ import com.pelrara.utils.OkHttpClientUtils;
 import com.squareup.okhttp.Request;
 
 /**
- * Forwards a fetched user to the activity handler as message 128, with the user in obj.
+ * Forwards a fetched user to the activity handler as message 128, with the user in obj, and a
+ * failed load as the notice or login prompt that the handler shows for it.
  */
 class BuyerPersonalityUserInfoCallback extends OkHttpClientUtils.ResultCallback
 {
@@ -26,14 +27,29 @@ class BuyerPersonalityUserInfoCallback extends OkHttpClientUtils.ResultCallback
 
     public void handleResult(GetUserInfoStateBean bean)
     {
-        // Only a non-null bean with code "0001" reaches the handler. Other codes do nothing, and
-        // errors only print a stack trace.
-        if (bean != null && "0001".equals(bean.code))
+        // "0001" posts the user under 128. Null (1), "0005" (256) and other codes (4 with msg)
+        // wait 150 ms, as the avatar upload's do.
+        if (bean == null)
+        {
+            activity.handler.sendEmptyMessageDelayed(1, 150L);
+        }
+        else if ("0001".equals(bean.code))
         {
             Message message = activity.handler.obtainMessage();
             message.what = 128;
             message.obj = bean.user;
             activity.handler.sendMessage(message);
+        }
+        else if ("0005".equals(bean.code))
+        {
+            activity.handler.sendEmptyMessageDelayed(256, 150L);
+        }
+        else
+        {
+            Message message = activity.handler.obtainMessage();
+            message.what = 4;
+            message.obj = bean.msg;
+            activity.handler.sendMessageDelayed(message, 150L);
         }
     }
 
@@ -41,5 +57,6 @@ class BuyerPersonalityUserInfoCallback extends OkHttpClientUtils.ResultCallback
     public void onError(Request request, Exception exception)
     {
         exception.printStackTrace();
+        activity.handler.sendEmptyMessageDelayed(8, 150L);
     }
 }

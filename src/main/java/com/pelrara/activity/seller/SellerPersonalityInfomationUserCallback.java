@@ -22,19 +22,29 @@ class SellerPersonalityInfomationUserCallback extends OkHttpClientUtils.ResultCa
      * 处理获取个人资料检查结果
      */
     public void handleUserState(GetUserInfoStateBean resp) {
-        // Only a non-null "0001" response posts what 128. Null, other codes and network errors
-        // post nothing, so the handler never runs for them.
-        if (resp != null && "0001".equals(resp.code)) {
+        // "0001" posts the user under what 128. Null (what 1), "0005" (what 256) and other codes
+        // (what 4 with msg) wait 150 ms, as the avatar upload's do.
+        if (resp == null) {
+            activity.handler.sendEmptyMessageDelayed(1, 150);
+        } else if ("0001".equals(resp.code)) {
             Message msg = activity.handler.obtainMessage();
             msg.what = 128;
             msg.obj = resp.user;
             activity.handler.sendMessage(msg);
+        } else if ("0005".equals(resp.code)) {
+            activity.handler.sendEmptyMessageDelayed(256, 150);
+        } else {
+            Message msg = activity.handler.obtainMessage();
+            msg.what = 4;
+            msg.obj = resp.msg;
+            activity.handler.sendMessageDelayed(msg, 150);
         }
     }
 
     @Override
     public void onError(Request request, Exception e) {
         e.printStackTrace();
+        activity.handler.sendEmptyMessageDelayed(8, 150);
     }
 
     @Override
