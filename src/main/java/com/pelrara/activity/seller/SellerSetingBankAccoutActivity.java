@@ -130,7 +130,8 @@ public class SellerSetingBankAccoutActivity extends BaseActivity implements View
 		countDownTimer = new com.pelrara.cache.SmsCountDownTimer(60000, 1000, sendCodeButton);
 		Bundle bundle = getIntent().getExtras();
 		LotusLogger.log("卖家设置支付宝设置账号bundle=="+bundle);
-		if(!bundle.getBoolean("unbind_bank_account_flag",false)){
+		// A withdraw info that failed to load hands on no card number: the form then starts empty.
+		if(!bundle.getBoolean("unbind_bank_account_flag",false) && bundle.getString("bankCardNo") != null){
 			String cardNo2 = bundle.getString("bankCardNo");
 			String bankName2 = bundle.getString("bankName");
 			String accountName2 = bundle.getString("bankCardAccountName");
